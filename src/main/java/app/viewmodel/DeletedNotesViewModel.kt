@@ -1,0 +1,28 @@
+package app.viewmodel
+
+import android.app.Application
+
+import androidx.lifecycle.a_2
+
+import binding.CategoryBinding
+
+import notes.notepad.checklist.calendar.todolist.dataModel.DeletedNotes
+import notes.notepad.checklist.calendar.todolist.dataModel.MyNotes
+import notes.notepad.checklist.calendar.todolist.database.DeletedNotesDao
+
+class DeletedNotesViewModel(application: Application) : a_2() {
+    private val repository= CategoryBinding(application)
+    val items = repository.items
+    val deletedItems = repository.deletedItems
+    /**
+     * Inserts go through the deletedNotesDao property with a cast, while updates below call
+     * notesDao(); the cast throws if the type differs.
+     */
+    fun insertDeletedNote(notes: DeletedNotes) {
+        (repository.deletedNotesDao.value as DeletedNotesDao).insertDeletedNotes(notes)
+    }
+
+    fun updateNote(notes: MyNotes) {
+        repository.notesDao().update(notes)
+    }
+}

@@ -1,0 +1,16 @@
+package app.viewmodel
+
+import android.app.Application
+
+import androidx.lifecycle.a_2
+
+import app.dispatch.ChannelOwner
+
+class ItemViewModel(application: Application) : a_2() {
+    private val repository = ChannelOwner(application)
+    /**
+     * items exposes ChannelOwner's liveData unchanged; each view model creates its own
+     * ChannelOwner.
+     */
+    val items = repository.liveData
+}

@@ -1,0 +1,23 @@
+package app.viewmodel
+
+import android.app.Application
+
+import androidx.lifecycle.a_2
+
+import notes.notepad.checklist.calendar.todolist.dataModel.MyNotes
+import notes.notepad.checklist.calendar.todolist.database.NotesDao
+
+import t7.NoteQueryHolder
+
+class NotesViewModel(application: Application) : a_2() {
+    private val repository = NoteQueryHolder(application, 1)
+
+    val items = repository.liveData
+    /**
+     * The cast throws ClassCastException unless primaryLazy holds a NotesDao; this holder is built
+     * with 1.
+     */
+    fun updateNote(notes: MyNotes){
+        (repository.primaryLazy.value as NotesDao).update(notes)
+    }
+}

@@ -1,0 +1,147 @@
+package app.widget2
+
+import android.appwidget.AppWidgetManager
+import android.content.Context
+import android.content.Intent
+import android.widget.RemoteViews
+import android.widget.RemoteViewsService
+import org.jsoup.Jsoup
+import org.jsoup.nodes.Element
+import org.jsoup.nodes.Node
+import org.jsoup.nodes.TextNode
+
+class NoteRemoteViewsFactory(
+    private val context: Context,
+    private val intent: Intent
+) : RemoteViewsService.RemoteViewsFactory {
+
+    private var items: ArrayList<String> = ArrayList()
+
+    companion object {
+        // Walks node in document order. Text goes into builder and finished lines go into list.
+        // The caller must flush whatever is left in builder.
+        fun collectLines(builder: StringBuilder, list: ArrayList<String>, node: Node) {
+            when (node) {
+                is TextNode -> {
+                    // Whitespace-only text is dropped. Neighbouring text nodes join with no space,
+                    // so "a" then "b" gives "ab".
+                    val cleanText = node.text().trim()
+                    if (cleanText.isNotEmpty()) builder.append(cleanText)
+                }
+
+                is Element -> {
+                    when (node.tagName().lowercase()) {
+                        "br" -> {
+                            // An empty line is not added, so consecutive br tags produce no blank
+                            // rows.
+                            val line = builder.toString().trim()
+                            if (line.isNotEmpty()) list.add(line)
+                            builder.clear()
+                        }
+
+                        "p", "div" -> {
+                            // Append children and then flush as a line
+                            node.childNodes().forEach { child -> collectLines(builder, list, child) }
+                            // Text still pending before the block merges into the block's first
+                            // line.
+                            val line = builder.toString().trim()
+                            if (line.isNotEmpty()) list.add(line)
+                            builder.clear()
+                        }
+
+                        "ul" -> {
+                            // Format unordered list items
+                            node.select("li").forEach { li ->
+                                val text = li.text().trim()
+                                // List items skip builder, so they land ahead of any pending text.
+                                // select also matches li in nested lists.
+                                list.add("• $text")
+                            }
+                        }
+
+                        "ol" -> {
+                            // Format ordered list items
+                            node.select("li").forEachIndexed { index, li ->
+                                val text = li.text().trim()
+                                // Numbering starts at 1 and counts every li under this ol,
+                                // including nested ones.
+                                list.add("${index + 1}. $text")
+                            }
+                        }
+
+                        else -> {
+                            // Recurse into children for other tags
+                            node.childNodes().forEach { child -> collectLines(builder, list, child) }
+                        }
+                    }
+                }
+            }
+        }
+    }
+    override fun onCreate() {
+
+    }
+
+    override fun onDataSetChanged() {
+
+        // A missing extra parses as an empty document, which leaves zero items.
+        val mHtml = intent.getStringExtra("data") ?: ""
+        val lines = ArrayList<String>()
+        val doc = Jsoup.parse(mHtml)
+        val body = doc.body()
+
+        val buffer = StringBuilder()
+
+        body.childNodes().forEach { node: Node ->
+            collectLines(buffer, lines, node)
+        }
+
+        // Flush any remaining text
+        val remaining = buffer.toString().trim()
+        // Keeps text that follows the last break or block.
+        if (remaining.isNotEmpty()) lines.add(remaining)
+
+        // Transfer to item list
+        items = lines.toMutableList() as ArrayList<String>
+
+    }
+
+    override fun onDestroy() {
+        items.clear()
+    }
+
+
+    override fun getCount(): Int = items.size
+
+
+    override fun getViewAt(position: Int): RemoteViews {
+
+        val itemView = RemoteViews(context.packageName, R.layout.widget_list_item)
+        itemView.setTextViewText(R.id.tvNote, items[position])
+
+        // Set click intent
+        val clickIntent = Intent().apply {
+            // The fill-in intent carries this row's own text. appWidgetId falls back to -1 when
+            // absent.
+            putExtra("notesList", items[position])
+            putExtra("isUpdate", true)
+            putExtra("appWidgetId", intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1))
+            putExtra("backgroundResId", intent.getStringExtra("backgroundResId"))
+        }
+
+        itemView.setOnClickFillInIntent(R.id.tvNote, clickIntent)
+
+        return itemView
+    }
+
+    override fun getLoadingView(): RemoteViews? = null
+
+    override fun getViewTypeCount(): Int = 1
+
+    /**
+     * Ids are positions, so they last only as long as items is unchanged.
+     */
+    override fun getItemId(position: Int): Long = position.toLong()
+
+    override fun hasStableIds(): Boolean = true
+}

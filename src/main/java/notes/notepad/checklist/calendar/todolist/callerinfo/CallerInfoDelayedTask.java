@@ -1,0 +1,28 @@
+package notes.notepad.checklist.calendar.todolist.callerinfo;
+
+/**
+ * Type 0 swaps in the saved number (default "") without redrawing, so it shows only when UISetup
+ * next runs. Other types call b on the pager with the "pos" extra, default 0.
+ */
+public final class CallerInfoDelayedTask implements Runnable {
+
+    public final int type;
+    public final CallerInfoActivity activity;
+
+    public CallerInfoDelayedTask(CallerInfoActivity callerInfoActivity, int i) {
+        this.type = i;
+        this.activity = callerInfoActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                this.activity.number = this.activity.spref.getString("number", "");
+                return;
+            default:
+                this.activity.mViewPager.b(this.activity.getIntent().getIntExtra("pos", 0));
+                return;
+        }
+    }
+}
