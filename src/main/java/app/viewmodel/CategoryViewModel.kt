@@ -2,14 +2,14 @@ package app.viewmodel
 
 import android.app.Application
 
-import androidx.lifecycle.a_2
+import androidx.lifecycle.AndroidViewModel
 
 import notes.notepad.checklist.calendar.todolist.dataModel.CategoryName
 import notes.notepad.checklist.calendar.todolist.database.CategoryDao
 
 import t7.NoteQueryHolder
 
-class CategoryViewModel(application: Application) : a_2() {
+class CategoryViewModel(application: Application) : AndroidViewModel(application) {
     private val repository = NoteQueryHolder(application, 2)
     val items = repository.liveData
     /**

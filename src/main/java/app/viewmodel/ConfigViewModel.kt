@@ -2,11 +2,11 @@ package app.viewmodel
 
 import android.app.Application
 
-import androidx.lifecycle.a_2
+import androidx.lifecycle.AndroidViewModel
 
 import t7.NoteQueryHolder
 
-class ConfigViewModel(application: Application) : a_2() {
+class ConfigViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * Other NoteQueryHolder view models differ only by passing 1 to 4 here.
      */

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import android.app.Application
 
-import androidx.lifecycle.a_2
+import androidx.lifecycle.AndroidViewModel
 
 import binding.CategoryBinding
 
@@ -10,7 +10,7 @@ import notes.notepad.checklist.calendar.todolist.dataModel.DeletedNotes
 import notes.notepad.checklist.calendar.todolist.dataModel.MyNotes
 import notes.notepad.checklist.calendar.todolist.database.DeletedNotesDao
 
-class DeletedNotesViewModel(application: Application) : a_2() {
+class DeletedNotesViewModel(application: Application) : AndroidViewModel(application) {
     private val repository= CategoryBinding(application)
     val items = repository.items
     val deletedItems = repository.deletedItems

@@ -2,11 +2,11 @@ package app.viewmodel
 
 import android.app.Application
 
-import androidx.lifecycle.a_2
+import androidx.lifecycle.AndroidViewModel
 
 import t7.NoteQueryHolder
 
-class FolderViewModel(application: Application) : a_2() {
+class FolderViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * Argument 3 is the only difference from the other NoteQueryHolder view models.
      */

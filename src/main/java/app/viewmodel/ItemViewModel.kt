@@ -2,11 +2,11 @@ package app.viewmodel
 
 import android.app.Application
 
-import androidx.lifecycle.a_2
+import androidx.lifecycle.AndroidViewModel
 
 import app.dispatch.ChannelOwner
 
-class ItemViewModel(application: Application) : a_2() {
+class ItemViewModel(application: Application) : AndroidViewModel(application) {
     private val repository = ChannelOwner(application)
     /**
      * items exposes ChannelOwner's liveData unchanged; each view model creates its own

@@ -2,16 +2,16 @@ package app.viewmodel
 
 import android.app.Application
 
-import androidx.lifecycle.a_2
+import androidx.lifecycle.AndroidViewModel
 
 import t7.CategoryKeyFetcher
 
-class ListViewModel(application: Application) : a_2() {
-    private val repository = CategoryKeyFetcher(application)
+class ListViewModel(application: Application) : AndroidViewModel(application) {
+    val repository = CategoryKeyFetcher(application)
     /**
-     * items exposes the fetcher's repositry property as is, with no transformation.
+     * items exposes the fetcher's categories property as is, with no transformation.
      */
-    val items = repository.repositry
+    val items = repository.categories
 
 
 }

@@ -2,14 +2,14 @@ package app.viewmodel
 
 import android.app.Application
 
-import androidx.lifecycle.a_2
+import androidx.lifecycle.AndroidViewModel
 
 import notes.notepad.checklist.calendar.todolist.dataModel.MyNotes
 import notes.notepad.checklist.calendar.todolist.database.NotesDao
 
 import t7.NoteQueryHolder
 
-class NotesViewModel(application: Application) : a_2() {
+class NotesViewModel(application: Application) : AndroidViewModel(application) {
     private val repository = NoteQueryHolder(application, 1)
 
     val items = repository.liveData
