@@ -7,11 +7,11 @@ import notes.notepad.checklist.calendar.todolist.database.NotesDatabase
 fun seedCategories(app: MyApplication) {
     val dao = NotesDatabase.getInstance(app).categoryDao()
     val list = arrayOf(
-        CategoryName(name = "All"),
-        CategoryName(name = "Work"),
-        CategoryName(name = "Personal"),
-        CategoryName(name = "Wishlist"),
-        CategoryName(name = "Birthday")
+        CategoryName(title = "All"),
+        CategoryName(title = "Work"),
+        CategoryName(title = "Personal"),
+        CategoryName(title = "Wishlist"),
+        CategoryName(title = "Birthday")
     )
     for (category in list) {
         dao.insert(category)

@@ -10,6 +10,7 @@ class ConsentManager(context: Context) {
     companion object {
         // @Volatile makes an assigned instance visible to other threads at once.
         @Volatile var instance: ConsentManager? = null
+        val lock = Any()
         val defaultParams: SharedHelper = SharedHelper(26, false)
     }
 }

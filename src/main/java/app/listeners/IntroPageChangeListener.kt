@@ -9,12 +9,12 @@ import notes.notepad.checklist.calendar.todolist.activity.IntroScreenActivity
 class IntroPageChangeListener(
     private val activity: IntroScreenActivity,
     private val titles: ArrayList<CharSequence>
-) : O0.i_2() {
+) : androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback() {
     /**
      * Expects titles to hold an entry for every page; any position past its end throws
      * IndexOutOfBoundsException.
      */
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         val introScreen = activity
         introScreen.binding.titleText.text = titles[position]
         // Every dot is reset, not just the old and new ones, so the dots stay right even when
@@ -40,13 +40,13 @@ class IntroPageChangeListener(
                 introScreen.binding.linearLayout.visibility = View.VISIBLE
                 introScreen.binding.lottieView.setAnimation(R.raw.offer_to_pay_copy)
                 // setAnimation comes first on every branch so e() acts on the newly loaded clip.
-                introScreen.binding.lottieView.e()
+                introScreen.binding.lottieView.playAnimation()
                 introScreen.binding.textView.text = introScreen.getString(R.string.text_offer_to_pay)
             } else if (position == 2) {
                 introScreen.binding.frameLayout.visibility = View.INVISIBLE
                 introScreen.binding.linearLayout.visibility = View.VISIBLE
                 introScreen.binding.lottieView.setAnimation(R.raw.show_them_copy)
-                introScreen.binding.lottieView.e()
+                introScreen.binding.lottieView.playAnimation()
                 introScreen.binding.textView.text = introScreen.getString(R.string.text_show_them_mental_health)
             } else {
                 introScreen.binding.frameLayout.visibility = View.INVISIBLE
@@ -57,13 +57,13 @@ class IntroPageChangeListener(
                 introScreen.binding.frameLayout.visibility = View.INVISIBLE
                 introScreen.binding.linearLayout.visibility = View.VISIBLE
                 introScreen.binding.lottieView.setAnimation(R.raw.offer_to_pay_copy)
-                introScreen.binding.lottieView.e()
+                introScreen.binding.lottieView.playAnimation()
                 introScreen.binding.textView.text = introScreen.getString(R.string.text_offer_to_pay)
             } else if (position == 2) {
                 introScreen.binding.frameLayout.visibility = View.INVISIBLE
                 introScreen.binding.linearLayout.visibility = View.VISIBLE
                 introScreen.binding.lottieView.setAnimation(R.raw.show_them_copy)
-                introScreen.binding.lottieView.e()
+                introScreen.binding.lottieView.playAnimation()
                 introScreen.binding.textView.text = introScreen.getString(R.string.text_show_them_mental_health)
             } else {
                 // The animation is left as it was; only the two layouts swap visibility.

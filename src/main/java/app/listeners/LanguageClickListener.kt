@@ -10,7 +10,7 @@ import notes.notepad.checklist.calendar.todolist.activity.MainActivity
 import notes.notepad.checklist.calendar.todolist.adsUtils.AdsResponse
 import notes.notepad.checklist.calendar.todolist.adsUtils.MyApplication
 import app.ads.AdsHelper
-import support.AppFlags
+import app.support.ConcurrencyUtils as AppFlags
 
 class LanguageClickListener(
     private val activity: LanguageActivity,

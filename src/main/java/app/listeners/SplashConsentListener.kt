@@ -14,14 +14,14 @@ class SplashConsentListener(
      * SplashAdsInitSuspend runs on the IO dispatcher inside the activity's lifecycleScope and is
      * cancelled if the activity is destroyed.
      */
-    override fun onConsentResult() {
+    override fun execute() {
         activity.lifecycleScope.launch(Dispatchers.IO) {
-            app.listeners.SplashAdsInitSuspend()
+            splashLoadCoroutine(activity)
         }
     }
 
     fun proceedAfterConsent() {
-        if (activity.googleMobileAdsConsentManager.consentInformation.canRequestAds()) {
+        if (activity.consentManager.consentInformation.canRequestAds()) {
             activity.initRemoteConfig()
         } else {
             activity.initRemoteConfig()

@@ -40,6 +40,11 @@ abstract class ConcurrencyUtils {
         @JvmField
         var lastTimestamp: Long = 0
 
+        // Splash: ads step allowed (isEnabled) and routing posted (isReady); language changed (isDirty)
+        @JvmField var isEnabled: Boolean = false
+        @JvmField var isReady: Boolean = false
+        @JvmField var isDirty: Boolean = false
+
         @JvmField
         var counter: Int = 1
 

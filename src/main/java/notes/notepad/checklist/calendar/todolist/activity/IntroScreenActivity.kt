@@ -16,20 +16,16 @@ import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.lannetix.are.window.a_2
-import compat.SystemBarsController
-import delegate.ThemeDelegate
-import display.WindowHelper
-import insets.InsetsAppearanceHelper
-import insets.SystemBarsControllerApi20
-import insets.SystemBarsControllerApi26
-import insets.SystemBarsControllerApi30
+import androidx.appcompat.app.AppCompatDelegate as ThemeDelegate
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import app.listeners.IntroPageChangeListener
 import app.listeners.IntroTabListener
 import notes.notepad.checklist.calendar.todolist.R
 import notes.notepad.checklist.calendar.todolist.adsUtils.MyApplication
 import app.notes.ui.ViewClickHandler
 import app.notes.ui.ViewTypeAdapter
-import state.AdStateHolder
 import app.support.ConcurrencyUtils
 import widgets.WidgetSettingsBinding
 
@@ -44,19 +40,11 @@ class IntroScreenActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Lets content draw behind the system bars. The bars are then hidden by the controller
         // below.
-        WindowHelper.setDecorFitsSystemWindows(window, false)
-        val adStateHolder = AdStateHolder(window.decorView)
-        // The controller is chosen by API level. API 30 and up uses the window's insets
-        // controller, and API 26 and older use separate implementations taking the window.
-        val barsController: SystemBarsController = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            SystemBarsControllerApi30(window.insetsController, adStateHolder).also { it.window = window }
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            SystemBarsControllerApi26(window, adStateHolder)
-        } else {
-            SystemBarsControllerApi20(window, adStateHolder)
-        }
-        barsController.setLightStatusBars(false)
-        barsController.hideSystemBars()
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        // The compat controller picks the implementation for the API level.
+        val barsController = WindowInsetsControllerCompat(window, window.decorView)
+        barsController.isAppearanceLightStatusBars = false
+        barsController.hide(WindowInsetsCompat.Type.systemBars())
         val view = layoutInflater.inflate(R.layout.activity_intro_screen, null, false)
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
@@ -98,11 +86,11 @@ class IntroScreenActivity : BaseActivity() {
         MyApplication.firebaseAnalytics?.a(bundle1, "IntroScreenActivity")
         // Only a night mode of exactly 2 counts as dark. Every other value gets dark status-bar
         // icons on a light bar.
-        val isDarkModeActive: Boolean = (ThemeDelegate.defaultNightMode == 2)
+        val isDarkModeActive: Boolean = (ThemeDelegate.getDefaultNightMode() == 2)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             window.insetsController?.let {
                // Passing 0 clears the light-status-bar appearance. The other value sets it.
-               InsetsAppearanceHelper.setAppearance(it, if(isDarkModeActive) 0 else WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS)
+               it.setSystemBarsAppearance(if(isDarkModeActive) 0 else WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS)
             }
         } else {
             @Suppress("DEPRECATION")
@@ -134,7 +122,7 @@ class IntroScreenActivity : BaseActivity() {
             )
         )
         (binding.nextButton as AppCompatTextView).setOnClickListener(ViewClickHandler(this, 9))
-        onBackPressedDispatcher.a(this, S_2(this, 7))
+        onBackPressedDispatcher.addCallback(this, S_2(this, 7))
     }
 
     companion object {

@@ -17,7 +17,7 @@ import androidx.fragment.app.S_2
 import androidx.recyclerview.widget.RecyclerView
 import backgrounds.BackgroundItemBinding
 import com.facebook.appevents.l_2
-import handlers.ItemClickHandler
+import app.handlers.ItemClickHandler
 import app.listeners.LanguageClickListener
 import notes.notepad.checklist.calendar.todolist.R
 import notes.notepad.checklist.calendar.todolist.adsUtils.MyApplication
@@ -124,7 +124,7 @@ class LanguageActivity : BaseActivity() {
 
         (binding.primaryLayout as RelativeLayout).setOnClickListener(LanguageClickListener(this, 2))
 
-        onBackPressedDispatcher.a(this, S_2(this, 8))
+        onBackPressedDispatcher.addCallback(this, S_2(this, 8))
     }
 
     override fun onResume() {

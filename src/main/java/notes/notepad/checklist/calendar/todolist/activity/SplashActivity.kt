@@ -15,25 +15,18 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.S_2
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import callbacks.MessageDisplayer
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import com.google.android.gms.tasks.Tasks
 import app.checklist.html.AppDefaults
-import config.RemoteConfigComponent
-import config.RemoteConfigSettings
-import consent.ConsentParams
-import firebase.FirebaseApp
-import app.dispatch.NoteFlow
+import com.google.android.ump.ConsentRequestParameters
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import app.dispatch.SpinnerAdapterHolder
-import app.action.TaggedHolder
-import app.listeners.CallbackAdapter
 import app.listeners.SplashConsentListener
 import notes.notepad.checklist.calendar.todolist.adsUtils.MyApplication
 import reminders.ReminderRunnable
-import splash.SplashScreenThemer
-import tasks.FetchTask
-import threads.RemoteConfigThread
 import app.support.ConcurrencyUtils
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicBoolean
@@ -52,11 +45,7 @@ class SplashActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The themer is chosen by API level, Android 12 (S) and up versus older. Either way it
         // runs before super.onCreate, so the theme is in place before the content is created.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            SplashScreenThemer(this)
-        } else {
-            TaggedHolder(this, 11)
-        }.applySplashTheme()
+        installSplashScreen()
 
         super.onCreate(savedInstanceState)
         val root = layoutInflater.inflate(2131558453, null, false)
@@ -102,11 +91,8 @@ class SplashActivity : BaseActivity() {
                 ConsentManager.instance ?: ConsentManager(context).also { ConsentManager.instance = it }
             }
             val listener = SplashConsentListener(this)
-            val noteFlow = NoteFlow(this, 6)
-            (noteFlow.testDeviceIds as ArrayList<Any?>).add("TEST-DEVICE-HASHED-ID")
-            noteFlow.build()
-            val request = ConsentParams()
-            consentManager.consentInformation.requestConsentInfoUpdate(this, request, MessageDisplayer(25, this, listener), CallbackAdapter(listener,6))
+            val request = ConsentRequestParameters.Builder().build()
+            consentManager.consentInformation.requestConsentInfoUpdate(this, request, MessageDisplayer(25, this, listener)) { listener.proceedAfterConsent() }
         } else {
             // Offline, the consent request is skipped and the splash moves on after the delay.
             proceedAfterDelay()
@@ -136,24 +122,19 @@ class SplashActivity : BaseActivity() {
         // getAndSet lets this run at most once per activity instance, even if several callbacks
         // reach it.
         if (started.getAndSet(true)) return
-        RemoteConfigThread(this).start()
         val listener = SplashConsentListener(this)
-        FirebaseApp.getInstance()
-            .get(RemoteConfigComponent::class.java)
-            .get("firebase")
+        FirebaseRemoteConfig.getInstance()
             .apply {
                 // A zero interval puts no minimum wait between fetches.
                 val minimumInterval = 0L
-                val settingsBuilder = RemoteConfigSettings()
+                val settingsBuilder = FirebaseRemoteConfigSettings.Builder()
                 if (minimumInterval < 0L) {
                     throw IllegalArgumentException(
                         "Minimum interval between fetches has to be a non-negative number. $minimumInterval is an invalid argument"
                     )
                 }
-                settingsBuilder.minimumFetchInterval = minimumInterval
-                val settings = RemoteConfigSettings(settingsBuilder)
-                val quickFetch = FetchTask (6,this, settings)
-                Tasks.call(executor, quickFetch)
+                settingsBuilder.setMinimumFetchIntervalInSeconds(minimumInterval)
+                setConfigSettingsAsync(settingsBuilder.build())
                 // The fetch result is delivered to the listener when it completes, whether it
                 // succeeds or fails.
                 fetchAndActivate().addOnCompleteListener (MessageDisplayer(24, this, listener))

@@ -7,10 +7,8 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.ads.AdsHelper
 import app.ads2.AppOpenAdManager
-import app.ads2.CategorySeeder
+import app.ads2.seedCategories
 import app.checklist.html.PasswordLockCallbacks
-import app.delegate.DayNightDelegate
-import app.delegate.DayNightDelegateImpl
 import app.state.AdStateHolder
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.CoroutineScope
@@ -66,21 +64,12 @@ class MyApplication: Application(), LifecycleObserver {
         if (!isCategoriesInserted) {
             // Seeding runs on the IO dispatcher, so onCreate does not wait for it.
             CoroutineScope(Dispatchers.IO).launch {
-                CategorySeeder(this@MyApplication)
+                seedCategories(this@MyApplication)
             }
             // Force light mode and re-apply it to every active delegate
-            if (DayNightDelegate.defaultNightMode != AppCompatDelegate.MODE_NIGHT_NO) {
-                DayNightDelegate.defaultNightMode = AppCompatDelegate.MODE_NIGHT_NO
-                // The lock is held while walking the weak references. Delegates that have already
-                // been collected are skipped.
-                synchronized(DayNightDelegate.lock) {
-                    for (ref in DayNightDelegate.activeDelegates) {
-                        val delegate = ref.get()
-                        if (delegate != null) {
-                            (delegate as DayNightDelegateImpl).applyDayNight(true, true)
-                        }
-                    }
-                }
+            if (AppCompatDelegate.getDefaultNightMode() != AppCompatDelegate.MODE_NIGHT_NO) {
+                // Re-applies the mode to every active delegate
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
             }
 
         }

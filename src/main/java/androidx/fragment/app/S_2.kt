@@ -1,0 +1,29 @@
+package androidx.fragment.app
+
+import android.app.Activity
+import androidx.activity.OnBackPressedCallback
+
+/**
+ * The app's back-press callbacks, one case per screen (registered with
+ * onBackPressedDispatcher.addCallback). Cases of other screens are added with their areas.
+ */
+class S_2(val target: Any, val case: Int) : OnBackPressedCallback(true) {
+    override fun handleOnBackPressed() {
+        when (case) {
+            // Intro: back leaves the app; the intro shows again on the next start.
+            7 -> (target as Activity).finishAffinity()
+            // Language: on the first run (no language chosen yet) back leaves the app, else it
+            // returns to the screen that opened it.
+            8 -> {
+                val activity = target as Activity
+                if (activity.getSharedPreferences("MyNotesAppCostumePreference", 0).getBoolean("checkkk", false)) {
+                    activity.finish()
+                } else {
+                    activity.finishAffinity()
+                }
+            }
+            // Splash: back is ignored while it routes.
+            19 -> {}
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package reminders
+
+import android.content.Intent
+import app.ads.AdsHelper
+import notes.notepad.checklist.calendar.todolist.activity.IntroScreenActivity
+import notes.notepad.checklist.calendar.todolist.activity.LanguageActivity
+import notes.notepad.checklist.calendar.todolist.activity.SplashActivity
+
+/** Delayed steps posted to the main looper, one case per caller. */
+class ReminderRunnable(val target: Any, val case: Int) : Runnable {
+    override fun run() {
+        when (case) {
+            // Splash routing: language not chosen yet -> Language; intro on and not yet seen ->
+            // Intro; else Main. The same order as LanguageClickListener 1.
+            27 -> {
+                val activity = target as SplashActivity
+                if (activity.isFinishing) return
+                val prefs = activity.getSharedPreferences("MyNotesAppCostumePreference", 0)
+                val intent = when {
+                    !prefs.getBoolean("checkkk", false) -> Intent(activity, LanguageActivity::class.java)
+                    AdsHelper.getAdsResponse().intro_status && !prefs.getBoolean("firstTimeLunch", false) ->
+                        Intent(activity, IntroScreenActivity::class.java)
+                    else -> Intent().setClassName(activity, "notes.notepad.checklist.calendar.todolist.activity.MainActivity")
+                }
+                activity.startActivity(intent)
+                activity.finish()
+            }
+        }
+    }
+}
