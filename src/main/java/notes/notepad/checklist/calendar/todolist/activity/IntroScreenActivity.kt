@@ -105,7 +105,7 @@ class IntroScreenActivity : BaseActivity() {
             IntroTabListener(this)
         )
         // All three titles go to the page-change listener below.
-        val titles = arrayListOf(getString(R.string.title_1), getString(R.string.title_2), getString(R.string.title_3))
+        val titles = arrayListOf<CharSequence>(getString(R.string.title_1), getString(R.string.title_2), getString(R.string.title_3))
         val viewPagerViewPager2TypeAdapter = ViewTypeAdapter(this)
         (binding.viewPager as ViewPager2).adapter = viewPagerViewPager2TypeAdapter
         val tabLayout = binding.tabLayout as TabLayout

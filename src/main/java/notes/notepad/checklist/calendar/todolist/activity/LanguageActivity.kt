@@ -117,7 +117,7 @@ class LanguageActivity : BaseActivity() {
             "en"
         }
 
-        languagesAdapter = LanguageThemeAdapter(languages, getLang, this)
+        languagesAdapter = LanguageThemeAdapter(languages as ArrayList<Any>, getLang, this)
         (binding.languageList as RecyclerView).adapter = languagesAdapter
         languagesAdapter.tag = ItemClickHandler(this, 21)
         (binding.secondaryLayout as RelativeLayout).setOnClickListener(LanguageClickListener(this, 1))

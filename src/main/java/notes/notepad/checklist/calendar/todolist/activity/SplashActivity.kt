@@ -52,10 +52,10 @@ class SplashActivity : BaseActivity() {
         // Every required child of the layout must be present, otherwise inflation fails
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
-        ConcurrencyUtils.findChildViewById<LottieAnimationView>(root, 2131362351) ?: missingView(2131362351)
+        (ConcurrencyUtils.findChildViewById(root, 2131362351) as LottieAnimationView?) ?: missingView(2131362351)
         val rootLayout = root as RelativeLayout
-        val progressBar = ConcurrencyUtils.findChildViewById<ProgressBar>(root, 2131362717) ?: missingView(2131362717)
-        ConcurrencyUtils.findChildViewById<AppCompatTextView>(root, 2131363009) ?: missingView(2131363009)
+        val progressBar = (ConcurrencyUtils.findChildViewById(root, 2131362717) as ProgressBar?) ?: missingView(2131362717)
+        (ConcurrencyUtils.findChildViewById(root, 2131363009) as AppCompatTextView?) ?: missingView(2131363009)
         binding = SpinnerAdapterHolder(25, rootLayout, progressBar)
         setContentView(rootLayout)
 
