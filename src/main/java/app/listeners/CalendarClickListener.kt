@@ -190,7 +190,7 @@ class CalendarClickListener(val activity: CalendarActivity, val kind: Int) : Vie
                 resources.updateConfiguration(androidx.datastore.preferences.protobuf.g_2.k(resources, locale2, locale2), resources.displayMetrics)
                 val alertDialogBuilder = AlertDialogBuilder(a, R.style.CustomAlertDialogTransparent)
                 val inflater = a.layoutInflater
-                val c = AddReminderBinding.inflate(inflater)
+                val c = AddReminderBinding.inflateRepeat(inflater)
                 // All five option icons take the activity's theme colour as their tint.
                 val list = ColorStateList.valueOf(a.themeColor)
                 val optionOneIcon = c.optionOneIcon as ImageView

@@ -156,7 +156,7 @@ class CheckListClickListener(private val activity: CheckListActivity, private va
                 resources.updateConfiguration(configuration, resources.displayMetrics)
 
                 val builder = DialogBuilder(activity, R.style.LargerAlertDialog)
-                val reminderView = AddReminderBinding.inflate(activity.layoutInflater)
+                val reminderView = AddReminderBinding.inflateRepeat(activity.layoutInflater)
 
                 val colorStateList = ColorStateList.valueOf(activity.themeColor)
 

@@ -472,7 +472,7 @@ class MainActivityClickListener(
                     R.style.AlertDialogCustomCorner
                 )
                 // set the custom layout
-                val binding2 = AddReminderBinding.inflate(activity.layoutInflater)
+                val binding2 = AddReminderBinding.inflateRepeat(activity.layoutInflater)
                 val color = activity.themeColor
                 val tintList = ColorStateList.valueOf(color)
 
@@ -540,7 +540,7 @@ class MainActivityClickListener(
 
 
                 // The row indices 0–4 follow the same order as icon1–icon5: never, daily, weekly,
-                // monthly, yearly. The third row is the dialog binding's own calendarView, not the
+                // monthly, yearly. The third row is the dialog binding's row3, not the
                 // activity's calendar.
                 val themeClickListener  = ThemeChoiceClickListener(activity, binding2, 0)
                 (binding2.row1 as LinearLayout).setOnClickListener(themeClickListener)
@@ -549,7 +549,7 @@ class MainActivityClickListener(
                 (binding2.row2 as LinearLayout).setOnClickListener(themeClickListener2)
 
                 val themeClickListener3  = ThemeChoiceClickListener(activity, binding2, 2)
-                (binding2.calendarView as LinearLayout).setOnClickListener(themeClickListener3)
+                (binding2.row3 as LinearLayout).setOnClickListener(themeClickListener3)
 
                 val themeClickListener4  = ThemeChoiceClickListener(activity, binding2, 3)
                 (binding2.row4 as LinearLayout).setOnClickListener(themeClickListener4)

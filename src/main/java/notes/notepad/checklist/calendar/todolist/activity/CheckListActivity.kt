@@ -481,7 +481,7 @@ class CheckListActivity : BaseActivity() {
         }
         addReminderBinding.prevButton.setOnClickListener(CheckListClickListener(this, 8))
         addReminderBinding.nextButton.setOnClickListener(CheckListClickListener(this, 9))
-        addReminderBinding.saveButton.setTextColor(themeColor)
+        (addReminderBinding.saveButton as TextView).setTextColor(themeColor)
         // An empty repeat type and "None" show the same label. Any unlisted value leaves the text
         // as inflated.
         if (repeatType.isEmpty()) {
