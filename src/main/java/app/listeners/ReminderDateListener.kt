@@ -1,8 +1,8 @@
 package app.listeners
 
 import androidx.appcompat.app.AppCompatActivity
-import datepicker.CalendarDay
-import datepicker.DatePickedListener
+import calendarview.CalendarDay
+import calendarview.DatePickedListener
 import notes.notepad.checklist.calendar.todolist.activity.CalendarActivity
 import notes.notepad.checklist.calendar.todolist.activity.CheckListActivity
 import notes.notepad.checklist.calendar.todolist.activity.CreateNotesActivity

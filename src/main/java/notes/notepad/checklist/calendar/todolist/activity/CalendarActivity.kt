@@ -266,7 +266,7 @@ class CalendarActivity : AppCompatActivity(), DatePickedListener, YearChangeList
     }
 
     @RequiresApi(Build.VERSION_CODES.O)
-    override fun onDateSelected(date: CalendarDay?) {
+    override fun onDatePicked(date: CalendarDay?) {
         // Get year and month directly from the CalendarDay object
         val year = date!!.year
         val month = date.month
