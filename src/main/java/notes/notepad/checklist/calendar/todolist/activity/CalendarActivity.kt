@@ -491,7 +491,7 @@ class CalendarActivity : AppCompatActivity(), DatePickedListener, YearChangeList
                 this,
                 note!!.id.toInt(),
                 intent,
-                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
             // canScheduleExactAlarms exists only from API 31, hence the version guard. Without the
             // grant, a sheet is shown instead, and no alarm is set and the note is not updated.
