@@ -1,6 +1,6 @@
 package app.binding;
 
-import widget.AddWidgetBinding;
+import addwidget.AddWidgetBinding;
 
 import category.CategoryBinding;
 
@@ -18,8 +18,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.navigation.NavigationView;
 
-import notes.notepad.checklist.calendar.todolist.floating.FloatingActionButton;
-import notes.notepad.checklist.calendar.todolist.floating.FloatingActionMenu;
+import com.github.clans.fab.FloatingActionButton;
+import com.github.clans.fab.FloatingActionMenu;
 
 /**
  * Holds the views of the main drawer screen. Every field is final and set once in the constructor.
@@ -122,6 +122,110 @@ public final class MainDrawerBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView textLabel;
 
+
+    /*
+     * The same views under the names MainActivity and its listeners use (main-area: one view,
+     * several names; these point at the fields above).
+     */
+    @NonNull
+    public final DrawerLayout drawerLayout;
+
+    @NonNull
+    public final DrawerLayout sideDrawer;
+
+    @NonNull
+    public final FloatingActionMenu actionMenu;
+
+    @NonNull
+    public final FloatingActionButton fabChecklist;
+
+    @NonNull
+    public final FloatingActionButton fabCategory;
+
+    @NonNull
+    public final AppCompatImageView logoImage;
+
+    @NonNull
+    public final AppCompatImageView layoutButton;
+
+    @NonNull
+    public final AppCompatImageView sortButton;
+
+    @NonNull
+    public final AppCompatImageView iconSort;
+
+    @NonNull
+    public final AppCompatImageView searchButton;
+
+    @NonNull
+    public final AppCompatImageView iconSync;
+
+    @NonNull
+    public final AppCompatImageView closeSelectionButton;
+
+    @NonNull
+    public final AppCompatImageView iconFilter;
+
+    @NonNull
+    public final AppCompatImageView settingsButton;
+
+    @NonNull
+    public final RelativeLayout menuButton;
+
+    @NonNull
+    public final RelativeLayout calendarButton;
+
+    @NonNull
+    public final RelativeLayout footerPanel;
+
+    @NonNull
+    public final RelativeLayout drawerButton;
+
+    @NonNull
+    public final RelativeLayout selectionBar;
+
+    @NonNull
+    public final RelativeLayout panelFour;
+
+    @NonNull
+    public final RelativeLayout panelOne;
+
+    @NonNull
+    public final View panelTwo;
+
+    @NonNull
+    public final View overlayView;
+
+    @NonNull
+    public final NavigationView navigationView;
+
+    @NonNull
+    public final FrameLayout frameBottom;
+
+    @NonNull
+    public final RecyclerView categoryRecycler;
+
+    @NonNull
+    public final RecyclerView notesRecycler;
+
+    @NonNull
+    public final RecyclerView recyclerLists;
+
+    @NonNull
+    public final TextView selectionCountText;
+
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final AppCompatTextView dateText;
+
+    @NonNull
+    public final CategoryBinding headerInclude;
+
+    @NonNull
+    public final AddWidgetBinding buttonsInclude;
+
     /**
      * Arguments map to fields in the same order. Three are FloatingActionButton, six are
      * AppCompatImageView and six are RelativeLayout, so a swapped pair of the same type still
@@ -178,6 +282,39 @@ public final class MainDrawerBinding implements ViewBinding {
       this.pinnedRecycler = pinnedRecycler;
       this.textName = textName;
       this.textLabel = textLabel;
+      this.drawerLayout = rootView;
+      this.sideDrawer = rootView;
+      this.actionMenu = fabMenu;
+      this.fabChecklist = fabNote;
+      this.fabCategory = fabTask;
+      this.logoImage = imageAvatar;
+      this.layoutButton = imageBack;
+      this.sortButton = imageFilter;
+      this.iconSort = imageFilter;
+      this.searchButton = imageMenu;
+      this.iconSync = imageMenu;
+      this.closeSelectionButton = imageSort;
+      this.iconFilter = imageSort;
+      this.settingsButton = imageSync;
+      this.menuButton = layoutBottom;
+      this.calendarButton = layoutTop;
+      this.footerPanel = layoutTop;
+      this.drawerButton = viewSearch;
+      this.selectionBar = weekView;
+      this.panelFour = weekView;
+      this.panelOne = viewFilter;
+      this.panelTwo = viewNav.getRootLayout();
+      this.overlayView = fabMenu;
+      this.navigationView = rootMenu;
+      this.frameBottom = rootStart;
+      this.categoryRecycler = listRecycler;
+      this.notesRecycler = pinnedRecycler;
+      this.recyclerLists = pinnedRecycler;
+      this.selectionCountText = textName;
+      this.titleText = textName;
+      this.dateText = textLabel;
+      this.headerInclude = viewSub;
+      this.buttonsInclude = viewNav;
     }
 
     /**

@@ -224,7 +224,7 @@ class MultiActionClickListener(
                 val adapter = owner as CategoryAdapter
                 // With no bridge, the notes are not switched, but the highlighted category still
                 // moves.
-                val b = adapter.categories as CallbackBridge?
+                val b = adapter.onCategoryClick
                 if (b != null) {
                     val item = payload as CategoryName
                     val activity = b.activity as MainActivity
@@ -234,7 +234,7 @@ class MultiActionClickListener(
                         activity.selectedPositions.clear()
                         activity.selectedPositions = ArrayList()
                         activity.selectedNotes.clear()
-                        activity.binding.panelFour3.visibility = View.GONE
+                        activity.binding.panelFour.visibility = View.GONE
                         activity.binding.titleText.text = activity.getString(R.string.app_name)
                         // This passes the just-cleared selection list to the notes adapter.
                         activity.notesListAdapter.setNotes(

@@ -28,6 +28,12 @@ class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     val context: Context
     val viewType: Int
     var select: Int = 0
+    /** Same as [select]: the highlighted position (main screen's chips). */
+    var selectedId: Int
+        get() = select
+        set(value) { select = value }
+    /** Set by MainActivity: the chip listener reaches the screen through it. */
+    var onCategoryClick: app.dispatch.CallbackBridge? = null
 
 
     var categories: List<CategoryName>? = null
@@ -106,7 +112,7 @@ class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holder1.titleView.setTextColor(Color.parseColor(color))
                     holder1.layout.setBackgroundColor(colorWithOpacity)
                 } else
-                    holder1.titleView.setTextColor(G.h_2.getColor(context, R.color.text_color))
+                    holder1.titleView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.text_color))
                 holder1.itemView.setOnClickListener(
                     com.lannetix.are.window.a_2(this, model, position, 16))
             }
@@ -125,13 +131,13 @@ class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // fixed light grey with gray text.
                 if (select == position) {
                     textView.setBackgroundResource(R.drawable.background_selected_category)
-                    textView.setTextColor(G.h_2.getColor(activity, R.color.white))
+                    textView.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.white))
                     textView.backgroundTintList = ColorStateList.valueOf(themeColor)
                 } else {
                     textView.setBackgroundResource(R.drawable.ic_category_bg)
                     textView.backgroundTintList =
                         ColorStateList.valueOf(Color.parseColor("#F5F5F5"))
-                    textView.setTextColor(G.h_2.getColor(activity, R.color.gray))
+                    textView.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.gray))
                 }
                 holder1.itemView.setOnClickListener(
                    MultiActionClickListener(

@@ -34,76 +34,63 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.datastore.preferences.protobuf.g_2
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.S_2
-import androidx.fragment.app.W_2
-import androidx.lifecycle.F_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import appupdate.AppUpdateManager
-import appupdate.UpdateInfoTask
-import appupdate.UpdateManagerHolder
-import appupdate.UpdateService
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.review.ReviewManager
 import app.binding.AddReminderBinding
 import app.binding.ItemRowBinding2
 import app.binding.MainDrawerBinding
-import app.binding.MainPanelBinding
+import app.binding.DrawerPanelBinding
 import bundleutil.BundleUtils
 import category.CategoryBinding
-import clickhandlers.NoteClickHandler
+import app.action.TaggedHolder
 import com.facebook.appevents.l_2
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.auth.api.signin.GoogleSignIn
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.gms.tasks.Tasks
 import com.google.android.material.navigation.NavigationView
-import com.google.android.material.snackbar.SnackbarContentLayout
-import com.lannetix.are.window.a_2
-import compat.ColorCompat
+import com.google.android.material.snackbar.Snackbar
+import androidx.core.content.ContextCompat
 import app.delegate.ActivityRef
-import app.delegate.AlertParams
-import dialogbuilder.AlertDialogBuilder
-import dialogs.ThemedDialog
+import androidx.appcompat.app.AlertDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import globals.AppGlobals
 import app.notes.handlers.MultiCallbackHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import launchers.ActivityLauncher
+import androidx.activity.result.ActivityResultLauncher
 import app.listeners.AppUpdateListener
 import app.listeners.DialogDismissClickListener
-import listeners.DrawerListener
-import app.listeners.DrawerToggleListener
+import app.listeners.DrawerListener
+import androidx.appcompat.app.ActionBarDrawerToggle
 import app.listeners.MainActivityCallback
 import app.listeners.MainActivityClickListener
 import app.listeners.MainActivityClickListener2
 import app.listeners.MainClickListener
 import app.listeners.MainLoadCoroutine
-import app.listeners.MainNotesLoader
+import app.listeners.mainNotesLoader
 import app.listeners.MainUpdateHandler
 import listeners.NoopDialogListener
-import listeners.NotesObserver
+import app.listeners.NotesObserver
+import app.listeners.ObserveNotesJob
 import app.listeners.ObserverFunctionAdapter
 import app.listeners.ReminderDateListener
-import networkcache.NetworkCacheHolder
 import notes.notepad.checklist.calendar.todolist.R
 import notes.notepad.checklist.calendar.todolist.adsUtils.MyApplication
 import notes.notepad.checklist.calendar.todolist.calendar.CalendarView
 import notes.notepad.checklist.calendar.todolist.dataModel.MyNotes
-import notes.notepad.checklist.calendar.todolist.floating.FloatingActionButton
-import notes.notepad.checklist.calendar.todolist.floating.FloatingActionMenu
+import com.github.clans.fab.FloatingActionButton
+import com.github.clans.fab.FloatingActionMenu
 import notes.notepad.checklist.calendar.todolist.reminder.AlertReceiver
 import notes.notepad.checklist.calendar.todolist.widget.NoteDisplayWidget
-import playcore.LazyProvider
-import playcore.PlayCoreLogger
-import snackbar.Snackbar
-import snackbar.SnackbarRecord
-import taskcallbacks.SuccessCallback
 import app.checklist.html.ItemTouchListener
 import app.dispatch.CallbackBridge
 import app.dispatch.MultiplexedHandler
-import uisupport.SnackbarManager
-import updateerrors.UpdateException
 import app.viewmodel.DeletedNotesViewModel
 import app.widget.WidgetNoteStore
 import java.text.SimpleDateFormat
@@ -120,19 +107,19 @@ import java.util.UUID
 class MainActivity : ActivityRef() {
 
     var notesObserver: NotesObserver? = null
-    lateinit var notesLiveData: F_2<List<MyNotes>>
+    lateinit var notesLiveData: LiveData<List<MyNotes>>
     var alarmRequestId: String? = null
     var reminderDate: String? = null
     var reminderTime: String? = null
     var reminderCalendar: Calendar? = null
 
-    var activityResultLauncher: ActivityLauncher? = null
+    var activityResultLauncher: ActivityResultLauncher<Intent>? = null
 
     var currentNote: MyNotes? = null
     var themeColor = 0
     var notesList: MutableList<MyNotes>? = null
     lateinit var binding: MainDrawerBinding
-    lateinit var bindingDrawer: MainPanelBinding
+    lateinit var bindingDrawer: DrawerPanelBinding
 
 
     lateinit var addReminderBinding: AddReminderBinding
@@ -146,6 +133,7 @@ class MainActivity : ActivityRef() {
     var listCount: Int = 0
     var inAppReview: MultiplexedHandler? = null
     var appUpdateManager: AppUpdateManager? = null
+    var manager: ReviewManager? = null
     var timestamp: Long = 1
     var sortOrder = 1
     val listColumnCount = 11
@@ -163,8 +151,8 @@ class MainActivity : ActivityRef() {
      * lifecycleScope cancels the load when the activity is destroyed, so the callback may never
      * run after that point.
      */
-    fun refreshNotes(callback: Function0<Unit>) {
-        lifecycleScope.launch(block = MainLoadCoroutine(this, callback))
+    fun refreshNotes(callback: Function0<Any?>) {
+        lifecycleScope.launch { MainLoadCoroutine(this@MainActivity, callback).run() }
     }
 
 
@@ -244,10 +232,10 @@ class MainActivity : ActivityRef() {
         if (observer != null) {
             notesLiveData.removeObserver(observer)
         }
-        CoroutineScope(Dispatchers.IO).launch(block = MainNotesLoader(this))
+        CoroutineScope(Dispatchers.IO).launch { mainNotesLoader(this@MainActivity) }
         val updateHandler = MainUpdateHandler(this, 1)
         val observerAdapter = ObserverFunctionAdapter(
-            2, updateHandler
+            updateHandler
         )
         viewModel.items.observe(this, observerAdapter)
     }
@@ -283,7 +271,7 @@ class MainActivity : ActivityRef() {
         val configuration = g_2.k(resources, locale, locale)
         val displayMetrics = resources.displayMetrics
         resources.updateConfiguration(configuration, displayMetrics)
-        val themedDialog = ThemedDialog(this, 2132017452)
+        val themedDialog = BottomSheetDialog(this, 2132017452)
         addReminderBinding = AddReminderBinding.inflate(getLayoutInflater())
 
         addReminderBinding.calendarView.setSelectColors(themeColor, themeColor)
@@ -359,7 +347,7 @@ class MainActivity : ActivityRef() {
         addReminderBinding.nextMonthButton.setOnClickListener(nextListener)
 
 
-        addReminderBinding.saveButton.setTextColor(themeColor)
+        (addReminderBinding.saveButton as TextView).setTextColor(themeColor)
 
         // An empty repeat type and "None" show the same label. The values are compared as exact,
         // case-sensitive English strings, so any other value leaves the layout's default label in
@@ -500,7 +488,7 @@ class MainActivity : ActivityRef() {
             ?: missingView(2131362399)
         val panelView = AppGlobals.findChildViewById<View>(rootView, 2131362400)
             ?: missingView(2131362400)
-        MainPanelBinding.bind(panelView)
+        DrawerPanelBinding.bind(panelView)
         val bottomLayout = AppGlobals.findChildViewById<RelativeLayout>(rootView, 2131362402)
             ?: missingView(2131362402)
         val drawerButton = AppGlobals.findChildViewById<RelativeLayout>(rootView, 2131362407)
@@ -550,62 +538,15 @@ class MainActivity : ActivityRef() {
 
         // The drawer panel binding is taken from the NavigationView's own child, not from
         // panelView found above.
-        bindingDrawer = MainPanelBinding.bind(binding.navigationView.findViewById<View>(2131362400))
+        bindingDrawer = DrawerPanelBinding.bind(binding.navigationView.findViewById<View>(2131362400))
 
         if (AdsHelper.isOnline(this)) {
-            // Create the update manager and request the current update info
-            val holder = synchronized(UpdateManagerHolder::class.java) {
-                if (UpdateManagerHolder.instance == null) {
-                    val applicationContext = getApplicationContext()
-                    val cacheHolder = NetworkCacheHolder(applicationContext ?: this, false)
-                    UpdateManagerHolder.instance = MultiCallbackHandler(cacheHolder)
-                }
-                UpdateManagerHolder.instance
-            }
-            val createdManager = (holder.provider as LazyProvider).get() as AppUpdateManager
+            // Create the update manager, register the install listener and request the update info
+            val createdManager = AppUpdateManagerFactory.create(this)
             appUpdateManager = createdManager
-            val listener = appUpdateListener
-            // Registration takes the manager's lock and then the registry's lock, always in that
-            // order. A null listener throws before it is added.
-            synchronized(createdManager) {
-                val registry = createdManager.listenerRegistry
-                synchronized(registry) {
-                    registry.logger.info("registerListener")
-                    if (listener == null) {
-                        throw NullPointerException("Registered Play Core listener should not be null.")
-                    }
-                    registry.listeners.add(listener)
-                    registry.notifyChanged()
-                }
-            }
-            val updateManager = appUpdateManager!!
-            val appPackageName = updateManager.context.packageName
-            val updateService = updateManager.updateService
-            val dispatcher = updateService.dispatcher
-            val task: Task<Any?>
-            // With no dispatcher, the task fails at once with UpdateException(-9). The success
-            // listener below never runs, and the error is logged only when PlayCore logging is
-            // enabled.
-            if (dispatcher == null) {
-                val errorArgs = arrayOf<Any?>(-9)
-                val logger = UpdateService.logger
-                if (Log.isLoggable("PlayCore", 6)) {
-                    PlayCoreLogger.log(logger.tag, "onError(%d)", *errorArgs)
-                }
-                task = Tasks.forException(UpdateException(-9))
-            } else {
-                val requestArgs = arrayOf<Any?>(appPackageName)
-                UpdateService.logger.info("requestUpdateInfo(%s)", *requestArgs)
-                // The request is posted to the dispatcher's handler, and the returned task
-                // completes through this source.
-                val source = TaskCompletionSource<Any?>()
-                val requestTask = UpdateInfoTask(updateService, source, appPackageName, source)
-                val postedTask = UpdateInfoTask(dispatcher, source, source, requestTask, 2)
-                dispatcher.getHandler().post(postedTask)
-                task = source.task
-            }
+            createdManager.registerListener(appUpdateListener)
             val updateHandler = MainUpdateHandler(this, 2)
-            task.addOnSuccessListener(SuccessCallback(updateHandler, 28))
+            createdManager.appUpdateInfo.addOnSuccessListener { updateHandler(it) }
         }
 
 
@@ -620,7 +561,7 @@ class MainActivity : ActivityRef() {
                         this
                     )
                 ) {
-                    adCallback.a()
+                    adCallback.execute()
                 } else {
                     AdManager.callback = adCallback
                     val progressDialog = ProgressDialog(this)
@@ -672,28 +613,10 @@ class MainActivity : ActivityRef() {
         // This always shows two digits, so the 5th reads "05".
         val dayOfMonth = SimpleDateFormat("dd").format(Date())
         binding.dateText.text = dayOfMonth
-        val drawerToggle = DrawerToggleListener(this, binding.drawerLayout)
+        val drawerToggle = ActionBarDrawerToggle(this, binding.drawerLayout, R.string.drawer_open, R.string.drawer_close)
         binding.drawerLayout.addDrawerListener(drawerToggle)
         // Sync the toggle indicator with the current drawer state
-        val toggleDrawerLayout = drawerToggle.drawerLayout
-        // The toggle is synced to the drawer's current state: position 1 when the start drawer is
-        // open, 0 when closed. The content description follows the same test.
-        val startDrawer = toggleDrawerLayout.e(8388611)
-        if (if (startDrawer != null) DrawerLayout.l(startDrawer) else false) {
-            drawerToggle.setPosition(1.0f)
-        } else {
-            drawerToggle.setPosition(0.0f)
-        }
-        val currentStartDrawer = toggleDrawerLayout.e(8388611)
-        val contentDescription = if (if (currentStartDrawer != null) DrawerLayout.l(currentStartDrawer) else false)
-            drawerToggle.closeDescription else drawerToggle.openDescription
-        val warned = drawerToggle.warnedForDisplayHomeAsUp
-        val toggleDelegate = drawerToggle.delegate
-        // The warning flag is set only once, the first time the navigation button is found hidden.
-        if (!warned && !toggleDelegate.isNavigationVisible()) {
-            drawerToggle.warnedForDisplayHomeAsUp = true
-        }
-        toggleDelegate.setActionBarUpIndicator(drawerToggle.homeAsUpIndicator, contentDescription)
+        drawerToggle.syncState()
         val drawerButtonListener = MainActivityClickListener(
             this, 0
         )
@@ -715,7 +638,7 @@ class MainActivity : ActivityRef() {
         val noteListener = MainActivityClickListener(
             this, 5
         )
-        binding.fabNote.setOnClickListener(noteListener)
+        binding.fabAdd.setOnClickListener(noteListener)
         val categoryListener = MainActivityClickListener(
             this, 7
         )
@@ -740,7 +663,7 @@ class MainActivity : ActivityRef() {
             this, 1
         )
         binding.searchButton.setOnClickListener(searchListener)
-        activityResultLauncher = registerForActivityResult(W_2(4), MainActivityCallback(this, 0))
+        activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainActivityCallback(this, 0))
         notesListAdapter = NoteAdapter(this, false)
         binding.notesRecycler.adapter = notesListAdapter
         val noteAdapter = notesListAdapter
@@ -752,15 +675,15 @@ class MainActivity : ActivityRef() {
         if (wasSelectionEnabled) {
             noteAdapter.notifyDataSetChanged()
         }
-        val noteClickHandler = NoteClickHandler(
+        val noteClickHandler = TaggedHolder(
             this,
             23
         )
-        notesListAdapter.onItemClick = noteClickHandler
+        notesListAdapter.listener = noteClickHandler
 
         val notesRecyclerView = binding.notesRecycler
         val touchListener = ItemTouchListener(this, notesRecyclerView, MultiCallbackHandler(this, 23))
-        notesRecyclerView.z.add(touchListener)
+        notesRecyclerView.addOnItemTouchListener(touchListener)
         mainListCategory = CategoryAdapter(this)
         binding.categoryRecycler.adapter = mainListCategory
         val categoryAdapter = mainListCategory
@@ -771,11 +694,9 @@ class MainActivity : ActivityRef() {
         observeNotes()
         viewModel.deletedItems.observe(
             this, ObserverFunctionAdapter(
-                2, MainUpdateHandler(this, 0)
+                MainUpdateHandler(this, 0)
             )
         )
-        val layoutButtonListener = com.lannetix.are.table.d_2(1)
-        binding.layoutButton.setOnClickListener(layoutButtonListener)
         val navigationListener = MainActivityCallback(this, 2)
         binding.navigationView.setNavigationItemSelectedListener(navigationListener)
         val calendarListener = MainActivityClickListener(
@@ -888,10 +809,10 @@ class MainActivity : ActivityRef() {
         binding.fabMenu.setMenuButtonColorPressed(themeColor)
         binding.fabMenu.setMenuButtonColorRipple(themeColor)
         binding.fabChecklist.setColorNormal(themeColor)
-        binding.fabNote.setColorNormal(themeColor)
+        binding.fabAdd.setColorNormal(themeColor)
         binding.fabCategory.setColorNormal(themeColor)
         binding.fabCategory.setColorPressed(themeColor)
-        binding.fabNote.setColorPressed(themeColor)
+        binding.fabAdd.setColorPressed(themeColor)
         binding.fabChecklist.setColorPressed(themeColor)
         val valueOf = ColorStateList.valueOf(themeColor)
         bindingDrawer.loginButton.setBackgroundTintList(valueOf)
@@ -1043,12 +964,11 @@ class MainActivity : ActivityRef() {
         val configuration = g_2.k(resources, locale, locale)
         val displayMetrics = resources.displayMetrics
         resources.updateConfiguration(configuration, displayMetrics)
-        val alertDialogBuilder = AlertDialogBuilder(this)
+        val alertDialogBuilder = AlertDialog.Builder(this)
         val title = getResources().getString(2131952129)
-        val params = alertDialogBuilder.params as AlertParams
-        params.title = title
-        params.message =
-            getResources().getString(2131952213)
+        alertDialogBuilder.setTitle(title)
+        alertDialogBuilder.setMessage(
+            getResources().getString(2131952213))
         val positiveText = getResources().getString(2131952205)
         val positiveListener = com.facebook.login.g_2(
             this, 4
@@ -1103,7 +1023,7 @@ class MainActivity : ActivityRef() {
                     g_2.k(resources, locale, locale)
                 val displayMetrics = resources.displayMetrics
                 resources.updateConfiguration(configuration, displayMetrics)
-                val themedDialog2 = ThemedDialog(this, 2132017452)
+                val themedDialog2 = BottomSheetDialog(this, 2132017452)
                 val reminderBinding = ItemRowBinding2.inflate(getLayoutInflater())
                 themedDialog2.setContentView(reminderBinding.root)
                 val window = themedDialog2.getWindow()
@@ -1183,13 +1103,13 @@ class MainActivity : ActivityRef() {
     ) {
         val widgetStore =
             WidgetNoteStore(this)
-        val appWidgetId = widgetStore.findWidgetId(noteId)
+        val appWidgetId = widgetStore.findWidgetIdForNote(noteId)
         // -1 means no widget is mapped to this note, so nothing is sent or saved.
         if (appWidgetId == -1) return  // no widget mapped
 
         // The old mapping is removed before the new JSON is saved, so this widget id ends up with
         // exactly one entry.
-        widgetStore.removeWidget(appWidgetId)
+        widgetStore.deleteWidget(appWidgetId)
 
         val widgetIntent = Intent(
             this,
@@ -1208,16 +1128,16 @@ class MainActivity : ActivityRef() {
         sendBroadcast(widgetIntent)
 
         // persist note json for this exact widget
-        widgetStore.saveWidgetNote(appWidgetId, R.drawable.wd_background, noteJson)
+        widgetStore.updateWidgetNote(appWidgetId, R.drawable.wd_background, noteJson)
     }
 
     fun clearWidgetForNote(noteId: Long) {
         val widgetStore =
             WidgetNoteStore(this)
-        val appWidgetId = widgetStore.findWidgetId(noteId)
+        val appWidgetId = widgetStore.findWidgetIdForNote(noteId)
         if (appWidgetId == -1) return  // no widget mapped
 
-        widgetStore.removeWidget(appWidgetId)
+        widgetStore.deleteWidget(appWidgetId)
 
         val widgetIntent = Intent(
             this,
@@ -1235,7 +1155,7 @@ class MainActivity : ActivityRef() {
         }
         sendBroadcast(widgetIntent)
 
-        widgetStore.saveWidgetNote(appWidgetId, R.drawable.wd_background, "")
+        widgetStore.updateWidgetNote(appWidgetId, R.drawable.wd_background, "")
     }
 
     companion object {
@@ -1263,7 +1183,7 @@ class MainActivity : ActivityRef() {
             val configuration = g_2.k(resources, locale, locale)
             val displayMetrics = resources.displayMetrics
             resources.updateConfiguration(configuration, displayMetrics)
-            val themedDialog = ThemedDialog(
+            val themedDialog = BottomSheetDialog(
                 activity,
                 2132017452
             )
@@ -1308,101 +1228,13 @@ class MainActivity : ActivityRef() {
          * onCreate binds as frameContainer. It throws if no suitable parent is found.
          */
         fun showUpdateSnackbar(activity: MainActivity) {
-            var view: View? = activity.findViewById(2131362027)
-            val attrs = Snackbar.buttonStyleAttrs
-            // Walk up to a CoordinatorLayout or the content frame to host the snackbar
-            var parent: ViewGroup? = null
-            // The walk stops at the first CoordinatorLayout or at the android content frame. Any
-            // other FrameLayout is remembered as a fallback while the walk continues upward, so
-            // the outermost one seen wins.
-            do {
-                if (view is CoordinatorLayout) {
-                    parent = view
-                    break
-                }
-                if (view is FrameLayout) {
-                    if (view.id == android.R.id.content) {
-                        parent = view
-                        break
-                    }
-                    parent = view
-                }
-                if (view != null) {
-                    val viewParent = view.parent
-                    view = if (viewParent is View) viewParent else null
-                }
-            } while (view != null)
-            val parentView = parent
-                ?: throw IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.")
-            val context = parentView.context
-            val inflater = LayoutInflater.from(context)
-            val array = context.obtainStyledAttributes(attrs)
-            val resourceId = array.getResourceId(0, -1)
-            val resourceId1 = array.getResourceId(1, -1)
-            array.recycle()
-            val layout = inflater.inflate(
-                if (resourceId != -1 && resourceId1 != -1) 2131558632 else 2131558507,
-                parentView,
-                false
-            ) as SnackbarContentLayout
-            val snackbar = Snackbar(context, parentView, layout, layout)
-            (snackbar.snackbarView.getChildAt(0) as SnackbarContentLayout).messageView.text = "New app is ready!"
-            var timeout = -2
-            snackbar.duration = -2
+            // Indefinite, with an "Install" action that completes the downloaded update.
+            val snackbar = Snackbar.make(activity.findViewById(2131362027), "New app is ready!", Snackbar.LENGTH_INDEFINITE)
             val installListener = MainClickListener(activity, 3)
-            val actionView = (snackbar.snackbarView.getChildAt(0) as SnackbarContentLayout).actionView
-            if (!TextUtils.isEmpty("Install")) {
-                snackbar.hasAction = true
-                actionView.visibility = View.VISIBLE
-                actionView.text = "Install"
-                actionView.setOnClickListener(a_2(20, snackbar, installListener))
-            } else {
-                actionView.visibility = View.GONE
-                actionView.setOnClickListener(null)
-                snackbar.hasAction = false
-            }
-            val color = ColorCompat.getColor(activity, 2131099847)
-            (snackbar.snackbarView.getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(color)
-            val manager = SnackbarManager.getInstance()
-            val duration = snackbar.duration
-            // On API 29 and later, the accessibility service may lengthen the timeout. Before
-            // that, a snackbar with an action keeps its timeout under touch exploration.
-            if (duration != -2) {
-                val accessibilityManager = snackbar.accessibilityManager
-                if (Build.VERSION.SDK_INT >= 29) {
-                    timeout = accessibilityManager.getRecommendedTimeoutMillis(
-                        duration,
-                        3 or (if (snackbar.hasAction) 4 else 0)
-                    )
-                } else if (!snackbar.hasAction || !accessibilityManager.isTouchExplorationEnabled) {
-                    timeout = duration
-                }
-            }
-            val callback = snackbar.managerCallback
-            // All queue changes happen under the manager's lock. If this snackbar is already
-            // showing, only its timeout is reset.
-            synchronized(manager.lock) {
-                if (manager.isCurrent(callback)) {
-                    val current = manager.currentSnackbar as SnackbarRecord
-                    current.duration = timeout
-                    (manager.handler as Handler).removeCallbacksAndMessages(current)
-                    manager.scheduleTimeout(manager.currentSnackbar as SnackbarRecord)
-                } else {
-                    // Otherwise this snackbar becomes next: an existing next entry for the same
-                    // callback keeps its place, and any other is replaced.
-                    val next = manager.nextSnackbar as SnackbarRecord?
-                    if (next != null && next.callback.get() === callback) {
-                        (manager.nextSnackbar as SnackbarRecord).duration = timeout
-                    } else {
-                        manager.nextSnackbar = SnackbarRecord(timeout, callback)
-                    }
-                    val current = manager.currentSnackbar as SnackbarRecord?
-                    if (current == null || !manager.cancelSnackbarLocked(current, 4)) {
-                        manager.currentSnackbar = null
-                        manager.showNextSnackbarLocked()
-                    }
-                }
-            }
+            snackbar.setAction("Install", installListener)
+            val color = ContextCompat.getColor(activity, 2131099847)
+            snackbar.setActionTextColor(color)
+            snackbar.show()
         }
 
         /**
