@@ -10,6 +10,11 @@ import notes.notepad.checklist.calendar.todolist.activity.SplashActivity
 class ReminderRunnable(val target: Any, val case: Int) : Runnable {
     override fun run() {
         when (case) {
+            // Main notes list delivered: show its top.
+            26 -> {
+                val activity = target as notes.notepad.checklist.calendar.todolist.activity.MainActivity
+                activity.binding.recyclerLists.scrollToPosition(0)
+            }
             // Splash routing: language not chosen yet -> Language; intro on and not yet seen ->
             // Intro; else Main. The same order as LanguageClickListener 1.
             27 -> {

@@ -5,7 +5,7 @@ import notes.notepad.checklist.calendar.todolist.activity.MainActivity
 
 class MainLoadCoroutine(
     private val activity: MainActivity,
-    private val callback: () -> Unit
+    private val callback: () -> Any?
 ) {
     /**
      * After the drawer call, waits 500 ms before the callback. The suspending delay does not block

@@ -13,6 +13,6 @@ suspend fun mainNotesLoader(activity: MainActivity) {
     activity.notesObserver = NotesObserver(activity, 2)
 
     withContext(Dispatchers.Main) {
-        ObserveNotesJob(activity)
+        ObserveNotesJob(activity).run()
     }
 }

@@ -62,7 +62,7 @@ class NotesObserver(private val target: ActivityRef, private val kind: Int) : Ob
                 activity.notesListAdapter.differ.submitList(list)
 
                 // Keeps the list as last delivered, with nothing filtered out.
-                activity.getNotesList = list
+                activity.notesList = list.toMutableList()
 
                 if (list.isEmpty()) {
                     (activity.includeBinding.emptyView as RelativeLayout).visibility = View.VISIBLE
@@ -71,7 +71,7 @@ class NotesObserver(private val target: ActivityRef, private val kind: Int) : Ob
                     // The scroll is posted only when there is at least one item, and it runs 200
                     // ms later.
                     activity.binding.recyclerLists.postDelayed(
-                        reminders.ScrollRunnable(activity, 26),
+                        reminders.ReminderRunnable(activity, 26),
                         200L
                     )
                 }

@@ -11,7 +11,7 @@ import notes.notepad.checklist.calendar.todolist.dataModel.MyNotes
 import notes.notepad.checklist.calendar.todolist.database.DeletedNotesDao
 
 class DeletedNotesViewModel(application: Application) : AndroidViewModel(application) {
-    private val repository= CategoryBinding(application)
+    val repository= CategoryBinding(application)
     val items = repository.items
     val deletedItems = repository.deletedItems
     /**
