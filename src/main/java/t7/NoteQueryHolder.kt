@@ -16,6 +16,10 @@ class NoteQueryHolder(application: Application, type: Int) {
     val primaryLazy: Lazy<Any>
     val secondaryLazy: Lazy<Any>
 
+    /** The notes table of holders whose primary part is the NotesDao (types 1, 2, 4 and the rest). */
+    fun dao(): NotesDao = primaryLazy.value as NotesDao
+    fun notesDao(): NotesDao = dao()
+
     init{
         when(type){
             1 -> {

@@ -710,7 +710,7 @@ class MultiplexedHandler : C0.i_2, u1.m_2, OnCompleteListener<Any?>, u_2, W3.a_2
             val recyclerView = views.n_3 as RecyclerView
             recyclerView.adapter = activity.backgroundAdapter
             recyclerView.post(F.a_2(views, 24))
-            activity.backgroundAdapter.listener = ActivityAction(activity, 19)
+            activity.backgroundAdapter.binding = CallbackBridge(activity, 19)
 
         } else {
             response.errorBody()?.string()

@@ -313,8 +313,7 @@ class ClickHandler : View.OnClickListener {
                                 SyncState.state = (PlaybackState.PAUSED).also {
                                     holder.binding.playIcon.setImageResource(R.drawable.play_svg)
                                     SyncState.state = it
-                                    holder.binding.waveAnimation.v = false
-                                    holder.binding.waveAnimation.r.i()
+                                    holder.binding.waveAnimation.pauseAnimation()
                                 }
                             }
                             PlaybackState.PAUSED -> {
@@ -322,10 +321,7 @@ class ClickHandler : View.OnClickListener {
                                 player?.start()
                                 holder.binding.playIcon.setImageResource(R.drawable.ic_pause)
                                 SyncState.state = (PlaybackState.PLAYING).also {
-                                    holder.binding.waveAnimation.apply {
-                                        x.add(c1.h_2.PLAY_OPTION)
-                                        r.l()
-                                    }
+                                    holder.binding.waveAnimation.resumeAnimation()
                                 }
                             }
                             // A stopped or unset state releases the player and clears the current
@@ -339,7 +335,7 @@ class ClickHandler : View.OnClickListener {
                                 playingPosition = -1
                                 playingHolder = null
                                 holder.binding.playIcon.setImageResource(R.drawable.play_svg)
-                                holder.binding.waveAnimation.a()
+                                holder.binding.waveAnimation.cancelAnimation()
                                 SyncState.state = PlaybackState.STOPPED
                             }
                         }
@@ -353,7 +349,7 @@ class ClickHandler : View.OnClickListener {
                         SyncState.state = PlaybackState.STOPPED
                         playingHolder?.binding?.playIcon?.setImageResource(R.drawable.play_svg)
 
-                        playingHolder?.binding?.waveAnimation?.a()
+                        playingHolder?.binding?.waveAnimation?.cancelAnimation()
 
                         // Start the new audio playback
                         playingPosition = position
@@ -364,7 +360,7 @@ class ClickHandler : View.OnClickListener {
                         SyncState.state = PlaybackState.PLAYING
 
                         holder.binding.playIcon.setImageResource(R.drawable.ic_pause)
-                        holder.binding.waveAnimation.e()
+                        holder.binding.waveAnimation.playAnimation()
 
                         // Initialize and prepare the new MediaPlayer
                         try {
@@ -374,7 +370,7 @@ class ClickHandler : View.OnClickListener {
                                 // Resume the current playback
                                 player?.start()
                                 SyncState.state = PlaybackState.PLAYING
-                                holder.binding.waveAnimation.e()
+                                holder.binding.waveAnimation.playAnimation()
                             } else {
                                 // Initialize and prepare a new MediaPlayer
                                 player = (MediaPlayer().apply {

@@ -15,8 +15,8 @@ import android.text.style.UnderlineSpan
 import android.view.View
 import app.ads2.ActionTask
 import app.support.FragmentFactoryImpl
-import f.a_2
-import f.b_2
+import androidx.activity.result.ActivityResult as a_2
+import androidx.activity.result.ActivityResultCallback
 import java.io.File
 import notes.notepad.checklist.calendar.todolist.activity.CreateNotesActivity
 
@@ -27,9 +27,9 @@ import notes.notepad.checklist.calendar.todolist.activity.CreateNotesActivity
 class CreateNotesCallback(
     val activity: CreateNotesActivity,
     val kind: Int,
-) : b_2<Any?>, ActionTask {
+) : ActivityResultCallback<Any?>, ActionTask {
 
-    override fun d(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         when (kind) {
             0 -> handleTakePictureResult(result as Boolean)
             1 -> handleImportImagesResult(result as a_2)
@@ -60,8 +60,8 @@ class CreateNotesCallback(
 
     private fun handleImportImagesResult(activityResult: a_2) {
         val result = activityResult
-        if (result.h == Activity.RESULT_OK) {
-            result.l?.data?.let { sourceUri ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            result.data?.data?.let { sourceUri ->
                 val internalDir = File(activity.getExternalFilesDir(null), "images")
                 if (!internalDir.exists()) internalDir.mkdirs()
                 val filename = fileNameFor(sourceUri)
@@ -110,8 +110,8 @@ class CreateNotesCallback(
 
     private fun handleVoiceToTextResult(activityResult: a_2) {
         val result = activityResult
-        if (result.h == Activity.RESULT_OK) {
-            val data = result.l
+        if (result.resultCode == Activity.RESULT_OK) {
+            val data = result.data
             val spokenTextList = data?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
             if (!spokenTextList.isNullOrEmpty()) {
                 // Only the first recognition candidate is used.
@@ -165,7 +165,7 @@ class CreateNotesCallback(
     }
 
     private fun handleReminderPermissionResult(result: a_2) {
-        if (result.h == Activity.RESULT_OK) {
+        if (result.resultCode == Activity.RESULT_OK) {
             val alarmManager = activity.getSystemService(Context.ALARM_SERVICE) as AlarmManager
             // The exact-alarm check exists from API 31 on. Below that, or without the permission,
             // no reminder is scheduled here.
@@ -179,8 +179,8 @@ class CreateNotesCallback(
 
     private fun handleImagePreviewResult(activityResult: a_2) {
         val result = activityResult
-        if (result.h == Activity.RESULT_OK) {
-            val deletedPath = result.l?.getStringExtra("imagePath")
+        if (result.resultCode == Activity.RESULT_OK) {
+            val deletedPath = result.data?.getStringExtra("imagePath")
             if (!deletedPath.isNullOrEmpty()) {
                 // Only the first matching path is removed. A path that isn't in the list leaves it
                 // unchanged.
@@ -196,7 +196,7 @@ class CreateNotesCallback(
     /**
      * Every kind clears REQUEST_NONE and closes with a result in the same way.
      */
-    override fun onDialogDismissed() {
+    override fun execute() {
         when (kind) {
             7 -> {
                 FragmentFactoryImpl.REQUEST_NONE = false

@@ -115,7 +115,7 @@ class CreateNotesClickListener(
                             val absolutePath = targetFile.absolutePath
                             activity.binding.audioContainer.visibility = View.VISIBLE
                             activity.audioList.add(absolutePath)
-                            activity.audioAdapter.updateItems(activity.audioList)
+                            activity.audioAdapter.setAudioList(activity.audioList)
                             // Registers the moved file with the media store. No completion
                             // callback is used.
                             MediaScannerConnection.scanFile(activity, arrayOf(targetFile.absolutePath), null, null)
@@ -211,7 +211,7 @@ class CreateNotesClickListener(
                                 CreateNotesClickListener(activity, bottomSheetDialog, 16)
                             )
                             inflate.icon.setOnClickListener(
-                                DialogDismissListener(bottomSheetDialog, 17)
+                                DialogDismissClickListener(bottomSheetDialog, 17)
                             )
                         }
                     } else {
@@ -305,7 +305,7 @@ class CreateNotesClickListener(
                 // Unlike the null-tolerant tinting above, these two lookups throw if the layout
                 // lacks camera or gallery.
                 textView1!!.setOnClickListener(
-                    DialogDismissListener(bottomSheetDialog2, 18)
+                    DialogDismissClickListener(bottomSheetDialog2, 18)
                 )
                 // The gallery row runs action 17. That action moves the note to deleted notes and
                 // finishes the activity.
@@ -410,7 +410,7 @@ class CreateNotesClickListener(
                     allowText.backgroundTintList = ColorStateList.valueOf(activity.themeColor)
                     allowText.backgroundTintList = ColorStateList.valueOf(activity.themeColor)
                     closeImage.setOnClickListener(
-                        DialogDismissListener(permissionDialog, 20)
+                        DialogDismissClickListener(permissionDialog, 20)
                     )
                     allowText.setOnClickListener(
                         CreateNotesClickListener(activity, permissionDialog, 0)
@@ -621,7 +621,7 @@ class CreateNotesClickListener(
                 )
                 val valueOf2 = activity.noteTitle
                 val newNote = DeletedNotes(
-                    noteId = activity.note!!.id,
+                    id = activity.note!!.id,
                     title = valueOf2,
                     date = activity.note!!.date,
                     time = activity.note!!.time,

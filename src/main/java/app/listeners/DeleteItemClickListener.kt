@@ -1,7 +1,7 @@
 package app.listeners
 
 import android.view.View
-import dialogs.ThemedDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as ThemedDialog
 import notes.notepad.checklist.calendar.todolist.activity.CreateNotesActivity
 import notes.notepad.checklist.calendar.todolist.adsUtils.MyApplication
 import utils.BundleUtils
@@ -27,7 +27,7 @@ class DeleteItemClickListener(
                 // The item is removed before the adapter is refreshed, so the adapter gets the
                 // shortened list. The dialog closes only after both steps.
                 this.activity.audioList.removeAt(this.position)
-                this.activity.audioAdapter.setAudioItems(this.activity.audioList)
+                this.activity.audioAdapter.setAudioList(this.activity.audioList)
                 this.dialog.dismiss()
 
             }

@@ -5,7 +5,8 @@ import android.view.View
 import android.widget.EditText
 import android.widget.PopupWindow
 import android.widget.Toast
-import app.dispatch.ChannelOwner
+import androidx.appcompat.app.AlertDialog
+import databinding.DialogInputBinding
 import app.notes.ui2.BackgroundAdapter
 import app.notes.ui2.RelativeProgressViewHolder
 import app.notes.ui2.downloadBackgroundJob
@@ -31,10 +32,10 @@ class DialogClickListener private constructor(
 ) : View.OnClickListener {
 
     constructor(
-        inputBinding: ChannelOwner,
+        inputBinding: DialogInputBinding,
         activity: CreateNotesActivity,
         position: Int,
-        dialog: i.i_2,
+        dialog: AlertDialog,
         popupWindow: PopupWindow
     ) : this(0, inputBinding, position, activity, dialog, popupWindow)
 
@@ -54,7 +55,7 @@ class DialogClickListener private constructor(
         when  (this.kind) {
             0 -> {
 
-                val url = ((obj as ChannelOwner).urlInput as EditText).text.toString().trim()
+                val url = ((obj as DialogInputBinding).urlInput as EditText).text.toString().trim()
                 val activity = obj2 as CreateNotesActivity
                 if ((url.startsWith("http://") ||
                             url.startsWith("https://") ||
@@ -64,7 +65,7 @@ class DialogClickListener private constructor(
                     // index must be an existing position in linkList, or the assignment throws.
                     activity.linkList[this.index] = url
                     activity.linkAdapter.setImages(activity.linkList)
-                    (obj3 as i.i_2).dismiss()
+                    (obj3 as AlertDialog).dismiss()
                 } else {
                     Toast.makeText(activity, "URL not valid", Toast.LENGTH_SHORT).show()
                 }
@@ -102,7 +103,7 @@ class DialogClickListener private constructor(
                     if (file.exists()) {
                         callbackBridge?.setBackgroundTint(file.absolutePath)
                     } else {
-                        val url = URL("https://media.example/dp_hd_notes/" + backgroundColor.img)
+                        val url = URL(app.checklist.html.ApiServiceProvider.mediaBaseUrl() + backgroundColor.img)
                         relativeProgressViewHolder.binding.progressBar.visibility = View.VISIBLE
                         relativeProgressViewHolder.binding.imageView.visibility = View.GONE
 

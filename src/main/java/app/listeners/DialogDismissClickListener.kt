@@ -3,7 +3,7 @@ package app.listeners
 import android.os.Bundle
 import android.view.View
 import com.google.firebase.analytics.FirebaseAnalytics
-import dialogs.ThemedDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as ThemedDialog
 import notes.notepad.checklist.calendar.todolist.adsUtils.MyApplication
 import utils.BundleUtils
 

@@ -7,8 +7,8 @@ import android.view.View
 import notes.notepad.checklist.calendar.todolist.activity.CreateNotesActivity
 
 /**
- * Title size picker. Mode 0 applies large (34sp), and any other mode applies medium (22sp). The
- * small icon is only ever reset here.
+ * Title size picker. Mode 0 applies large (34sp), mode 2 small (18sp), and any other mode
+ * applies medium (22sp).
  */
 class FontSizeClickListener(
     val activity: CreateNotesActivity,
@@ -35,6 +35,20 @@ class FontSizeClickListener(
                 }
             }
 
+            2 -> {
+                activity.binding.tvTitleView.setTextSize(
+                    TypedValue.COMPLEX_UNIT_SP, 18f
+                )
+                activity.titleTextSize = 18f
+                activity.textDialogBinding.run {
+                    ivLargeSize.imageTintList =
+                        ColorStateList.valueOf(Color.parseColor("#FF000000"))
+                    ivMediumSize.imageTintList =
+                        ColorStateList.valueOf(Color.parseColor("#FF000000"))
+                    ivSmallSize.imageTintList =
+                        ColorStateList.valueOf(activity.themeColor)
+                }
+            }
             else -> {
                 activity.binding.tvTitleView.setTextSize(
                     TypedValue.COMPLEX_UNIT_SP, 22f

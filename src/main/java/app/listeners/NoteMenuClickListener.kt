@@ -1,6 +1,6 @@
 package app.listeners
 
-import alerts.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -18,11 +18,11 @@ import androidx.datastore.preferences.protobuf.g_2
 import app.ads.AdsHelper
 import app.notes.ui2.AudioClipAdapter
 import databinding.DialogInputBinding
-import dialogs.ThemedDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as ThemedDialog
 import java.io.File
 import notes.notepad.checklist.calendar.todolist.R
 import notes.notepad.checklist.calendar.todolist.activity.CreateNotesActivity
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 class NoteMenuClickListener(
     private val activity: CreateNotesActivity,
@@ -104,8 +104,8 @@ class NoteMenuClickListener(
 
                 // The cancel code and delete mode differ per branch: image 10/2, audio 8/0, other
                 // 9/1.
-                txtCancel.setOnClickListener(DialogButtonListener(dialog, 10))
-                btnDelete.setOnClickListener(DeleteAttachmentHandler(activity, position, dialog, 2))
+                txtCancel.setOnClickListener(DialogDismissClickListener(dialog, 10))
+                btnDelete.setOnClickListener(DeleteItemClickListener(activity, position, dialog, 2))
 
                 dialog.show()
                 popupWindow.dismiss()
@@ -152,9 +152,9 @@ class NoteMenuClickListener(
 
                 // A missing view throws a bare NullPointerException here, not the named-resource
                 // message from branch 2.
-                txtCancel!!.setOnClickListener(DialogButtonListener(dialog, 8))
+                txtCancel!!.setOnClickListener(DialogDismissClickListener(dialog, 8))
                 btnDelete!!.setOnClickListener(
-                    DeleteAttachmentHandler(
+                    DeleteItemClickListener(
                         activity,
                         position,
                         dialog,
@@ -189,7 +189,7 @@ class NoteMenuClickListener(
             }
 
             7 -> {
-                val builder = AlertDialogBuilder(activity, R.style.LinkDialogTheme)
+                val builder = AlertDialog.Builder(activity, R.style.LinkDialogTheme)
                 val binding = DialogInputBinding.inflate(activity.layoutInflater)
                 builder.setView(binding.root)
 
@@ -218,7 +218,7 @@ class NoteMenuClickListener(
                         popupWindow
                     )
                 )
-                binding.cancelButton.setOnClickListener(AlertButtonListener(dialog, 3))
+                binding.cancelButton.setOnClickListener(DismissClickListener(dialog, 3))
 
                 popupWindow.dismiss()
             }
@@ -239,8 +239,8 @@ class NoteMenuClickListener(
                 val btnDelete = dialog.findViewById<TextView>(R.id.btn_delete)
                 btnDelete?.setTextColor(ColorStateList.valueOf(activity.themeColor))
 
-                txtCancel!!.setOnClickListener(DialogButtonListener(dialog, 9))
-                btnDelete!!.setOnClickListener(DeleteAttachmentHandler(activity, position, dialog, 1))
+                txtCancel!!.setOnClickListener(DialogDismissClickListener(dialog, 9))
+                btnDelete!!.setOnClickListener(DeleteItemClickListener(activity, position, dialog, 1))
 
                 dialog.show()
                 popupWindow.dismiss()

@@ -14,7 +14,7 @@ class NoteSaveConfirmListener(
      * Every response value saves and closes. text must be non-null, or !! throws
      * NullPointerException. InterstitialUtils.isReady is cleared first.
      */
-    override fun onConfirm() {
+    override fun execute() {
         when (response) {
             0 -> {
                 InterstitialUtils.isReady = false

@@ -16,7 +16,7 @@ class NoteScrollRunnable(
                 val inlinePos = activity.imagePaths.size
                     .minus(1)
 
-                activity.binding.recyclerBottom.e0(inlinePos)
+                activity.binding.recyclerBottom.smoothScrollToPosition(inlinePos)
             }
 
             1 -> {
@@ -35,7 +35,7 @@ class NoteScrollRunnable(
                 val inlinePos = activity.imagePaths.size
                     .minus(1)
 
-                activity.binding.recyclerBottom.e0(inlinePos)
+                activity.binding.recyclerBottom.smoothScrollToPosition(inlinePos)
             }
 
             else -> {
@@ -43,10 +43,9 @@ class NoteScrollRunnable(
                 val scrollView = activity.binding.scrollContainer
                 // Passes the distance from the current scroll to x 0 and the editor's bottom;
                 // bottom 1200 with scrollY 300 gives 900.
-                scrollView.u(
+                scrollView.smoothScrollBy(
                     0 - scrollView.scrollX,
-                    bottom - scrollView.scrollY,
-                    false
+                    bottom - scrollView.scrollY
                 )
             }
         }

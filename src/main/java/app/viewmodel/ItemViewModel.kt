@@ -7,7 +7,7 @@ import androidx.lifecycle.AndroidViewModel
 import app.dispatch.ChannelOwner
 
 class ItemViewModel(application: Application) : AndroidViewModel(application) {
-    private val repository = ChannelOwner(application)
+    val repository = ChannelOwner(application)
     /**
      * items exposes ChannelOwner's liveData unchanged; each view model creates its own
      * ChannelOwner.

@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 
-import bindings.ExportResult
+import app.export.ExportResult
 
 import app.listeners.ClickHandler
 

@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.binding.CategoryBinding
+import app.category.CategoryBinding
 import app.listeners.ClickHandler
 import app.notes.handlers.MultiCallbackHandler
 import com.airbnb.lottie.LottieAnimationView
@@ -28,7 +28,7 @@ class AudioClipAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     lateinit var activity: CreateNotesActivity
     private var paths = ArrayList<String>()
-    private var player: MediaPlayer? = null
+    internal var player: MediaPlayer? = null
     internal var playingPosition = -1
     internal var playingHolder: LinearCardViewHolder? = null
     internal var notesHost: MultiCallbackHandler?=null
@@ -123,7 +123,7 @@ class AudioClipAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             player = null
             playingHolder?.let {
                 it.binding.playButton.setImageResource(R.drawable.ic_play)
-                it.binding.waveAnimation.a()
+                it.binding.waveAnimation.cancelAnimation()
             }
             playingPosition = -1
             playingHolder = null

@@ -26,12 +26,12 @@ import app.support.ConcurrencyUtils
  * external files directory.
  */
 class BackgroundAdapter(
-    acttivity: Activity, backgroundArrayList: ArrayList<Any>, listener: BackgroundSelectListener
+    acttivity: Activity, backgroundArrayList: ArrayList<out Any>, listener: BackgroundSelectListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val activity: Activity = acttivity
     val themeColor: Int
-    val backgrounds: ArrayList<Any> = backgroundArrayList
+    val backgrounds: ArrayList<out Any> = backgroundArrayList
     val listener: BackgroundSelectListener = listener
     var binding: CallbackBridge? = null
     // Position of the selected background, -1 when none is selected
@@ -67,7 +67,7 @@ class BackgroundAdapter(
             viewHolder.binding.downloadIcon.visibility = View.GONE
         } else {
             Glide.with(activity.applicationContext)
-                .load("https://backgrounds.example/dp_hd_notes/" + item.thumb)
+                .load(app.checklist.html.ApiServiceProvider.thumbBaseUrl() + item.thumb)
                 .into(viewHolder.binding.thumbnail)
         }
         // For the selected row, the download icon is hidden and a 3px theme-colored stroke is

@@ -32,6 +32,8 @@ class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     var categories: List<CategoryName>? = null
     var differ: AsyncListDiffer<CategoryName>? = null
+    /** Told of the picked row (the note editor's category popup). */
+    var notifyListener: adapter.CategorySelectListener? = null
 
     /**
      * Selection starts at position 0, the first category.
@@ -106,7 +108,7 @@ class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holder1.titleView.setTextColor(Color.parseColor(color))
                     holder1.layout.setBackgroundColor(colorWithOpacity)
                 } else
-                    holder1.titleView.setTextColor(G.h_2.getColor(context, R.color.text_color))
+                    holder1.titleView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.text_color))
                 holder1.itemView.setOnClickListener(
                     com.lannetix.are.window.a_2(this, model, position, 16))
             }

@@ -64,7 +64,7 @@ class FontStyleAdapter(context: Context, background: ArrayList<Any>, selectedInd
             if (bg is GradientDrawable) bg.setStroke(3, Color.parseColor("#EFEEF0"))
         }
 
-        (binder.root as RelativeLayout).setOnClickListener(IndexedClickListener(this, position, 3))
+        (binder.root as RelativeLayout).setOnClickListener(ToolbarClickListener(this, position, 3))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -14,6 +14,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.NoteFlow
+import app.category.CategoryBinding
 import app.listeners.CreateNotesCallback2
 import notes.notepad.checklist.calendar.todolist.R
 import notes.notepad.checklist.calendar.todolist.activity.TemplatesActivity
@@ -41,6 +42,12 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * -1 so that no row starts selected.
      */
     var selectedIndex = 0
+    /** Templates (type 3): the list shown, and the category a new note from a template gets. */
+    @Suppress("UNCHECKED_CAST")
+    var initialItems: List<Any?>
+        get() = items
+        set(value) { items = value as List<Any> }
+    var selectedState: Int = 1
 
     constructor(type: Int) {
         this.type = type

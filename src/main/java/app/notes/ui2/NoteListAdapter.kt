@@ -38,7 +38,7 @@ import app.checklist.html.AppDefaults
 import app.notes.handlers.HeaderUtil
 import layouts.DesignNoteItemBinding
 import app.support.ConcurrencyUtils
-import views.CategoryBinding
+import app.category.CategoryBinding
 
 /**
  * Each instance serves one fixed mode, and `items` holds a different type in each: 0 is a mutable
@@ -51,6 +51,10 @@ class NoteListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     var activity: Any? = null
     var items: Any? = null
     var extra: Any? = null
+    /** Editor modes: the screen that owns the list (value = CreateNotesActivity). */
+    var spare: Lazy<Any>? = null
+    /** Mode 2: tap on a picture, (item, position) -> preview. */
+    var onClickListener: Any? = null
 
     /**
      * `items` stays null here and must be assigned before the adapter is attached, because
@@ -80,7 +84,7 @@ class NoteListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * adapter. The element casts are unchecked, so a non-String element only fails when it is
      * bound.
      */
-    fun setItems(images: ArrayList<Any?>) {
+    fun setItems(images: ArrayList<*>) {
         when (viewType) {
             1 -> {
                 val localImages: ArrayList<String> = ArrayList()
@@ -235,7 +239,7 @@ class NoteListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 holder1.binding.textName.isSelected = true
 
                 // The listener captures the position at bind time.
-                holder1.binding.imageDelete.setOnClickListener(AdapterClickListener(this, position, 1))
+                holder1.binding.imageDelete.setOnClickListener(ToolbarClickListener(this, position, 1))
             }
             2 -> {
                 val imageCardHolder = holder as ImageCardHolder
@@ -257,8 +261,8 @@ class NoteListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                     Glide.with(holder.itemView.context)
                         .load((items as ArrayList<String>)[position])
-                        .j(R.drawable.ic_not_found)
-                        .e()
+                        .error(R.drawable.ic_not_found)
+                        .centerCrop()
                         .into(imageCardHolder.image)
 
                     // Videos show checkIcon and images hide it.

@@ -14,8 +14,8 @@ class PlaybackCompletionListener(
     override fun onCompletion(mp: MediaPlayer?) {
         with(holder.binding) {
             playButton.setImageResource(R.drawable.ic_play)
-            holder.binding.waveAnimation.a()
-            state= PlaybackState.STOPPED
+            holder.binding.waveAnimation.cancelAnimation()
+            SyncState.state = PlaybackState.STOPPED
             adapter.playingPosition = -1
             adapter.playingHolder = null
         }

@@ -4,10 +4,11 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.recyclerview.widget.RecyclerView
-import app.delegate.FontHelper
+import app.fonts.FontLoader as FontHelper
 import app.listeners.KeyboardHeightListener
 import app.listeners.KeyboardLayoutListener
 import app.listeners.PopupAnchorRunnable
+import app.notes.handlers.MultiCallbackHandler
 import app.notes.ui.ViewTypeAdapter
 import notes.notepad.checklist.calendar.todolist.R
 import notes.notepad.checklist.calendar.todolist.activity.CreateNotesActivity
@@ -77,7 +78,7 @@ class ToolbarClickListener(
                 }
             }
             2 -> {
-                val source = (owner as ViewTypeAdapter).source
+                val source = (owner as ViewTypeAdapter).source as MultiCallbackHandler?
                 if (source != null) {
                     val listener =  source.target as CreateNotesActivity
                     val inputMethodManager =

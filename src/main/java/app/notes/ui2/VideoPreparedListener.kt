@@ -11,7 +11,7 @@ class VideoPreparedListener(
      */
     override fun onPrepared(mp: MediaPlayer?) {
         player.start()
-        holder.binding.waveAnimation.e()
-        state=PlaybackState.PLAYING
+        holder.binding.waveAnimation.playAnimation()
+        SyncState.state = PlaybackState.PLAYING
     }
 }

@@ -22,18 +22,18 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.datastore.preferences.protobuf.g_2
-import adapters.SelectionAdapter
-import adapters.SelectionViewHolder
-import builder.AlertDialogBuilder
-import bundles.BundleUtils
+import app.notes.ui2.MultiTypeAdapter as SelectionAdapter
+import app.notes.ui2.ImageItemViewHolder as SelectionViewHolder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
+import utils.BundleUtils
 import com.visualizer.amplitude.AudioRecordView
 import app.binding.ListScreenBinding
-import dialogs.AppAlertDialog
-import dialogs.DialogParams
+import androidx.appcompat.app.AlertDialog as AppAlertDialog
 import layoutbinding.DialogViewBinding
 import app.listeners.CategoryUpdateClickListener
+import app.listeners.CreateNotesCallback2
 import app.listeners.CreateNotesClickListener
-import listeners.DialogDismissListener
+import app.listeners.DismissClickListener as DialogDismissListener
 import listeners.RecorderControlListener
 import notes.notepad.checklist.calendar.todolist.activity.ArchiveDataActivity
 import notes.notepad.checklist.calendar.todolist.activity.CalendarActivity
@@ -50,10 +50,10 @@ import notes.notepad.checklist.calendar.todolist.dataModel.DeletedNotes
 import notes.notepad.checklist.calendar.todolist.dataModel.MyNotes
 import notes.notepad.checklist.calendar.todolist.reminder.AlertReceiver
 import notes.notepad.checklist.calendar.todolist.widget.NoteDisplayWidget
-import notification.NotificationCanceller
-import themed.ThemedDialog
+import androidx.core.app.NotificationManagerCompat
+import com.google.android.material.bottomsheet.BottomSheetDialog as ThemedDialog
 import app.support.ConcurrencyUtils
-import viewbinding.DialogAddImageLayoutBinding
+import app.dialogs.CardBinding as DialogAddImageLayoutBinding
 
 /**
  * Click listener shared by several screens; [action] selects which handler runs
@@ -146,7 +146,7 @@ class ActionClickListener(
                 // Cancelling the PendingIntent after the alarm means it can no longer be sent by
                 // anything else that holds it.
                 broadcast.cancel()
-                NotificationCanceller(archiveActivity).cancel(identifier)
+                NotificationManagerCompat.from(archiveActivity).cancel(identifier)
                 dialog.dismiss()
             }
 
@@ -197,7 +197,7 @@ class ActionClickListener(
                 val broadcast = PendingIntent.getBroadcast(calendarActivity, identifier2, intent, 201326592)
                 alarmManager.cancel(broadcast)
                 broadcast.cancel()
-                NotificationCanceller(calendarActivity).cancel(identifier2)
+                NotificationManagerCompat.from(calendarActivity).cancel(identifier2)
                 val intArray = AppWidgetManager.getInstance(calendarActivity).getAppWidgetIds(
                     ComponentName(calendarActivity, NoteDisplayWidget::class.java)
                 )
@@ -228,7 +228,7 @@ class ActionClickListener(
                 resources.updateConfiguration(g_2.k(resources, locale, locale), resources.displayMetrics)
                 val alertDialog = AlertDialogBuilder(categoryActivity, 2132017517)
                 val inflate = categoryActivity.layoutInflater.inflate(2131558494, null)
-                (alertDialog.params as DialogParams).view = inflate
+                alertDialog.setView(inflate)
                 val findViewById = inflate.findViewById<AppCompatEditText>(2131362092)
                 val findViewById2 = inflate.findViewById<TextView>(2131362956)
                 val findViewById3 = inflate.findViewById<TextView>(2131362996)
@@ -294,10 +294,10 @@ class ActionClickListener(
                         onClickLockListener2.dismiss()
                     }
                 }
-                lockBinding.ivLock.setImageResource(
+                lockBinding.iconEnd.setImageResource(
                     if (onClickLockListener.locked) 2131231088 else 2131231074
                 )
-                lockBinding.tvLock.setText(
+                lockBinding.timeText.setText(
                     if (onClickLockListener.locked) {
                         onClickLockListener.resources.getString(2131952241)
                     } else {
@@ -470,7 +470,7 @@ class ActionClickListener(
                         alertDialog.dismiss()
                     }
                 }
-                text.ivLock.setImageResource(
+                text.iconEnd.setImageResource(
                     if (
                         createNotesActivity.locked
                     ) {
@@ -479,7 +479,7 @@ class ActionClickListener(
                         2131231074
                     },
                 )
-                text.tvLock.setText(
+                text.timeText.setText(
                     if (
                         createNotesActivity.locked
                     ) {
@@ -560,7 +560,7 @@ class ActionClickListener(
                 val broadcast = PendingIntent.getBroadcast(mainActivity, identifier, intent, 201326592)
                 alarmManager.cancel(broadcast)
                 broadcast.cancel()
-                NotificationCanceller(mainActivity).cancel(identifier)
+                NotificationManagerCompat.from(mainActivity).cancel(identifier)
                 val ids = AppWidgetManager.getInstance(mainActivity).getAppWidgetIds(
                     ComponentName(mainActivity, NoteDisplayWidget::class.java)
                 )
@@ -647,7 +647,7 @@ class ActionClickListener(
                 val broadcast = PendingIntent.getBroadcast(onClickDeleteListener, identifier, intent, 201326592)
                 alarmManager.cancel(broadcast)
                 broadcast.cancel()
-                NotificationCanceller(onClickDeleteListener).cancel(identifier)
+                NotificationManagerCompat.from(onClickDeleteListener).cancel(identifier)
                 // In this branch the row is removed from notes only after the alarm and
                 // notification are cancelled. The copy into the deleted table is still written
                 // first.
@@ -662,13 +662,13 @@ class ActionClickListener(
                 // The old position is read before it is overwritten, so both the previously
                 // selected row and the new one are redrawn. When the two are equal, the same row
                 // is notified twice.
-                val previousPosition = selectionAdapter.selectedPosition
-                selectionAdapter.selectedPosition = viewHolder.adapterPosition
+                val previousPosition = selectionAdapter.selectedIndex
+                selectionAdapter.selectedIndex = viewHolder.adapterPosition
                 selectionAdapter.notifyItemChanged(previousPosition)
-                selectionAdapter.notifyItemChanged(selectionAdapter.selectedPosition)
+                selectionAdapter.notifyItemChanged(selectionAdapter.selectedIndex)
                 // The callback runs after both rows are refreshed and receives the item string,
                 // not a position.
-                selectionAdapter.onItemSelected.invoke(item)
+                (selectionAdapter.owner as CreateNotesCallback2).invoke(item)
             }
         }
     }

@@ -1,6 +1,16 @@
 package com.lannetix.are.window
 
+import android.content.Intent
 import android.view.View
+import app.notes.ui2.CategoryAdapter
+import app.notes.ui2.MultiTypeAdapter
+import com.google.gson.Gson
+import notes.notepad.checklist.calendar.todolist.activity.CheckListActivity
+import notes.notepad.checklist.calendar.todolist.activity.CreateNotesActivity
+import notes.notepad.checklist.calendar.todolist.activity.TemplatesActivity
+import notes.notepad.checklist.calendar.todolist.dataModel.CategoryName
+import notes.notepad.checklist.calendar.todolist.dataModel.TemplateData
+import notes.notepad.checklist.calendar.todolist.database.NoteType
 import androidx.viewpager2.widget.ViewPager2
 import app.notes.ui.ViewClickHandler
 import app.notes.ui.ViewTypeAdapter
@@ -24,6 +34,24 @@ class a_2 private constructor(val case: Int, val first: Any?, val second: Any?, 
                 } else {
                     ViewClickHandler(activity, 9).onClick(v)
                 }
+            }
+            // Category row in the note editor's popup: report the pick to the adapter's listener.
+            16 -> {
+                val adapter = first as CategoryAdapter
+                adapter.notifyListener?.onCategorySelected(second as CategoryName)
+            }
+            // Template card: open a new note or checklist filled from the template.
+            18 -> {
+                val template = first as TemplateData
+                val adapter = second as MultiTypeAdapter
+                val activity = adapter.owner as TemplatesActivity
+                val target = if (template.type == NoteType.CHECKLIST) CheckListActivity::class.java else CreateNotesActivity::class.java
+                val intent = Intent(activity, target)
+                intent.putExtra("isFromTemplate", true)
+                intent.putExtra("isUpdate", false)
+                intent.putExtra("notesList", Gson().toJson(template))
+                intent.putExtra("categoryId", adapter.selectedState)
+                activity.startActivity(intent)
             }
         }
     }

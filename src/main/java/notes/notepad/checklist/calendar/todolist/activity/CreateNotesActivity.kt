@@ -27,6 +27,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
@@ -41,6 +42,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.actions.ItemSelectCallback
 import app.ads.AdsHelper
 import app.binding.AddReminderBinding
 import app.binding.CreateNotesBinding
@@ -68,6 +70,8 @@ import app.notes.ui2.AudioClipAdapter
 import app.notes.ui2.BackgroundAdapter
 import app.notes.ui2.BackgroundSelectListener
 import app.notes.ui2.CategoryAdapter
+import app.notes.ui2.FontStyleAdapter
+import app.dispatch.SpinnerAdapterHolder
 import app.notes.ui2.MultiTypeAdapter
 import app.notes.ui2.NoteListAdapter
 import app.support.ConcurrencyUtils
@@ -89,6 +93,7 @@ import java.util.Locale
 import layoutbinding.DialogViewBinding
 import notes.notepad.checklist.calendar.todolist.R
 import notes.notepad.checklist.calendar.todolist.adsUtils.MyApplication
+import notes.notepad.checklist.calendar.todolist.dataModel.BackgroundColor
 import notes.notepad.checklist.calendar.todolist.dataModel.CategoryName
 import notes.notepad.checklist.calendar.todolist.dataModel.MyNotes
 import notes.notepad.checklist.calendar.todolist.dataModel.TemplateData
@@ -239,7 +244,7 @@ class CreateNotesActivity : BaseActivity(), BackgroundSelectListener {
         }
     var selectedBackground: String? = null
     var selectedBackgroundPosition: Int = 0
-    val backgroundList: ArrayList<Any> = ArrayList()
+    val backgroundList: ArrayList<BackgroundColor> = ArrayList()
     lateinit var backgroundAdapter: BackgroundAdapter
 
     // text style
@@ -332,23 +337,24 @@ class CreateNotesActivity : BaseActivity(), BackgroundSelectListener {
         binding.saveButton.setTextColor(themeColor)
 
         // result launchers (registered before STARTED)
-        speechLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CreateNotesCallback(this, 3))
-        pickAudioLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CreateNotesCallback(this, 1))
-        pickImagesLauncher = registerForActivityResult(ActivityResultContracts.GetMultipleContents(), CreateNotesCallback(this, 4))
-        pickDocumentLauncher = registerForActivityResult(ActivityResultContracts.OpenDocument(), CreateNotesCallback(this, 2))
-        pickFileLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CreateNotesCallback(this, 5))
-        takePictureLauncher = registerForActivityResult(ActivityResultContracts.TakePicture(), CreateNotesCallback(this, 0))
-        previewLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CreateNotesCallback(this, 6))
+        speechLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), resultCallback(3))
+        pickAudioLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), resultCallback(1))
+        pickImagesLauncher = registerForActivityResult(ActivityResultContracts.GetMultipleContents(), resultCallback(4))
+        pickDocumentLauncher = registerForActivityResult(ActivityResultContracts.OpenDocument(), resultCallback(2))
+        pickFileLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), resultCallback(5))
+        takePictureLauncher = registerForActivityResult(ActivityResultContracts.TakePicture(), resultCallback(0))
+        previewLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), resultCallback(6))
 
         // attachment lists
         imageAdapter = NoteListAdapter(2)
         imageAdapter.activity = CreateNotesCallback2(this, 1)
-        imageAdapter.spare = this
+        imageAdapter.spare = lazyOf(this)
+        imageAdapter.onClickListener = ItemSelectCallback(this)
         imageAdapter.items = ArrayList<String>()
         binding.recyclerBottom.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         binding.recyclerBottom.adapter = imageAdapter
         documentAdapter = NoteListAdapter(this, ArrayList())
-        documentAdapter.spare = this
+        documentAdapter.spare = lazyOf(this)
         binding.recyclerTop.layoutManager = LinearLayoutManager(this)
         binding.recyclerTop.adapter = documentAdapter
         audioAdapter = AudioClipAdapter()
@@ -441,6 +447,11 @@ class CreateNotesActivity : BaseActivity(), BackgroundSelectListener {
         })
         binding.editor.post(NoteScrollRunnable(this, 1))
     }
+
+    /** The result of each launcher goes to CreateNotesCallback under its kind. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <O> resultCallback(kind: Int): ActivityResultCallback<O> =
+        CreateNotesCallback(this, kind) as ActivityResultCallback<O>
 
     override fun onResume() {
         super.onResume()
@@ -783,7 +794,7 @@ class CreateNotesActivity : BaseActivity(), BackgroundSelectListener {
         view.sectionF.setOnClickListener(NoteToggleClickListener(this, view, 0))
         view.sectionB.setOnClickListener(NoteToggleClickListener(this, view, 1))
         view.sectionE.setOnClickListener(ActionClickListener(this, dialog, view, 9))
-        view.sectionA.setOnClickListener(CreateNotesClickListener(this, dialog, if (reminderDateTime == null) 5 else 20))
+        view.sectionA.setOnClickListener(CreateNotesClickListener(this, dialog, 5))
         view.sectionC.setOnClickListener(CreateNotesClickListener(this, dialog, 6))
         view.sectionD.setOnClickListener {
             AlertDialog.Builder(this)
@@ -815,6 +826,11 @@ class CreateNotesActivity : BaseActivity(), BackgroundSelectListener {
         val colors = ArrayList<Any>(AppDefaults.themeHexColors.toList())
         textDialogBinding.colorRecycler.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         textDialogBinding.colorRecycler.adapter = MultiTypeAdapter(colors, CreateNotesCallback2(this, 0))
+        val fonts = ArrayList<Any>(AppDefaults.fontStyles)
+        val fontAdapter = FontStyleAdapter(this, fonts, fontIndex)
+        fontAdapter.listener = SpinnerAdapterHolder(this, AppDefaults.fontStyles)
+        textDialogBinding.fontRecycler.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        textDialogBinding.fontRecycler.adapter = fontAdapter
         dialog.show()
     }
 
@@ -825,7 +841,8 @@ class CreateNotesActivity : BaseActivity(), BackgroundSelectListener {
         dialog.setContentView(sheet.root)
         (sheet.n_3 as RecyclerView).layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         (sheet.m as View).visibility = View.VISIBLE
-        ApiServiceProvider.instance.getBackgrounds().enqueue(MultiplexedHandler(sheet, this, 0))
+        @Suppress("UNCHECKED_CAST")
+        (ApiServiceProvider.instance.getBackgrounds() as retrofit2.Call<Any?>).enqueue(MultiplexedHandler(22, sheet, this))
         dialog.show()
     }
 
@@ -835,7 +852,7 @@ class CreateNotesActivity : BaseActivity(), BackgroundSelectListener {
         val recycler = view.findViewById<RecyclerView>(R.id.categoryRecycler)
         recycler.layoutManager = LinearLayoutManager(this)
         val adapter = CategoryAdapter(this, selectedCategoryId, categoryList ?: emptyList())
-        adapter.notifyListener = MultiplexedHandler(this, popup, 21)
+        adapter.notifyListener = MultiplexedHandler(21, this, popup)
         recycler.adapter = adapter
         view.findViewById<View>(R.id.addCategory).setOnClickListener {
             popup.dismiss()
@@ -853,7 +870,7 @@ class CreateNotesActivity : BaseActivity(), BackgroundSelectListener {
         dialog.setButton(AlertDialog.BUTTON_NEGATIVE, getString(R.string.cancel)) { _, _ -> }
         dialog.show()
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(ActionClickListener(input, this, dialog, 7))
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener { dialog.dismiss() }
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(app.listeners.DismissClickListener(dialog, 2))
     }
 
     // ---- BackgroundSelectListener ----
@@ -943,7 +960,7 @@ class CreateNotesActivity : BaseActivity(), BackgroundSelectListener {
 
     private fun showRepeatDialog() {
         applyLanguage()
-        val repeatBinding = AddReminderBinding.inflateRepeat(layoutInflater)
+        val repeatBinding = AddReminderBinding.inflate(layoutInflater)
         val dialog = AlertDialog.Builder(this).setView(repeatBinding.root).create()
         selectedRepeatText = repeatLabel(alarmRepeatType)
         val options = arrayOf(repeatBinding.noneCheck, repeatBinding.min30Check, repeatBinding.min60Check,
