@@ -38,6 +38,8 @@ class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     var categories: List<CategoryName>? = null
     var differ: AsyncListDiffer<CategoryName>? = null
+    /** Told of the picked row (the note editor's category popup). */
+    var notifyListener: adapter.CategorySelectListener? = null
 
     /**
      * Selection starts at position 0, the first category.
