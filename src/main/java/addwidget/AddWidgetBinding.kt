@@ -16,7 +16,8 @@ class AddWidgetBinding private constructor(val rootLayout: View) {
     val notesOption: View = rootLayout.findViewById(R.id.option_note)
     val checklistOption: View = rootLayout.findViewById(R.id.option_template)
     val allOption: View = rootLayout.findViewById(R.id.option_checklist)
-    val mainIncludeBtns: View = rootLayout.findViewById(R.id.empty_options_buttons)
+    /** Placeholder shown where the native ad loads; hidden once the ad step ends. */
+    val mainIncludeBtns: View = rootLayout.findViewById(R.id.empty_ad_placeholder)
     val buttonFrame: FrameLayout = rootLayout.findViewById(R.id.empty_options_frame)
     val smallNativeLayout: View = rootLayout.findViewById(R.id.empty_small_native)
     val largeNativeLayout: FrameLayout = rootLayout.findViewById(R.id.empty_large_native)

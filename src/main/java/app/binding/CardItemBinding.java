@@ -74,6 +74,26 @@ public final class CardItemBinding implements ViewBinding {
     this.value = value;
   }
 
+  /** Binds a grid card (layout card_item). */
+  @NonNull
+  public static CardItemBinding bind(@NonNull View view) {
+    return new CardItemBinding((CardView) view, view.findViewById(notes.notepad.checklist.calendar.todolist.R.id.note_card_main),
+        view.findViewById(notes.notepad.checklist.calendar.todolist.R.id.note_content_panel),
+        view.findViewById(notes.notepad.checklist.calendar.todolist.R.id.note_image),
+        view.findViewById(notes.notepad.checklist.calendar.todolist.R.id.note_card_side),
+        view.findViewById(notes.notepad.checklist.calendar.todolist.R.id.note_icon_pin),
+        view.findViewById(notes.notepad.checklist.calendar.todolist.R.id.note_icon_lock),
+        view.findViewById(notes.notepad.checklist.calendar.todolist.R.id.note_icon_more),
+        view.findViewById(notes.notepad.checklist.calendar.todolist.R.id.note_header),
+        view.findViewById(notes.notepad.checklist.calendar.todolist.R.id.note_divider),
+        view.findViewById(notes.notepad.checklist.calendar.todolist.R.id.note_frame),
+        view.findViewById(notes.notepad.checklist.calendar.todolist.R.id.note_reminder_text),
+        view.findViewById(notes.notepad.checklist.calendar.todolist.R.id.note_footer),
+        view.findViewById(notes.notepad.checklist.calendar.todolist.R.id.note_caption),
+        view.findViewById(notes.notepad.checklist.calendar.todolist.R.id.note_date),
+        view.findViewById(notes.notepad.checklist.calendar.todolist.R.id.note_title));
+  }
+
   @Override
   @NonNull
   public final View getRoot() {

@@ -9,9 +9,10 @@ import android.view.View
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import app.callbacks.HideListener
+import android.view.MenuItem
 import app.ads2.ActionTask
-import app.views.VisibilityListener
+import com.github.clans.fab.FloatingActionMenu
+import com.google.android.material.navigation.NavigationView
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
@@ -25,14 +26,24 @@ class MainActivityCallback(
     private val activity: MainActivity,
     private val callbackType: Int
 ) : ActivityResultCallback<ActivityResult>,
-    HideListener, VisibilityListener, ActionTask, OnCompleteListener<Any?> {
+    FloatingActionMenu.OnMenuToggleListener, NavigationView.OnNavigationItemSelectedListener,
+    ActionTask, OnCompleteListener<Any?> {
 
-    override fun hide() {
+    // Case 5: the no-notes panel's large native ad finished or failed.
+    override fun execute() = hide()
+
+    // Case 2: a navigation menu item closes the drawer.
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
+        activity.binding.sideDrawer.closeDrawers()
+        return true
+    }
+
+    fun hide() {
         // INVISIBLE keeps the buttons' layout space, unlike the GONE used for the filter icon.
         activity.includeWithBtnBinding.mainIncludeBtns.visibility = View.INVISIBLE
     }
 
-    override fun onVisibilityChanged(isVisible: Boolean) {
+    override fun onMenuToggle(isVisible: Boolean) {
         if (isVisible) {
             activity.binding.iconFilter.visibility = View.VISIBLE
         } else {

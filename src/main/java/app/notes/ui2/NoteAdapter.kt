@@ -31,8 +31,13 @@ import org.jsoup.select.Elements
 
 class NoteAdapter(
     val context: FragmentActivity,
-    val selectionMode: Boolean
+    var selectionMode: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    /** Same as [selectionMode] (MainActivity's name). */
+    var selectionEnabled: Boolean
+        get() = selectionMode
+        set(value) { selectionMode = value }
 
 
     /**
@@ -74,7 +79,7 @@ class NoteAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val vh = holder as NoteItemViewHolder
         val note = differ.currentList[position]
-        val adapter = vh.host
+        val adapter = vh.adapter
         when (val b = vh.binding) {
             is NoteItemBinding -> {
                 // Falls back to #F9BE2B when nothing is stored. Color.parseColor throws
@@ -158,8 +163,8 @@ class NoteAdapter(
                         val imgFile = File(uriString)
                         if (imgFile.exists()) {
                             Glide.with(adapter.context as Context).load(uriString)
-                                .j(R.drawable.back_ground_more_res)
-                                .e()
+                                .placeholder(R.drawable.back_ground_more_res)
+                                .centerCrop()
                                 .into(b!!.image)
                         } else {
                             b!!.cardSide.visibility = View.GONE
@@ -182,7 +187,7 @@ class NoteAdapter(
                 // Locked notes show neither the text caption nor the checklist header. Types other
                 // than TEXT and CHECK_LIST leave these views as they were.
                 when (note.type) {
-                    NoteType.TEXT -> {
+                    NoteType.NOTE -> {
                         if (note.isLock) {
                             b!!.caption.visibility = View.GONE
                             b!!.header.visibility = View.GONE
@@ -209,7 +214,7 @@ class NoteAdapter(
                         }
                     }
 
-                    NoteType.CHECK_LIST -> {
+                    NoteType.CHECKLIST -> {
                         if (note.isLock) {
                             b!!.caption.visibility = View.GONE
                             b!!.header.visibility = View.GONE
@@ -287,17 +292,17 @@ class NoteAdapter(
                             adapter.notes.add(note)
                         }
                         if (adapter.listener != null) {
-                            adapter.listener!!.onNoteClicked(note, v, vh.adapterPosition)
+                            adapter.listener!!.onNoteClick(note)
                         }
                     } else {
                         if (adapter.listener != null) {
-                            adapter.listener!!.onNoteClicked(note, v, vh.adapterPosition)
+                            adapter.listener!!.onNoteClick(note)
                         }
                     }
                 }
                 // The icon click uses the same callback as a card click. The view passed in is
                 // what separates the two.
-                b!!.iconThree.setOnClickListener { if (adapter.listener != null) adapter.listener!!.onNoteClicked(note, b.iconThree, vh.getAdapterPosition()) }
+                b!!.iconThree.setOnClickListener { if (adapter.listener != null) adapter.listener!!.onNoteMenuClick(b.iconThree, note) }
             }
 
             is CardItemBinding -> {
@@ -374,8 +379,8 @@ class NoteAdapter(
                         val imgFile = File(uriString)
                         if (imgFile.exists()) {
                             Glide.with(adapter.context as Context).load(uriString)
-                                .j(R.drawable.back_ground_more_res)
-                                .e()
+                                .placeholder(R.drawable.back_ground_more_res)
+                                .centerCrop()
                                 .into(b.image)
                         } else {
                             b.cardSide.visibility = View.GONE
@@ -398,7 +403,7 @@ class NoteAdapter(
                     b.cardSide.visibility = View.GONE
                 }
                 when (note.type) {
-                    NoteType.TEXT -> {
+                    NoteType.NOTE -> {
                         if (note.isLock) {
                             b.caption.visibility = View.GONE
                             b.header.visibility = View.GONE
@@ -421,7 +426,7 @@ class NoteAdapter(
                         }
                     }
 
-                    NoteType.CHECK_LIST -> {
+                    NoteType.CHECKLIST -> {
                         if (note.isLock) {
                             b.caption.visibility = View.GONE
                             b.header.visibility = View.GONE
@@ -486,15 +491,15 @@ class NoteAdapter(
                             adapter.notes.add(note)
                         }
                         if (adapter.listener != null) {
-                            adapter.listener!!.onNoteClicked(note, v, vh.adapterPosition)
+                            adapter.listener!!.onNoteClick(note)
                         }
                     } else {
                         if (adapter.listener != null) {
-                            adapter.listener!!.onNoteClicked(note, v, vh.adapterPosition)
+                            adapter.listener!!.onNoteClick(note)
                         }
                     }
                 }
-                b.iconThree.setOnClickListener { if (adapter.listener != null) adapter.listener!!.onNoteClicked(note, b.iconThree, vh.getAdapterPosition()) }
+                b.iconThree.setOnClickListener { if (adapter.listener != null) adapter.listener!!.onNoteMenuClick(b.iconThree, note) }
             }
         }
     }
