@@ -42,6 +42,7 @@ class TaggedHolder(
  val kind: Int
 ) : NoteClickListener {
 
+        /**
          * Kind 21 is the archive screen and kind 23 the main screen; any other kind is treated as
          * the search screen. Every path passes the note as Gson JSON under "notesList", with
          * "isUpdate" set to true.

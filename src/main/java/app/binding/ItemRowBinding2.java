@@ -27,12 +27,31 @@ public final class ItemRowBinding2 implements ViewBinding {
 
   public final AppCompatTextView titleText;
 
+  /** The exact-alarm permission sheet's names for titleText (allow) and icon (close). */
+  public final AppCompatTextView allowButton;
+
+  public final ImageView cancelButton;
+
   public ItemRowBinding2(@NonNull RelativeLayout root, @NonNull ImageView icon,
       @NonNull AppCompatTextView titleText, int variant) {
     this.variant = variant;
     this.root = root;
     this.icon = icon;
     this.titleText = titleText;
+    this.allowButton = titleText;
+    this.cancelButton = icon;
+  }
+
+  /**
+   * The exact-alarm permission sheet (layout alarm_permission_sheet): the allow button is
+   * titleText, the close icon is icon.
+   */
+  @NonNull
+  public static ItemRowBinding2 inflate(@NonNull LayoutInflater inflater) {
+    View rootView = inflater.inflate(notes.notepad.checklist.calendar.todolist.R.layout.alarm_permission_sheet, null, false);
+    return new ItemRowBinding2((RelativeLayout) rootView,
+        rootView.findViewById(notes.notepad.checklist.calendar.todolist.R.id.alarm_permission_close),
+        rootView.findViewById(notes.notepad.checklist.calendar.todolist.R.id.alarm_permission_allow), 3);
   }
 
   @Override

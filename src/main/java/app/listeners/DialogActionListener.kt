@@ -171,9 +171,10 @@ class DialogActionListener(
                         val manager = ReviewManagerFactory.create(activity)
                         // The manager is kept on the activity so the completion listener can reach
                         // it after this click returns.
-                        reviewManager = manager
+                        activity.manager = manager
                         val request = manager.requestReviewFlow()
-                        request.addOnCompleteListener(SignoutCompleteListener(activity, 4))
+                        @Suppress("UNCHECKED_CAST")
+                        request.addOnCompleteListener(MainActivityCallback(activity, 4) as com.google.android.gms.tasks.OnCompleteListener<com.google.android.play.core.review.ReviewInfo>)
                         request.addOnFailureListener(l_2(8))
 
                         // A second preference file is written with its own flag. Both writes use
@@ -201,7 +202,7 @@ class DialogActionListener(
                     // These listeners are tied to the activity and are dropped when it stops. The
                     // dialog is closed at once, without waiting for sign-out to finish.
                     googleSignInClient.signOut()
-                        .addOnCompleteListener(this, SignoutCompleteListener(activity, 3))
+                        .addOnCompleteListener(this, MainActivityCallback(activity, 3) as com.google.android.gms.tasks.OnCompleteListener<Void>)
                         .addOnFailureListener(this, l_2(7))
 
                     dialog.dismiss()

@@ -4,8 +4,6 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.FrameLayout
 import androidx.drawerlayout.widget.DrawerLayout
-import app.notes.ui2.ViewRunnable
-import com.google.android.material.navigation.NavigationView
 import notes.notepad.checklist.calendar.todolist.activity.MainActivity
 
 /**
@@ -28,17 +26,9 @@ class DrawerListener(private val target: KeyEvent.Callback, private val kind: In
 
             }
 
-            else -> {
-
-                val navigationView = this.target as NavigationView
-                // The layout may hold other drawers, so only this navigation view's own drawer is
-                // handled.
-                if (drawerView === navigationView) {
-                    val backHelper = navigationView.F
-                    drawerView.post(ViewRunnable(backHelper, 3))
-                }
-
-            }
+            // Other kinds were the material NavigationView's own drawer hooks (library internals,
+            // not rebuilt; the real NavigationView registers its own).
+            else -> {}
         }
     }
 
@@ -53,22 +43,7 @@ class DrawerListener(private val target: KeyEvent.Callback, private val kind: In
 
             }
 
-            else -> {
-
-                val navigationView = this.target as NavigationView
-                if (drawerView === navigationView) {
-                    val backHelper = navigationView.F
-                    val callbackDelegate = backHelper.l as m3.c_2?
-                    callbackDelegate?.c(backHelper.n_3 as View)
-                    // This runs only when B is set and A is not already 0. It resets A and re-runs
-                    // g with the current size.
-                    if (navigationView.B && navigationView.A != 0) {
-                        navigationView.A = 0
-                        navigationView.g(navigationView.getWidth(), navigationView.getHeight())
-                    }
-                }
-
-            }
+            else -> {}
         }
     }
 

@@ -22,13 +22,12 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.binding.AddReminderBinding
-import app.delegate.AlertParams
-import app.builders.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import app.support.ConcurrencyUtils
 import com.google.android.material.timepicker.MaterialTimePicker
-import com.google.android.material.timepicker.TimeModel
+import com.google.android.material.timepicker.TimeFormat
 import com.lannetix.are.window.a_2
-import dialogs.ThemedDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as ThemedDialog
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -44,7 +43,6 @@ import notes.notepad.checklist.calendar.todolist.activity.SyncBackupActivity
 import notes.notepad.checklist.calendar.todolist.activity.TemplatesActivity
 import notes.notepad.checklist.calendar.todolist.adsUtils.MyApplication
 import notes.notepad.checklist.calendar.todolist.calendar.CalendarView
-import text.StringUtils
 
 /**
  * One listener class serves many views, and clickId, fixed at construction, selects the behaviour.
@@ -66,14 +64,14 @@ class MainActivityClickListener(
                 MyApplication.firebaseAnalytics?.a(bundle, TAG)
                 // An open action menu is closed, and the filter icon hidden with it, before the
                 // drawer is toggled. Branches 25 and 26 do the same before their own action.
-                if (activity.binding.actionMenu.opened) {
+                if (activity.binding.actionMenu.isOpened) {
                     activity.binding.actionMenu.close(true)
                     activity.binding.iconFilter.visibility = View.GONE
                 }
-                if (DrawerLayout.l(activity.binding.navigationView)) {
-                    activity.binding.sideDrawer.c(activity.binding.navigationView, true)
+                if (activity.binding.sideDrawer.isDrawerOpen(activity.binding.navigationView)) {
+                    activity.binding.sideDrawer.closeDrawer(activity.binding.navigationView)
                 } else {
-                    activity.binding.sideDrawer.n(activity.binding.navigationView)
+                    activity.binding.sideDrawer.openDrawer(activity.binding.navigationView)
                 }
             }
             1 -> {
@@ -95,7 +93,7 @@ class MainActivityClickListener(
                     putString("value", "clickSelectionBack")
                 }
                 MyApplication.firebaseAnalytics?.a(bundle, TAG)
-                activity.onBackPressedDispatcher.c()
+                activity.onBackPressedDispatcher.onBackPressed()
                 // Sync, footer and sort are set clickable after the back dispatch, whatever that
                 // dispatch did.
                 activity.binding.iconSync.isClickable = true
@@ -258,7 +256,7 @@ class MainActivityClickListener(
                 // A stored reminder is first read as epoch milliseconds. Only when that yields
                 // null is it parsed as text with the pattern below.
                 var noteTimeMillis: Long? = if (noteReminderTimeStr != null) {
-                    StringUtils.parseLongOrNull(noteReminderTimeStr)
+                    noteReminderTimeStr.toLongOrNull()
                 } else null
 
                 if (noteTimeMillis == null) {
@@ -289,26 +287,14 @@ class MainActivityClickListener(
                 val currentHour = calendar.get(Calendar.HOUR_OF_DAY)
                 val currentMinute = calendar.get(Calendar.MINUTE)
 
-                // Time model preset to the reminder's hour and minute
-                val mTimeModel = TimeModel()
-                mTimeModel.e(0)
-                mTimeModel.d(0)
-                mTimeModel.d(currentHour)
-                mTimeModel.e(currentMinute)
-
-                // --- Create and show TimePicker ---
-                val materialTimePicker = MaterialTimePicker()
-                val arguments = Bundle()
-                // The picker takes its setup from these argument keys, so each key must match the
-                // name the picker reads. A misspelled key is ignored without error.
-                arguments.putParcelable("TIME_PICKER_TIME_MODEL", mTimeModel)
-                arguments.putInt("TIME_PICKER_TITLE_RES", 0)
-                arguments.putCharSequence("TIME_PICKER_TITLE_TEXT", "Select Time")
-                arguments.putInt("TIME_PICKER_POSITIVE_BUTTON_TEXT_RES", 0)
-                arguments.putInt("TIME_PICKER_NEGATIVE_BUTTON_TEXT_RES", 0)
-                arguments.putInt("TIME_PICKER_OVERRIDE_THEME_RES_ID", 0)
-                materialTimePicker.arguments = arguments
-                materialTimePicker.h.add(a_2(8, materialTimePicker, activity))
+                // Picker preset to the reminder's hour and minute
+                val materialTimePicker = MaterialTimePicker.Builder()
+                    .setTimeFormat(TimeFormat.CLOCK_12H)
+                    .setHour(currentHour)
+                    .setMinute(currentMinute)
+                    .setTitleText("Select Time")
+                    .build()
+                materialTimePicker.addOnPositiveButtonClickListener(a_2(8, materialTimePicker, activity))
                 materialTimePicker.show(activity.supportFragmentManager, "TimePicker")
             }
             13 -> {
@@ -325,7 +311,7 @@ class MainActivityClickListener(
                 activity.startActivity(Intent(activity, SyncBackupActivity::class.java))
                 // The drawer is closed after the activity is started. Branches 17, 18 and 19
                 // follow the same order.
-                activity.binding.sideDrawer.d(false)
+                activity.binding.sideDrawer.closeDrawers()
             }
 
             16 -> {
@@ -345,11 +331,11 @@ class MainActivityClickListener(
                 resources.updateConfiguration(g_2.k(resources, locale, locale), resources.displayMetrics)
 
 
-                val builder = AlertDialogBuilder(activity, R.style.AlertDialogCustomCorner)
+                val builder = AlertDialog.Builder(activity, R.style.AlertDialogCustomCorner)
                 // Inflate the custom layout
                 val inflater = activity.layoutInflater
                 val view = inflater.inflate(R.layout.dialog_logout, null)
-                (builder.params as AlertParams).view = view
+                builder.setView(view)
 
                 // Find views in the dialog layout
                 val yesBtn = view.findViewById<TextView>(R.id.yesBtn)
@@ -368,7 +354,7 @@ class MainActivityClickListener(
                 // Both listeners need the dialog instance, so they can only be attached after
                 // create().
                 yesBtn.setOnClickListener(DialogActionListener(activity, dialog, 4))
-                noBtn.setOnClickListener(DialogDismissListener(dialog, 7))
+                noBtn.setOnClickListener { dialog.dismiss() }
                 // The window's default background is replaced with a transparent one, so only the
                 // inflated layout is drawn.
                 dialog.window!!.setBackgroundDrawable(
@@ -384,7 +370,7 @@ class MainActivityClickListener(
                 }
                 MyApplication.firebaseAnalytics?.a(bundle, TAG)
                 activity.startActivity(Intent(activity, SyncBackupActivity::class.java))
-                activity.binding.sideDrawer.d(false)
+                activity.binding.sideDrawer.closeDrawers()
             }
 
             18 -> {
@@ -398,7 +384,7 @@ class MainActivityClickListener(
                 intent.putExtra("changePass", true)
                 intent.putExtra("forgetPass", false)
                 activity.startActivity(intent)
-                activity.binding.sideDrawer.d(false)
+                activity.binding.sideDrawer.closeDrawers()
             }
 
             19 -> {
@@ -414,7 +400,7 @@ class MainActivityClickListener(
                 intent.putExtra("change", true)
                 intent.putExtra("password", passwords)
                 activity.startActivity(intent)
-                activity.binding.sideDrawer.d(false)
+                activity.binding.sideDrawer.closeDrawers()
             }
 
             20 -> {
@@ -467,7 +453,7 @@ class MainActivityClickListener(
 
 
 
-                val builder = AlertDialogBuilder(
+                val builder = AlertDialog.Builder(
                     activity,
                     R.style.AlertDialogCustomCorner
                 )
@@ -489,7 +475,7 @@ class MainActivityClickListener(
                 val icon5 = binding2.icon5 as ImageView
                 icon5.imageTintList = tintList
 
-                (builder.params as AlertParams).view = binding2.root as LinearLayout
+                builder.setView(binding2.root as LinearLayout)
 
                 val alertDialog = builder.create()
                 alertDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -559,10 +545,11 @@ class MainActivityClickListener(
 
                 // Codes 0 and 1 give the repeat label and the cancel text different actions on the
                 // same dialog.
-                val repeatTogle = DialogActionListener(activity, alertDialog, 0)
+                // OK applies the picked row (case 1), cancel keeps the shown repeat (case 0).
+                val repeatTogle = DialogActionListener(activity, alertDialog, 1)
                 binding2.repeatTypeText.setOnClickListener(repeatTogle)
 
-                val cancelNoRepeat = DialogActionListener(activity, alertDialog, 1)
+                val cancelNoRepeat = DialogActionListener(activity, alertDialog, 0)
                 val cancelText = binding2.cancelText as TextView
                 cancelText.setOnClickListener(cancelNoRepeat)
                 cancelText.setTextColor(activity.themeColor)
@@ -577,10 +564,10 @@ class MainActivityClickListener(
                 activity.startActivity(intent)
             }
             24 -> {
-                activity.binding.sideDrawer.d(false)
+                activity.binding.sideDrawer.closeDrawers()
             }
             25 -> {
-                if (activity.binding.actionMenu.opened) {
+                if (activity.binding.actionMenu.isOpened) {
                     activity.binding.actionMenu.close(true)
                     activity.binding.iconFilter.visibility = View.GONE
                 }
@@ -595,7 +582,7 @@ class MainActivityClickListener(
                     putString("value", "moreActionClick")
                 }
                 MyApplication.firebaseAnalytics?.a(bundle, TAG)
-                if (activity.binding.actionMenu.opened) {
+                if (activity.binding.actionMenu.isOpened) {
                     activity.binding.actionMenu.close(true)
                     activity.binding.iconFilter.visibility = View.GONE
                 }

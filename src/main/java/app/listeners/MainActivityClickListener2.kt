@@ -144,7 +144,7 @@ class MainActivityClickListener2(
                     val date: Long = myNote.date
                     val title: String? = myNote.title
                     val time: Long = myNote.time
-                    val type: NoteType? = myNote.type
+                    val type: NoteType = myNote.type
                     val notes: String? = myNote.notes
                     val imageAdd: ArrayList<String>? = myNote.imageAdd
                     val categoryId: Int? = myNote.categoryId
@@ -168,7 +168,7 @@ class MainActivityClickListener2(
                     val headerFontSize: Int? = myNote.headerFontSize
                     val textFontSize: Int? = myNote.textFontSize
                     val textColor: String? = myNote.textColor
-                    val alarmRepeatType: String? = myNote.alarmRepeatType
+                    val alarmRepeatType: String = myNote.alarmRepeatType
                     // Every field is copied, including the reminder, repeat type and formatting,
                     // so the deleted entry keeps the note's full content.
                     val deletedNotes = DeletedNotes(
@@ -235,7 +235,7 @@ class MainActivityClickListener2(
                     // the scheduled alarm and the pending broadcast.
                     alarmManager.cancel(service)
                     service.cancel()
-                    F.M(this.activity).a(id2)
+                    androidx.core.app.NotificationManagerCompat.from(this.activity).cancel(id2)
                 }
                 // Selection state is reset only after the loop, because the loop reads
                 // selectedPositions.
@@ -321,7 +321,7 @@ class MainActivityClickListener2(
                     PendingIntent.getBroadcast(this.activity, id3, intent2, 67108864 or 134217728)
                 alarmManager2.cancel(service2)
                 service2.cancel()
-                F.M(this.activity).a(id3)
+                androidx.core.app.NotificationManagerCompat.from(this.activity).cancel(id3)
                 val currentNote2: MyNotes? = this.activity.currentNote
                 val id4: Long = currentNote2!!.id
                 val currentNote3: MyNotes? = this.activity.currentNote
@@ -331,7 +331,7 @@ class MainActivityClickListener2(
                 val currentNote5: MyNotes? = this.activity.currentNote
                 val time2: Long = currentNote5!!.time
                 val currentNote6: MyNotes? = this.activity.currentNote
-                val type2: NoteType? = currentNote6!!.type
+                val type2: NoteType = currentNote6!!.type
                 val currentNote7: MyNotes? = this.activity.currentNote
                 val notes2: String? = currentNote7!!.notes
                 val currentNote8: MyNotes? = this.activity.currentNote
@@ -349,7 +349,7 @@ class MainActivityClickListener2(
                 val currentNote14: MyNotes? = this.activity.currentNote
                 val isLock2: Boolean = currentNote14!!.isLock
                 val currentNote15: MyNotes? = this.activity.currentNote
-                val reminderId2: String? = currentNote15!!.reminderId
+                val reminderId2: String = currentNote15!!.reminderId
                 val currentNote16: MyNotes? = this.activity.currentNote
                 val fontStyle2: Int? = currentNote16!!.fontStyle
                 val currentNote17: MyNotes? = this.activity.currentNote

@@ -12,7 +12,7 @@ class MainLoadCoroutine(
      * the thread.
      */
     suspend fun run() {
-        activity.binding.sideDrawer.d(false)
+        activity.binding.sideDrawer.closeDrawers()
         delay(500)
         callback()
     }

@@ -1,11 +1,11 @@
 package app.listeners
 
-import B3.a_2
-import B3.k_2
-import android.app.PendingIntent
 import android.content.IntentSender
 import android.widget.FrameLayout
-import androidx.recyclerview.widget.g_2
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.InstallStatus
+import com.google.android.play.core.install.model.UpdateAvailability
 import app.ads.AdsHelper
 import app.ads2.AdPosition
 import com.facebook.appevents.l_2
@@ -25,8 +25,8 @@ class MainUpdateHandler(
         when (type) {
             0 -> {
                 val categoryList = value as List<CategoryName>?
-                val adapter: g_2<CategoryName> = mainActivity.mainListCategory.differ as g_2<CategoryName>
-                adapter.b(categoryList)
+                val adapter = mainActivity.mainListCategory.differ!!
+                adapter.submitList(categoryList)
                 // A null list is handed to the differ first and only then throws here.
                 categoryList!!
 
@@ -96,32 +96,20 @@ class MainUpdateHandler(
                 }
             }
             else -> {
-                val updateInfo: a_2 = value as a_2
-                val updateAvailability: Int = updateInfo.a
-                // Only availability code 2 yields an intent; every other code leaves pi null.
-                val pi: PendingIntent? = if (updateAvailability == 2) {
-                    k_2.a()
-                    updateInfo.c
-                } else {
-                    null
-                }
-                // The update type is only checked when no update flow could be started
-                if (pi != null) {
+                val updateInfo = value as AppUpdateInfo
+                // A flexible update is started when one is available; a finished download offers
+                // the install.
+                if (updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE &&
+                    updateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)
+                ) {
                     try {
-                        // A null manager throws NullPointerException here, which the catch below
-                        // does not handle.
-                        mainActivity.appUpdateManager!!
-                        val requestCode: Int = mainActivity.listColumnCount
-                        k_2.a()
-                        // The d flag keeps the same update info from starting the flow twice.
-                        if (!updateInfo.d) {
-                            updateInfo.d = true
-                            mainActivity.startIntentSenderForResult(pi.getIntentSender(), requestCode, null, 0, 0, 0, null)
-                        }
+                        mainActivity.appUpdateManager!!.startUpdateFlowForResult(
+                            updateInfo, AppUpdateType.FLEXIBLE, mainActivity, mainActivity.listColumnCount
+                        )
                     } catch (e: IntentSender.SendIntentException) {
                         e.printStackTrace()
                     }
-                } else if (updateInfo.b == 11) {
+                } else if (updateInfo.installStatus() == InstallStatus.DOWNLOADED) {
                     MainActivity.showUpdateSnackbar(mainActivity)
                 }
             }

@@ -26,7 +26,7 @@ import com.google.api.client.util.store.a_2
 import com.google.gson.Gson
 
 import app.binding.ItemRowBinding2
-import dialogs.ThemedDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as ThemedDialog
 import app.util2.SharedHelper
 import app.checklist.html.PdfHelper
 import state.isComingFromShare
@@ -95,7 +95,7 @@ class MenuActionListener(
                     dialog.dismiss()
                 }
                 okButton!!.setOnClickListener {
-                    activity.getViewModel().deleteNote(notes)
+                    activity.viewModel.deleteNote(notes)
                     dialog.dismiss()
                 }
                 dialog.show()
@@ -144,7 +144,7 @@ class MenuActionListener(
                     textColor = notes.textColor,
                     alarmRepeatType = notes.alarmRepeatType
                 )
-                activity.getViewModel().updateNote(updatedNote)
+                activity.viewModel.updateNote(updatedNote)
 
                 (activity.selectedNotes.size.toString() + " " + activity.resources.getString(R.string.selected)).also {
                     // The header shows the selection count followed by the selected label. For
@@ -211,7 +211,7 @@ class MenuActionListener(
                     textColor = notes.textColor,
                     alarmRepeatType = notes.alarmRepeatType
                 )
-                activity.getViewModel().updateNote(updatedNote)
+                activity.viewModel.updateNote(updatedNote)
 
                 (activity.selectedNotes.size.toString() + " " + activity.resources.getString(R.string.selected)).also {
                     activity.binding.titleText.text = it
@@ -457,7 +457,7 @@ class MenuActionListener(
                             alarmRepeatType = notes.alarmRepeatType
                         )
                         // Locking is saved at once, without asking for the PIN.
-                        activity.getViewModel().updateNote(updatedNote)
+                        activity.viewModel.updateNote(updatedNote)
 
                         val appWidgetManager = AppWidgetManager.getInstance(activity)
                         val appWidgetIds = appWidgetManager.getAppWidgetIds(

@@ -22,6 +22,26 @@ class S_2(val target: Any, val case: Int) : OnBackPressedCallback(true) {
                     activity.finishAffinity()
                 }
             }
+            // Main: close the drawer, else the FAB menu, else leave selection mode; otherwise ask for
+            // a rating until one was given, then offer to exit.
+            9 -> {
+                val activity = target as notes.notepad.checklist.calendar.todolist.activity.MainActivity
+                val binding = activity.binding
+                if (binding.sideDrawer.isDrawerOpen(binding.navigationView)) {
+                    binding.sideDrawer.closeDrawers()
+                } else if (binding.actionMenu.isOpened) {
+                    binding.actionMenu.close(true)
+                    binding.iconFilter.visibility = android.view.View.GONE
+                } else if (activity.selectionMode) {
+                    activity.selectedNotes.clear()
+                    activity.notesListAdapter.setNotes(activity.selectedNotes)
+                    activity.updateEmptyState()
+                } else if (!activity.getSharedPreferences("MyNotesAppCostumePreference", 0).getBoolean("rate", false)) {
+                    app.listeners.showRateDialog(activity)
+                } else {
+                    notes.notepad.checklist.calendar.todolist.activity.MainActivity.showExitDialog(activity)
+                }
+            }
             // Splash: back is ignored while it routes.
             19 -> {}
         }

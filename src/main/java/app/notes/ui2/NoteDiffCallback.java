@@ -9,7 +9,7 @@ import notes.notepad.checklist.calendar.todolist.dataModel.MyNotes;
 /**
  * DiffUtil callback for three item kinds. Identity is decided by id and content by equals().
  */
-public final class NoteDiffCallback extends DiffUtil.ItemCallback {
+public final class NoteDiffCallback<T> extends DiffUtil.ItemCallback<T> {
     // 0 and 2 compare categories, 1 and 3 notes, anything else deleted notes
     public final int type;
 
@@ -18,7 +18,7 @@ public final class NoteDiffCallback extends DiffUtil.ItemCallback {
     }
 
     @Override
-    public final boolean areContentsTheSame(Object obj, Object obj2) {
+    public final boolean areContentsTheSame(T obj, T obj2) {
         // A type that doesn't match the items handed in throws ClassCastException at the cast.
         switch (this.type) {
             case 0:
@@ -46,7 +46,7 @@ public final class NoteDiffCallback extends DiffUtil.ItemCallback {
     }
 
     @Override
-    public final boolean areItemsTheSame(Object obj, Object obj2) {
+    public final boolean areItemsTheSame(T obj, T obj2) {
         // Two items are the same entity when their ids match, even if their contents changed.
         switch (this.type) {
             case 0:

@@ -35,6 +35,21 @@ class a_2 private constructor(val case: Int, val first: Any?, val second: Any?, 
                     ViewClickHandler(activity, 9).onClick(v)
                 }
             }
+            // Main screen's reminder sheet: the picked time goes into reminderCalendar, reminderTime
+            // and the sheet's time label.
+            8 -> {
+                val picker = first as com.google.android.material.timepicker.MaterialTimePicker
+                val activity = second as notes.notepad.checklist.calendar.todolist.activity.MainActivity
+                val calendar = activity.reminderCalendar ?: java.util.Calendar.getInstance()
+                calendar.set(java.util.Calendar.HOUR_OF_DAY, picker.hour)
+                calendar.set(java.util.Calendar.MINUTE, picker.minute)
+                calendar.set(java.util.Calendar.SECOND, 0)
+                calendar.set(java.util.Calendar.MILLISECOND, 0)
+                activity.reminderCalendar = calendar
+                val timeText = java.text.SimpleDateFormat("hh:mm a", java.util.Locale.getDefault()).format(calendar.time)
+                activity.reminderTime = timeText
+                activity.addReminderBinding.timeText.text = timeText
+            }
             // Category row in the note editor's popup: report the pick to the adapter's listener.
             16 -> {
                 val adapter = first as CategoryAdapter

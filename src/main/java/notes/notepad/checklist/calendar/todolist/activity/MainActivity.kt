@@ -587,7 +587,7 @@ class MainActivity : ActivityRef() {
             val appopenResume = AdsHelper.getAdsResponse().appopen_Resume
 
             if (AdsHelper.getAdsResponse().ads_status && AdsHelper.isOnline(this)) {
-                val application = MyApplication.instance
+                val application = MyApplication.instance!!
                 val appOpenAdManager = application.lifecycleCallbacks
                 appOpenAdManager?.loadAd(this, appopenResume)
             }
