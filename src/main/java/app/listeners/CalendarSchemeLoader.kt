@@ -1,6 +1,6 @@
 package app.listeners
 
-import app.calendar.CalendarDay
+import calendarview.CalendarDay
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.LinkedHashMap
@@ -38,11 +38,6 @@ class CalendarSchemeLoader(
 
                         // Marks the note's day and month in year y too, so it shows in both years
                         // of the range as well as its own.
-                        map[CalendarActivity.createDateInfo(
-                            activity, y, monthTime, day, startDay
-                        ).toString()] = CalendarActivity.createDateInfo(
-                            activity, y, monthTime, day, startDay
-                        )
 
                         val noteDay = CalendarActivity.createDateInfo(
                             activity, yearTime, monthTime, day, startDay

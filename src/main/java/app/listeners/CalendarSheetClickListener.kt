@@ -20,7 +20,7 @@ import notes.notepad.checklist.calendar.todolist.adsUtils.MyApplication
 import notes.notepad.checklist.calendar.todolist.dataModel.MyNotes
 import notes.notepad.checklist.calendar.todolist.reminder.AlertReceiver
 import app.ads.AdsHelper
-import reminders.NotificationCanceller
+import androidx.core.app.NotificationManagerCompat
 import reminders.PermissionRequester
 import utils.BundleUtils
 
@@ -158,7 +158,7 @@ class CalendarSheetClickListener(
                 // The alarm and the PendingIntent are both cancelled, so no stale token stays
                 // registered.
                 pendingIntent.cancel()
-                NotificationCanceller(activity).cancel(id)
+                NotificationManagerCompat.from(activity).cancel(id)
 
                 // The note is copied unchanged except for a few slots set to null, false, "None"
                 // and a fixed number, then saved through the view model.

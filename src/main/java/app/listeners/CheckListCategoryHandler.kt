@@ -26,7 +26,7 @@ class CheckListCategoryHandler(
                     // The reset to category 1 is stored only when a note is loaded.
                     activity.note?.let {
                         activity.categoryId = 1
-                        activity.viewModel.repository.categoryDao.updateCategoryMyCategoryId(it.id, activity.categoryId)
+                        activity.viewModel.repository.notesDao.updateCategoryMyCategoryId(activity.categoryId.toLong(), it.id.toInt())
                     }
                 }
                 // Category 1 shows the generic category label instead of its own title.

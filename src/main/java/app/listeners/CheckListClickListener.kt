@@ -31,15 +31,14 @@ import com.google.android.material.timepicker.TimeFormat
 import app.ads.AdsHelper
 import app.binding.AddReminderBinding
 import app.binding.ListScreenBinding
-import app.builder.DialogBuilder
-import app.delegate.DialogParams
+import androidx.appcompat.app.AlertDialog
 import app.dispatch.MainFlow
 import app.notes.ui2.CategoryAdapter
 import app.observers.PopupObserver
-import common.AppState
+import app.support.ConcurrencyUtils
 import utils.BundleUtils
-import dialogs.ThemedDialog
-import reminders.NotificationCanceller
+import com.google.android.material.bottomsheet.BottomSheetDialog as ThemedDialog
+import androidx.core.app.NotificationManagerCompat
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -67,7 +66,7 @@ class CheckListClickListener(private val activity: CheckListActivity, private va
         when(action) {
             0 -> {
                 //onSave
-                AppState.isDirty = true
+                ConcurrencyUtils.isDirty = true
                 bundle = BundleUtils.createBundle("value", "clickSaveChecklist")
 
                 MyApplication.firebaseAnalytics?.a(bundle, "CheckListActivity")
@@ -76,11 +75,11 @@ class CheckListClickListener(private val activity: CheckListActivity, private va
                 // A blank header still counts as content when the first checklist item has a
                 // title; only the first item is checked.
                 if (title.trim().isNotEmpty() || (activity.checklist.isNotEmpty() && activity.checklist[0].title.isNotEmpty())) {
-                    if (AppState.adsEnabled) {
-                        // With ads on, saving and finishing are handed to ActionClickListener with
+                    if (AdsHelper.getAdsResponse().ads_status) {
+                        // With ads on, saving and finishing are handed to CheckListTitleTask with
                         // this title. Without ads, the note is saved before finish so the activity
                         // is not torn down first.
-                        AdsHelper.showInterstitial(activity, ActionClickListener(activity, title, 0))
+                        AdsHelper.showInterstitialAd(activity, CheckListTitleTask(activity, title, 0))
                     } else {
                         activity.saveNote(title)
                         activity.finish()
@@ -155,7 +154,7 @@ class CheckListClickListener(private val activity: CheckListActivity, private va
                 val configuration = g_2.k(resources, locale_new, locale_new)
                 resources.updateConfiguration(configuration, resources.displayMetrics)
 
-                val builder = DialogBuilder(activity, R.style.LargerAlertDialog)
+                val builder = AlertDialog.Builder(activity, R.style.LargerAlertDialog)
                 val reminderView = AddReminderBinding.inflateRepeat(activity.layoutInflater)
 
                 val colorStateList = ColorStateList.valueOf(activity.themeColor)
@@ -171,7 +170,7 @@ class CheckListClickListener(private val activity: CheckListActivity, private va
                 val icon5 = reminderView.icon5 as ImageView
                 icon5.imageTintList = colorStateList
 
-                (builder.params as DialogParams).view = reminderView.root as LinearLayout
+                builder.setView(reminderView.root as LinearLayout)
                 val dialog = builder.create()
                 // A transparent window background lets the layout's own background and corners
                 // show instead of the default dialog frame.
@@ -320,7 +319,7 @@ class CheckListClickListener(private val activity: CheckListActivity, private va
                     }
 
                     view.sectionF.setOnClickListener(CheckListToggleClickListener(activity, view, 0))
-                    view.sectionE.setOnClickListener(com.lannetix.are.activity.a_2(activity, dialog, view, 5))
+                    view.sectionE.setOnClickListener(com.lannetix.are.activity.ActionClickListener(activity, dialog, view, 5))
                     view.sectionB.setOnClickListener(CheckListToggleClickListener(activity, view, 1))
                     view.sectionA.setOnClickListener(CheckListDialogClickListener(activity, dialog, 3))
                     view.sectionD.setOnClickListener(CheckListDialogClickListener(activity, dialog, 4))
@@ -401,12 +400,12 @@ class CheckListClickListener(private val activity: CheckListActivity, private va
                 alarmManager.cancel(pendingIntent)
                 pendingIntent.cancel()
 
-                val cancel = NotificationCanceller(activity)
+                val cancel = NotificationManagerCompat.from(activity)
                 cancel.cancel(id)
 
                 // The dirty flag is set before finish so the list screen can tell that the data
                 // changed.
-                AppState.isDirty = true
+                ConcurrencyUtils.isDirty = true
                 activity.finish()
             }
             6 -> {

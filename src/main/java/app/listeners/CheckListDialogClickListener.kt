@@ -23,12 +23,13 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.app.ActivityCompat
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.ItemRowBinding2
 import app.ads.AdsHelper
-import dialogs.ThemedDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as ThemedDialog
 import notes.notepad.checklist.calendar.todolist.R
 import notes.notepad.checklist.calendar.todolist.activity.CheckListActivity
 import notes.notepad.checklist.calendar.todolist.adsUtils.MyApplication
@@ -132,7 +133,7 @@ class CheckListDialogClickListener(
                 alarmManager.cancel(pendingIntent)
                 // This also invalidates the PendingIntent token, so it can no longer be sent.
                 pendingIntent.cancel()
-                F.M(activity).a(notificationId)
+                NotificationManagerCompat.from(activity).cancel(notificationId)
 
                 // Reset state
                 activity.reminderDateTime = null
@@ -154,8 +155,7 @@ class CheckListDialogClickListener(
                 // was never written.
                 val colorCustome = prefs.getString("theme_color", "#F9BE2B")
                 val currentNote = activity.note
-                // The id is kept so `update` replaces the existing row. All reminder flags are
-                // forced off, and `isLiked` is reset to false.
+                // The id is kept so `update` replaces the existing row.
                 val updatedNote = MyNotes(
                     id = currentNote!!.id,
                     title = currentNote.title,
@@ -163,21 +163,17 @@ class CheckListDialogClickListener(
                     date = currentNote.date,
                     type = NoteType.CHECKLIST,
                     categoryId = activity.categoryId,
-                    backgroundColor = color,
-                    isPinned = activity.pinned,
+                    background = color,
+                    isPin = activity.pinned,
                     isArchived = activity.archived,
-                    isLocked = activity.locked,
-                    reminderTime = activity.reminderDateTime,
-                    checklistItems = activity.checklist,
+                    isLock = activity.locked,
+                    reminderDateTime = activity.reminderDateTime,
+                    checklist = activity.checklist,
                     reminderId = currentNote.reminderId,
                     fontStyle =currentNote.fontStyle,
                     fontName =currentNote.fontName,
-                    isLiked = false,
-                    reminderOn = false,
-                    isAlertOn = false,
-                    isAlarmOn = false,
-                    themeColor =colorCustome,
-                    repeatType = activity.repeatType,
+                    backgroundColor =colorCustome,
+                    alarmRepeatType = activity.repeatType,
                 )
                 activity.viewModel.repository.noteDao().update(updatedNote)
                 // The in-memory note is kept equal to the row just written.
@@ -236,7 +232,7 @@ class CheckListDialogClickListener(
                                 // This local `dialog` shadows the property. The dismiss at the end
                                 // of this branch still closes the calling dialog.
                                 val dialog = ThemedDialog(activity, R.style.RoundedDialog)
-                                val bindingx = ItemRowBinding2.inflate(activity.layoutInflater)
+                                val bindingx = ItemRowBinding2.inflateVariant0(activity.layoutInflater)
                                 dialog.setContentView(bindingx.root)
                                 dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                                 val btnEnable = bindingx.titleText
@@ -435,7 +431,7 @@ class CheckListDialogClickListener(
             else -> {
 
                 // Open the system screen for the exact-alarm permission
-                AdsHelper.isAdsShown = true
+                AdsHelper.adsShown = true
                 // The "package:" URI points the settings screen at this app. `resultLauncher` must
                 // be set, or the `!!` throws.
                 activity.resultLauncher!!.launch(

@@ -13,7 +13,7 @@ class CheckListTitleTask(
      * Clears ConcurrencyUtils.isReady, then saves under the given title and closes the screen.
      * Every mode value does the same.
      */
-    override fun run() {
+    override fun execute() {
         val title = this.title
         when (mode) {
             0 -> {

@@ -2,10 +2,12 @@ package app.listeners
 
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
-import kotlin.jvm.internal.Lambda
 
 // Wraps a lambda as an Observer; equal to any other adapter around the same lambda
- class FunctionObserverAdapter(val function: Lambda<*>) : Observer<Any?>, FunctionAdapter {
+ class FunctionObserverAdapter(val function: Function<*>) : Observer<Any?>, FunctionAdapter {
+    /** The form the calendar and reminder screens use; the kind does not change the behaviour. */
+    constructor(function: Function<*>, kind: Int) : this(function)
+
     /**
      * This cast is unchecked, so a lambda that does not take one argument fails here.
      */

@@ -305,7 +305,7 @@ class NoteMenuClickListener2(
                         val dialog = ThemedDialog(calendarActivity, R.style.CustomBottomSheetDialogTheme)
 
 
-                        val inflate = ItemRowBinding2.inflate(calendarActivity.layoutInflater)
+                        val inflate = ItemRowBinding2.inflateVariant0(calendarActivity.layoutInflater)
                         dialog.setContentView(inflate.root)
 
 

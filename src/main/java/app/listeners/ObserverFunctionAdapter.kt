@@ -6,6 +6,9 @@ import kotlin.jvm.internal.FunctionAdapter
 class ObserverFunctionAdapter(
     private val function: Function1<Any?, Unit>
 ) : Observer<Any?>, FunctionAdapter {
+    /** The form the checklist screen uses (kind 0); the kind does not change the behaviour. */
+    constructor(kind: Int, function: Function1<Any?, Unit>) : this(function)
+
     override fun getFunctionDelegate(): Function1<*, Unit> {
         return function
     }

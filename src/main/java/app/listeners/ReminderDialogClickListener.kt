@@ -1,7 +1,7 @@
 package app.listeners
 
 import android.view.View
-import app.delegate.i_2
+import androidx.appcompat.app.AlertDialog
 import notes.notepad.checklist.calendar.todolist.activity.CheckListActivity
 
 /**
@@ -10,7 +10,7 @@ import notes.notepad.checklist.calendar.todolist.activity.CheckListActivity
  */
 class ReminderDialogClickListener(
     private val checklistActivity: CheckListActivity,
-    private val dialog: i_2,
+    private val dialog: AlertDialog,
     private val type: Int
 ) : View.OnClickListener {
 

@@ -7,10 +7,13 @@ import androidx.lifecycle.AndroidViewModel
 import app.dispatch.ChannelOwner
 
 class ItemViewModel(application: Application) : AndroidViewModel(application) {
-    private val repository = ChannelOwner(application)
+    val repository = ChannelOwner(application)
     /**
      * items exposes ChannelOwner's liveData unchanged; each view model creates its own
      * ChannelOwner.
      */
     val items = repository.liveData
+
+    /** The category list the checklist screen observes (same LiveData as items). */
+    val categories get() = items
 }

@@ -1,7 +1,9 @@
 package androidx.fragment.app
 
 import android.app.Activity
+import android.widget.EditText
 import androidx.activity.OnBackPressedCallback
+import app.listeners.CheckListClickListener
 
 /**
  * The app's back-press callbacks, one case per screen (registered with
@@ -10,6 +12,19 @@ import androidx.activity.OnBackPressedCallback
 class S_2(val target: Any, val case: Int) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
         when (case) {
+            // Calendar: back closes the screen.
+            3 -> (target as Activity).finish()
+            // Checklist: back keeps what was typed (the same path as the save button, toast
+            // included); an empty checklist just closes.
+            5 -> {
+                val activity = target as notes.notepad.checklist.calendar.todolist.activity.CheckListActivity
+                val title = (activity.binding.iconView as EditText).text.toString()
+                if (title.trim().isNotEmpty() || (activity.checklist.isNotEmpty() && activity.checklist[0].title.isNotEmpty())) {
+                    CheckListClickListener(activity, 0).onClick(activity.binding.saveButton)
+                } else {
+                    activity.finish()
+                }
+            }
             // Intro: back leaves the app; the intro shows again on the next start.
             7 -> (target as Activity).finishAffinity()
             // Language: on the first run (no language chosen yet) back leaves the app, else it

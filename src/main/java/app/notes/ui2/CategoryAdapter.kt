@@ -33,6 +33,9 @@ class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     var categories: List<CategoryName>? = null
     var differ: AsyncListDiffer<CategoryName>? = null
 
+    /** Told of a tapped row in the fixed-list mode (window.a_2 case 16). */
+    var notifyListener: adapter.CategorySelectListener? = null
+
     /**
      * Selection starts at position 0, the first category.
      */

@@ -1,7 +1,9 @@
 package app.notes.ui2
 
 import android.widget.CompoundButton
+import androidx.core.content.ContextCompat
 import notes.notepad.checklist.calendar.todolist.R
+import dispatch.ItemClickHandler
 import notes.notepad.checklist.calendar.todolist.activity.CheckListActivity
 
 class ChecklistCheckedListener(
@@ -17,11 +19,11 @@ class ChecklistCheckedListener(
         val binding = itemHolder.binding
         binding.editText.isEnabled = !isChecked
         val pos = itemHolder.adapterPosition
-        val mod = adapter.spare as ItemClickHandler
+        val mod = adapter.extra as ItemClickHandler
         if (pos >= 0) {
             val checkListActivity = mod.activity as CheckListActivity
             if (pos < checkListActivity.checklist.size) {
-                checkListActivity.checklist[pos].isChecked = isChecked
+                checkListActivity.checklist[pos].checked = isChecked
             }
         }
         val editText = binding.editText
@@ -29,12 +31,12 @@ class ChecklistCheckedListener(
         if (isChecked) {
             // Default text flags plus strike-through
             editText.paintFlags = 209
-            editText.setTextColor(G.h_2.getColor(activity, R.color.colorPrimary))
+            editText.setTextColor(ContextCompat.getColor(activity, R.color.colorPrimary))
         } else {
             // 193 is 209 with the strike-through bit (16) cleared. The remaining bits are
             // anti-alias (1), linear text (64) and subpixel text (128).
             editText.paintFlags = 193
-            editText.setTextColor(G.h_2.getColor(activity, R.color.black))
+            editText.setTextColor(ContextCompat.getColor(activity, R.color.black))
         }
     }
 }

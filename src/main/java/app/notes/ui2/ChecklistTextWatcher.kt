@@ -3,6 +3,7 @@ package app.notes.ui2
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import dispatch.ItemClickHandler
 import notes.notepad.checklist.calendar.todolist.activity.CheckListActivity
 import notes.notepad.checklist.calendar.todolist.dataModel.CheckItem
 
@@ -20,7 +21,7 @@ class ChecklistTextWatcher(
      * is written when the position is -1 or past the end of the list.
      */
     override fun afterTextChanged(s: Editable?) {
-        val listener = adapter.spare as ItemClickHandler
+        val listener = adapter.extra as ItemClickHandler
         val pos = itemHolder.adapterPosition
         // requireNotNull throws IllegalArgumentException if the Editable is null.
         val text = requireNotNull(s).toString().trim()

@@ -8,16 +8,16 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.checklist.ChecklistItemBinding;
+import layouts.DesignNoteItemBinding;
 
 /**
  * Checklist row holder. Its listeners are attached once here and stay with the holder when it is
  * recycled.
  */
 public final class NoteEditViewHolder extends RecyclerView.ViewHolder implements View.OnFocusChangeListener {
-    public final ChecklistItemBinding binding;
+    public final DesignNoteItemBinding binding;
 
-    public NoteEditViewHolder(MultiTypeAdapterC multiTypeAdapterC, ChecklistItemBinding binding) {
+    public NoteEditViewHolder(NoteListAdapter multiTypeAdapterC, DesignNoteItemBinding binding) {
         // The root must be a RelativeLayout, or the cast throws.
         super((RelativeLayout) binding.root);
         this.binding = binding;

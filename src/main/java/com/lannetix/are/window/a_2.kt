@@ -1,7 +1,26 @@
 package com.lannetix.are.window
 
 import android.view.View
+import android.widget.PopupWindow
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.viewpager2.widget.ViewPager2
+import app.notes.ui2.CategoryAdapter
+import app.notes.ui2.NoteEditViewHolder
+import app.notes.ui2.NoteListAdapter
+import com.google.android.material.timepicker.MaterialTimePicker
+import com.lannetix.are.activity.ActionClickListener
+import dispatch.ItemClickHandler
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import notes.notepad.checklist.calendar.todolist.R
+import notes.notepad.checklist.calendar.todolist.activity.CalendarActivity
+import notes.notepad.checklist.calendar.todolist.activity.CheckListActivity
+import notes.notepad.checklist.calendar.todolist.dataModel.CategoryName
+import notes.notepad.checklist.calendar.todolist.dataModel.CheckItem
 import app.notes.ui.ViewClickHandler
 import app.notes.ui.ViewTypeAdapter
 import notes.notepad.checklist.calendar.todolist.activity.IntroScreenActivity
@@ -15,6 +34,61 @@ class a_2 private constructor(val case: Int, val first: Any?, val second: Any?, 
 
     override fun onClick(v: View) {
         when (case) {
+            // Calendar reminder sheet, time picker OK: the picked time goes into reminderCalendar
+            // (seconds cleared) and is shown as "hh:mm a".
+            2 -> {
+                val picker = first as MaterialTimePicker
+                val activity = second as CalendarActivity
+                val calendar = activity.reminderCalendar ?: Calendar.getInstance().also { activity.reminderCalendar = it }
+                calendar.set(Calendar.HOUR_OF_DAY, picker.hour)
+                calendar.set(Calendar.MINUTE, picker.minute)
+                calendar.set(Calendar.SECOND, 0)
+                calendar.set(Calendar.MILLISECOND, 0)
+                val text = SimpleDateFormat("hh:mm a", Locale.getDefault()).format(calendar.time)
+                (activity.addReminderBinding.contentView as AppCompatTextView).text = text
+                activity.selectedTimeText = text
+            }
+            // Checklist category popup, "add": the popup closes and a name dialog opens; its save
+            // inserts the category (ActionClickListener 6).
+            3 -> {
+                val activity = first as CheckListActivity
+                (second as PopupWindow).dismiss()
+                val content = activity.layoutInflater.inflate(R.layout.checklist_add_category, null, false)
+                val edit = content.findViewById<AppCompatEditText>(R.id.add_category_edit)
+                val dialog = AlertDialog.Builder(activity).setView(content).create()
+                content.findViewById<TextView>(R.id.add_category_save).setOnClickListener(ActionClickListener(edit, activity, dialog, 6))
+                content.findViewById<TextView>(R.id.add_category_cancel).setOnClickListener { dialog.dismiss() }
+                dialog.show()
+            }
+            // Checklist reminder sheet, time picker OK: as case 2 for the checklist screen.
+            4 -> {
+                val picker = first as MaterialTimePicker
+                val activity = second as CheckListActivity
+                val calendar = activity.reminderCalendar ?: Calendar.getInstance().also { activity.reminderCalendar = it }
+                calendar.set(Calendar.HOUR_OF_DAY, picker.hour)
+                calendar.set(Calendar.MINUTE, picker.minute)
+                calendar.set(Calendar.SECOND, 0)
+                calendar.set(Calendar.MILLISECOND, 0)
+                val text = SimpleDateFormat("hh:mm a", Locale.getDefault()).format(calendar.time)
+                activity.addReminderBinding.timeText.text = text
+                activity.reminderTime = text
+            }
+            // Checklist row remove icon: the row leaves the checklist and the list.
+            15 -> {
+                val adapter = first as NoteListAdapter
+                val holder = second as NoteEditViewHolder
+                val pos = holder.adapterPosition
+                val activity = (adapter.extra as ItemClickHandler).activity as CheckListActivity
+                @Suppress("UNCHECKED_CAST")
+                val rows = adapter.items as ArrayList<CheckItem>
+                if (pos >= 0 && pos < rows.size) {
+                    val item = rows.removeAt(pos)
+                    if (activity.checklist !== rows) activity.checklist.remove(item)
+                    adapter.notifyItemRemoved(pos)
+                }
+            }
+            // Category row tapped: the adapter's listener is told which category.
+            16 -> (first as CategoryAdapter).notifyListener?.onCategorySelected(second as CategoryName)
             // Intro arrow: next page, or on the last page the same as Skip (ViewClickHandler 9).
             7 -> {
                 val activity = first as IntroScreenActivity

@@ -1,7 +1,7 @@
 package notes.notepad.checklist.calendar.todolist.activity
 
 import callbacks.ResultHandler
-import alerts.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import android.annotation.SuppressLint
 import android.app.AlarmManager
 import android.app.PendingIntent
@@ -29,14 +29,13 @@ import androidx.fragment.app.S_2
 import androidx.fragment.app.W_2
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
-import launchers.ActivityLauncher
+import androidx.activity.result.ActivityResultLauncher
 import app.listeners.CheckListCategoryHandler
 import app.listeners.ObserverFunctionAdapter
 import app.listeners.DialogDismissClickListener
 import app.listeners.ReminderDateListener
 import app.listeners.CheckListClickListener
 import app.listeners.CheckListDialogClickListener
-import params.DialogParams
 import app.notes.ui2.NoteListAdapter
 import app.notes.ui2.CategoryAdapter
 import app.binding.AddReminderBinding
@@ -53,13 +52,14 @@ import java.util.Date
 import java.util.Locale
 import java.util.UUID
 import notes.notepad.checklist.calendar.todolist.adsUtils.MyApplication
+import notes.notepad.checklist.calendar.todolist.dataModel.CategoryName
 import notes.notepad.checklist.calendar.todolist.dataModel.CheckItem
 import notes.notepad.checklist.calendar.todolist.dataModel.MyNotes
 import notes.notepad.checklist.calendar.todolist.dataModel.TemplateData
 import notes.notepad.checklist.calendar.todolist.database.NoteType
 import notes.notepad.checklist.calendar.todolist.reminder.AlertReceiver
 import app.ads.AdsHelper
-import dialogs.ThemedDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as ThemedDialog
 
 class CheckListActivity : BaseActivity() {
     companion object {
@@ -89,15 +89,20 @@ class CheckListActivity : BaseActivity() {
      */
     val sessionId = UUID.randomUUID().toString()
     val viewModel: ItemViewModel by viewModels()
-    lateinit var resultLauncher: ActivityLauncher
+    lateinit var resultLauncher: ActivityResultLauncher<Intent>
     var notesId: Int = 0
     /**
      * Default 1, the same fallback used when reading "categoryId" from the intent.
      */
     var categoryId: Int = 1
     var categoryAdapter: CategoryAdapter? = null
-    var pendingItems: List<CheckItem>? = null
+    var customsAdapter: CategoryAdapter
+        get() = categoryAdapter!!
+        set(value) { categoryAdapter = value }
+    var pendingItems: List<CategoryName>? = null
+    val itemsCheckItem: MutableList<String> = mutableListOf()
     val PERMISSION_REQUEST_CODE = 1
+    val permissionRequestCode get() = PERMISSION_REQUEST_CODE
     /**
      * "None" means no repeat; showReminderDialog compares against this exact text.
      */
@@ -105,7 +110,7 @@ class CheckListActivity : BaseActivity() {
     var reminderRepeat = "None"
     var themeColor = 0
     lateinit var addReminderBinding: AddReminderBinding
-    var itemList: ArrayList<CheckItem>? = null
+    var itemList: ArrayList<CategoryName> = ArrayList()
     var updating = false
     var fromTemplate = false
     var note: MyNotes? = null
@@ -136,46 +141,46 @@ class CheckListActivity : BaseActivity() {
         var missingId = 2131361793
         // Each lookup sets missingId before searching, so if the search returns null the exception
         // below names the view that was not found.
-        val divider = ConcurrencyUtils.findViewInChildren(rootView, 2131361793) as TextView?
+        val divider = ConcurrencyUtils.findChildViewById(rootView, 2131361793) as TextView?
         if ((divider != null)) {
             missingId = 2131361910
-            val editFrame = ConcurrencyUtils.findViewInChildren(rootView, 2131361910) as FrameLayout?
+            val editFrame = ConcurrencyUtils.findChildViewById(rootView, 2131361910) as FrameLayout?
             if ((editFrame != null)) {
                 missingId = 2131362272
-                val backbtn = ConcurrencyUtils.findViewInChildren(rootView, 2131362272) as AppCompatImageView?
+                val backbtn = ConcurrencyUtils.findChildViewById(rootView, 2131362272) as AppCompatImageView?
                 if ((backbtn != null)) {
                     missingId = 2131362288
-                    if ((ConcurrencyUtils.findViewInChildren(rootView, 2131362288) as AppCompatImageView?) != null) {
+                    if ((ConcurrencyUtils.findChildViewById(rootView, 2131362288) as AppCompatImageView?) != null) {
                         missingId = 2131362362
-                        val fab = ConcurrencyUtils.findViewInChildren(rootView, 2131362362) as RelativeLayout?
+                        val fab = ConcurrencyUtils.findChildViewById(rootView, 2131362362) as RelativeLayout?
                         if ((fab != null)) {
                             missingId = 2131362374
-                            val layoutFrame = ConcurrencyUtils.findViewInChildren(rootView, 2131362374) as RelativeLayout?
+                            val layoutFrame = ConcurrencyUtils.findChildViewById(rootView, 2131362374) as RelativeLayout?
                             if ((layoutFrame != null)) {
                                 missingId = 2131362375
-                                if ((ConcurrencyUtils.findViewInChildren(rootView, 2131362375) as RelativeLayout?) != null) {
+                                if ((ConcurrencyUtils.findChildViewById(rootView, 2131362375) as RelativeLayout?) != null) {
                                     missingId = 2131362422
-                                    val mToolbar = ConcurrencyUtils.findViewInChildren(rootView, 2131362422) as RelativeLayout?
+                                    val mToolbar = ConcurrencyUtils.findChildViewById(rootView, 2131362422) as RelativeLayout?
                                     if ((mToolbar != null)) {
                                         missingId = 2131362437
-                                        if ((ConcurrencyUtils.findViewInChildren(rootView, 2131362437) as RelativeLayout?) != null) {
+                                        if ((ConcurrencyUtils.findChildViewById(rootView, 2131362437) as RelativeLayout?) != null) {
                                             missingId = 2131362513
-                                            if ((ConcurrencyUtils.findViewInChildren(rootView, 2131362513) as RelativeLayout?) != null) {
+                                            if ((ConcurrencyUtils.findChildViewById(rootView, 2131362513) as RelativeLayout?) != null) {
                                                 // The root is cast only after the earlier lookups
                                                 // succeed, and the same root is passed twice to the
                                                 // binding.
                                                 val realView = rootView as RelativeLayout
                                                 missingId = 2131362766
-                                                val rycCheckList = ConcurrencyUtils.findViewInChildren(rootView, 2131362766) as RecyclerView?
+                                                val rycCheckList = ConcurrencyUtils.findChildViewById(rootView, 2131362766) as RecyclerView?
                                                 if ((rycCheckList != null)) {
                                                     missingId = 2131362957
-                                                    val save = ConcurrencyUtils.findViewInChildren(rootView, 2131362957) as AppCompatTextView?
+                                                    val save = ConcurrencyUtils.findChildViewById(rootView, 2131362957) as AppCompatTextView?
                                                     if ((save != null)) {
                                                         missingId = 2131362965
-                                                        val textView14 = ConcurrencyUtils.findViewInChildren(rootView, 2131362965) as TextView?
+                                                        val textView14 = ConcurrencyUtils.findChildViewById(rootView, 2131362965) as TextView?
                                                         if ((textView14 != null)) {
                                                             missingId = 2131363008
-                                                            val title = ConcurrencyUtils.findViewInChildren(rootView, 2131363008) as EditText?
+                                                            val title = ConcurrencyUtils.findChildViewById(rootView, 2131363008) as EditText?
                                                             if ((title != null)) {
                                                                 binding = CheckListBinding(realView, divider, editFrame, backbtn, fab, layoutFrame, mToolbar, realView, rycCheckList, save, textView14, title)
                                                                 setContentView(realView)
@@ -185,7 +190,7 @@ class CheckListActivity : BaseActivity() {
                                                                 val itemClickHandler = ItemClickHandler(this@CheckListActivity, 20)
                                                                 val adapter = NoteListAdapter(0)
                                                                 adapter.activity = this
-                                                                adapter.clickHandler = itemClickHandler
+                                                                adapter.extra = itemClickHandler
                                                                 adapter.items = ArrayList()
                                                                 checkListAdapter = adapter
                                                                 binding.checkListRecycler.adapter = checkListAdapter
@@ -390,13 +395,13 @@ class CheckListActivity : BaseActivity() {
         }
         // Built on every call but only inserted when not updating. background falls back to a
         // fixed resource id when no color was chosen.
-        val newNote = MyNotes(title = s, date = timeStamp, time = currentDefaultTime, type = NoteType.CHECKLIST, categoryId = categoryId, background = backgroundColor ?: 2131230857, font = AppDefaults.defaultFontId, fontName = "Poppins", backgroundIconTop = getSharedPreferences("MyNotesAppCostumePreference", MODE_PRIVATE).getString("theme_color", "#F9BE2B"), reminderId = sessionId, alarmRepeatType = repeatType, checklist = checklist, isPin = pinned, isArchived = archived, reminderDateTime = reminderDateTime, isLock = locked)
+        val newNote = MyNotes(title = s, date = timeStamp, time = currentDefaultTime, type = NoteType.CHECKLIST, categoryId = categoryId, background = backgroundColor ?: 2131230857, fontStyle = AppDefaults.defaultFontId, fontName = "Poppins", backgroundColor = getSharedPreferences("MyNotesAppCostumePreference", MODE_PRIVATE).getString("theme_color", "#F9BE2B"), reminderId = sessionId, alarmRepeatType = repeatType, checklist = checklist, isPin = pinned, isArchived = archived, reminderDateTime = reminderDateTime, isLock = locked)
         // If updating, get the note and update the text
         if (updating) {
             // The update keeps the stored id, date, time, font, font name and reminderId. Title,
             // category, flags, checklist, repeat and reminder come from the screen. It needs note
             // to be set, which happens when isUpdate is true.
-            val updatedNote = MyNotes(id = note!!.id, date = note!!.date, time = note!!.time, fontName = note!!.fontName, title = s, type = NoteType.CHECKLIST, categoryId = categoryId, background = backgroundColor ?: 2131230857, alarmRepeatType = repeatType, font = note!!.fontStyle, isPin = pinned, isArchived = archived, reminderDateTime = reminderDateTime, isLock = locked, checklist = checklist, reminderId = note!!.reminderId, backgroundIconTop = getSharedPreferences("MyNotesAppCostumePreference", MODE_PRIVATE).getString("theme_color", "#F9BE2B"))
+            val updatedNote = MyNotes(id = note!!.id, date = note!!.date, time = note!!.time, fontName = note!!.fontName, title = s, type = NoteType.CHECKLIST, categoryId = categoryId, background = backgroundColor ?: 2131230857, alarmRepeatType = repeatType, fontStyle = note!!.fontStyle, isPin = pinned, isArchived = archived, reminderDateTime = reminderDateTime, isLock = locked, checklist = checklist, reminderId = note!!.reminderId, backgroundColor = getSharedPreferences("MyNotesAppCostumePreference", MODE_PRIVATE).getString("theme_color", "#F9BE2B"))
             viewModel.repository.noteDao().update(updatedNote)
         } else viewModel.repository.noteDao().insert(newNote)
         Toast.makeText(this, getString(2131952182), Toast.LENGTH_SHORT).show()
@@ -521,10 +526,9 @@ class CheckListActivity : BaseActivity() {
         val resources = this.resources
         val config = g_2.k(resources, locale, locale)
         resources.updateConfiguration(config, resources.displayMetrics)
-        val builder = AlertDialogBuilder(this)
-        val params = builder.params as DialogParams
-        params.title = resources.getString(2131952129)
-        params.message = resources.getString(2131952213)
+        val builder = AlertDialog.Builder(this)
+        builder.setTitle(resources.getString(2131952129))
+        builder.setMessage(resources.getString(2131952213))
         // Opens this app's details page in system settings, where a denied permission can be
         // granted by hand.
         builder.setPositiveButton(resources.getString(2131952205), DialogInterface.OnClickListener { dialog, which ->
@@ -573,7 +577,7 @@ class CheckListActivity : BaseActivity() {
                     resources.updateConfiguration(config, resources.displayMetrics)
                     val dialog = ThemedDialog(this, 2132017452)
                     // Inflate the layout for the bottom sheet dialog
-                    val reminderBinding = ItemRowBinding2.inflate(this.layoutInflater)
+                    val reminderBinding = ItemRowBinding2.inflateVariant0(this.layoutInflater)
                     dialog.setContentView(reminderBinding.root)
                     val window = dialog.window
                     window?.let { g_2.t(0, it) }
@@ -594,7 +598,7 @@ class CheckListActivity : BaseActivity() {
             manager.cancel(pendingIntent)
             // Needs note to be set. The note is saved with the new reminder and then replaces the
             // in-memory note, so the next reminder dialog shows it.
-            val city = MyNotes(id = note!!.id, title = note!!.title, date = note!!.date, time = note!!.time, type = NoteType.CHECKLIST, categoryId = categoryId, background = backgroundColor ?: 2131230857, font = note!!.fontStyle, isPin = pinned, isArchived = archived, reminderDateTime = reminderDateTime, isLock = locked, checklist = checklist, reminderId = note!!.reminderId, fontName = note!!.fontName, backgroundIconTop = getSharedPreferences("MyNotesAppCostumePreference", MODE_PRIVATE).getString("theme_color", "#F9BE2B"), alarmRepeatType = repeatType)
+            val city = MyNotes(id = note!!.id, title = note!!.title, date = note!!.date, time = note!!.time, type = NoteType.CHECKLIST, categoryId = categoryId, background = backgroundColor ?: 2131230857, fontStyle = note!!.fontStyle, isPin = pinned, isArchived = archived, reminderDateTime = reminderDateTime, isLock = locked, checklist = checklist, reminderId = note!!.reminderId, fontName = note!!.fontName, backgroundColor = getSharedPreferences("MyNotesAppCostumePreference", MODE_PRIVATE).getString("theme_color", "#F9BE2B"), alarmRepeatType = repeatType)
             viewModel.repository.noteDao().update(city)
             note = city
             val clockInfo = AlarmManager.AlarmClockInfo(calendar.timeInMillis, pendingIntent)

@@ -1,6 +1,6 @@
 package notes.notepad.checklist.calendar.todolist.calendar
 
-import G.h_2
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
@@ -21,13 +21,13 @@ open class CustomMonthView(context: Context) : B_2(context) {
         val paint = Paint().apply {
             // Rounds 8dp to whole pixels: at density 3, 24 + 0.5 truncates to 24px.
             textSize = (8f * context.resources.displayMetrics.density + 0.5f).toInt().toFloat()
-            color = h_2.getColor(context, R.color.white_bg)
+            color = ContextCompat.getColor(context, R.color.white_bg)
             isAntiAlias = true
             isFakeBoldText = true
         }
 
         textPaint.apply {
-            color = h_2.getColor(context, R.color.black)
+            color = ContextCompat.getColor(context, R.color.black)
             isAntiAlias = true
             textAlign = Paint.Align.CENTER
         }
