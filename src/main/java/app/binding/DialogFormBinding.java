@@ -2,7 +2,10 @@ package app.binding;
 
 import app.dispatch.SpinnerAdapterHolder;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import app.support.ConcurrencyUtils;
+import notes.notepad.checklist.calendar.todolist.R;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
@@ -79,4 +82,27 @@ public final class DialogFormBinding implements ViewBinding {
       }
     }
 
+
+    /** Inflates the security-question layout and binds it (MainSecurityActivity). */
+    @NonNull
+    public static DialogFormBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.security_question, null, false));
+    }
+
+    @NonNull
+    public static DialogFormBinding bind(@NonNull View rootView) {
+        int[] ids = {R.id.toolbarInclude, R.id.separatorView, R.id.separatorView2, R.id.questionSpinner,
+                R.id.savedQuestionText, R.id.answerEdit, R.id.saveButton, R.id.screenTitle};
+        View[] views = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = ConcurrencyUtils.findViewInChildren(rootView, ids[i]);
+            if (views[i] == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(ids[i])));
+            }
+        }
+        return new DialogFormBinding((RelativeLayout) rootView, SpinnerAdapterHolder.bind(views[0]),
+                views[1], views[2], (Spinner) views[3], (TextView) views[4], (EditText) views[5],
+                (TextView) views[6], (AppCompatTextView) views[7], 1);
+    }
 }

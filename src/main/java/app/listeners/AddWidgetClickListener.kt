@@ -116,7 +116,7 @@ class AddWidgetClickListener(private val activity: AddWidgetActivity, private va
                 val bundle = Bundle()
                 bundle.putString("value", "BackClick")
                 MyApplication.firebaseAnalytics?.a(bundle, "AddWidgetActivity")
-                activity.onBackPressedDispatcher.c()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
             else -> {
                 // Any unlisted action value ends up here and closes the menu without launching

@@ -71,7 +71,7 @@ class AppLockKeyListener(private val activity: AppLockActivity, private val kind
                 bundle1.putString("value", "onBackPress")
                 // The back press is logged before it is dispatched.
                 MyApplication.firebaseAnalytics?.a(bundle1, "AppLockActivity")
-                lockActivity.onBackPressedDispatcher.c()
+                lockActivity.onBackPressedDispatcher.onBackPressed()
             }
 
             8 -> {

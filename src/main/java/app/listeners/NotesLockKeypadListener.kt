@@ -51,7 +51,7 @@ class NotesLockKeypadListener(
 
             5 -> {
                 // Back navigation
-                activity.onBackPressedDispatcher.c()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
 
             6 -> {

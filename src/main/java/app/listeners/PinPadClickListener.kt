@@ -31,14 +31,14 @@ class PinPadClickListener(
                 // On an empty PIN nothing is deleted and the dots are not redrawn.
                 if (sb.isNotEmpty()) {
                     sb.deleteCharAt(sb.length - 1)
-                    activity.updatePinDots()
+                    activity.updateDots()
                 }
             }
             4 -> {
                 val bundle = Bundle()
                 bundle.putString("value", "backClick")
                 MyApplication.firebaseAnalytics?.a(bundle, "SetPinLockActivity")
-                activity.onBackPressedDispatcher.c()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
             5 -> {
                 activity.appendDigit("1")

@@ -11,7 +11,7 @@ import notes.notepad.checklist.calendar.todolist.activity.MainSecurityActivity
  */
 fun setupSecurityQuestions(activity: MainSecurityActivity, hint: String?) {
     val adapter = StringListAdapter(activity)
-    activity.questionAdapter = adapter
+    activity.layoutBinding = adapter
 
     val items = adapter.items
     val source = activity.securityQuestions

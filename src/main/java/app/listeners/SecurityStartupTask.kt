@@ -9,14 +9,14 @@ import notes.notepad.checklist.calendar.todolist.activity.MainSecurityActivity
  */
 class SecurityStartupTask(
     private val activity: MainSecurityActivity,
-    private val language: String
+    private val language: String?
 ) {
 
     suspend fun run() {
         // setupSecurityQuestionIfNeeded works on the activity, so it runs on Main whatever
         // dispatcher calls run().
         withContext(Dispatchers.Main) {
-            setupSecurityQuestionIfNeeded(activity, language)
+            setupSecurityQuestions(activity, language)
         }
     }
 }

@@ -155,6 +155,16 @@ abstract class ConcurrencyUtils {
             return null
         }
 
+        // Typed form of findChildViewById, for callers that name the view type.
+        @JvmStatic
+        @JvmName("findTypedChildViewById")
+        @Suppress("UNCHECKED_CAST")
+        fun <T : View> findChildViewById(view: View?, id: Int): T? = findChildViewById(view, id) as T?
+
+        // The same lookup under the name the Java view bindings call.
+        @JvmStatic
+        fun findViewInChildren(view: View?, id: Int): View? = findChildViewById(view, id)
+
         @JvmStatic
         fun toMediaType(value: String): w7.t_2 {
             // lookingAt anchors at the start but not the end, so whatever follows type/subtype is

@@ -10,7 +10,7 @@ import notes.notepad.checklist.calendar.todolist.activity.SplashActivity
 
 class PasswordLockCallbacks : Application.ActivityLifecycleCallbacks {
     private var startedCount = 0
-    private var inBackground = false
+    var inBackground = false
     companion object {
         var passwordShown = false
     }

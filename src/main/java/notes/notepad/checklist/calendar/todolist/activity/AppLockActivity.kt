@@ -13,7 +13,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.BackPressedCallback
+import androidx.fragment.app.S_2
 import d3.SwitchCheckListener
 import app.listeners.AppLockKeyListener
 import app.binding.AppLockBinding
@@ -29,7 +29,7 @@ class AppLockActivity : BaseActivity() {
 
     private var isChangingPassword = false
 
-    private lateinit var binding: AppLockBinding
+    lateinit var binding: AppLockBinding
 
     companion object {
 
@@ -38,7 +38,7 @@ class AppLockActivity : BaseActivity() {
     private lateinit var includeBinding: ItemRowBinding
 
 
-    private val pinInput = StringBuilder()
+    val pinInput = StringBuilder()
     private var isSettingPassword = true
     private var storedPassword = ""
 
@@ -124,7 +124,7 @@ class AppLockActivity : BaseActivity() {
      * Fills the first `count` dots and blanks the rest. For example, count 2 fills dot1 and dot2
      * and leaves dot3 and dot4 blank, and count 0 after a clear blanks all four.
      */
-    private fun updatePinIndicators() {
+    fun updatePinIndicators() {
         val count = pinInput.length
         binding.dot1.setImageResource(
             if (count >= 1) R.drawable.fill_password_dot else R.drawable.blank_password_dot
@@ -254,7 +254,7 @@ class AppLockActivity : BaseActivity() {
         // lifecycle, so it is dropped when the activity is destroyed.
         onBackPressedDispatcher.addCallback(
             this,
-            BackPressedCallback(this,1)
+            S_2(this,1)
         )
 
         val stateList = ColorStateList.valueOf(themeColor)

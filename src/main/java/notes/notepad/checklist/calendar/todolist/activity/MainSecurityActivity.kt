@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.fragment.app.S_2
 import app.binding.DialogFormBinding
 import app.dispatch.SpinnerAdapterHolder
-import app.listeners.QuestionTextWatcher
+import listeners.TextWatcherHandler
 import app.listeners.SecurityStartupTask
 import app.notes.ui.ViewClickHandler
 import app.notes.ui2.StringListAdapter
@@ -23,11 +23,11 @@ class MainSecurityActivity : BaseActivity() {
         const val defaultPosition = 0
     }
 
-    private var layoutBinding: StringListAdapter? = null
+    var layoutBinding: StringListAdapter? = null
     private lateinit var includeBinding: SpinnerAdapterHolder
-    private lateinit var binding: DialogFormBinding
+    lateinit var binding: DialogFormBinding
     private var themeColor = 0
-    private val securityQuestions = arrayListOf(
+    val securityQuestions = arrayListOf(
         "What's your favorite color?", "What's your favorite game?",
         "What's your hobby?", "What's your favorite book?", "What's your favorite city?",
         "In which city were you born?", "What's your favorite food?"
@@ -47,7 +47,7 @@ class MainSecurityActivity : BaseActivity() {
         val bundle = Bundle()
         bundle.putString("value", "onCreate")
         MyApplication.firebaseAnalytics?.a(bundle, "MainSecurityActivity")
-        includeBinding = SpinnerAdapterHolder.bind(binding.holderSpec.root)
+        includeBinding = SpinnerAdapterHolder.bind(binding.adapterHolder.root)
 
         intent.getBooleanExtra("changePass", false)
         val sharedPreference =
@@ -57,18 +57,18 @@ class MainSecurityActivity : BaseActivity() {
         // Null when the launching intent carries no "password" extra.
         val password = intent.getStringExtra("password")
         binding.actionView.text = resources.getString(R.string.done)
-        binding.hintView.backgroundTintList = ColorStateList.valueOf(themeColor)
+        binding.actionView.backgroundTintList = ColorStateList.valueOf(themeColor)
         // Loads the saved security question in the background
-        CoroutineScope(Dispatchers.IO).launch(
-            block = SecurityStartupTask(this@MainSecurityActivity, question, null)
-        )
-        binding.inputEdit.addTextChangedListener(QuestionTextWatcher(0))
-        binding.hintView.setOnClickListener(a_2(9, this, password))
+        CoroutineScope(Dispatchers.IO).launch {
+            SecurityStartupTask(this@MainSecurityActivity, question).run()
+        }
+        binding.inputEdit.addTextChangedListener(TextWatcherHandler(0))
+        binding.actionView.setOnClickListener(a_2(9, this, password))
         includeBinding.relativeLayout.setOnClickListener(ViewClickHandler(this, 11))
         val callback = S_2(this@MainSecurityActivity, 10)
         // Tied to this activity's lifecycle: the callback only receives back presses while the
         // activity is started and is removed on destroy.
         onBackPressedDispatcher.addCallback(this, callback)
-        binding.hintView.isSelected = true
+        binding.actionView.isSelected = true
     }
 }

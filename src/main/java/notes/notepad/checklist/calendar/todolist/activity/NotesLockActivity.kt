@@ -140,7 +140,7 @@ class NotesLockActivity : BaseActivity() {
                 // With isUnlock the screen only confirms the passcode: the note is written back
                 // through the view model and the screen closes without opening an editor.
                 if (isUnlock) {
-                    viewModel.updateNote(notes)
+                    viewModel.updateNote(notes!!)
                     finish()
                 } else {
                     // Checklist notes open in the checklist screen; every other note type opens in

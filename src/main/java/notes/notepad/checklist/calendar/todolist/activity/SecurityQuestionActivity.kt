@@ -13,13 +13,13 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.S_2
-import async.DispatcherHolder
-import async.ScopeLauncher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.binding.DialogFormBinding
 import com.lannetix.are.window.a_2
 import app.dispatch.SpinnerAdapterHolder
 import app.notes.ui.ViewClickHandler
-import helpers.ArrayHelper
 import app.listeners.SecurityAnswerSaver
 import listeners.TextWatcherHandler
 import notes.notepad.checklist.calendar.todolist.R
@@ -42,7 +42,7 @@ class SecurityQuestionActivity : BaseActivity() {
     /**
      * The fixed list of seven questions is built once for each activity instance.
      */
-    val questions: ArrayList<String> = ArrayHelper.toArrayList(
+    val questions: ArrayList<String> = (
         arrayOf(
             "What's your favorite color?",
             "What's your favorite game?",
@@ -51,7 +51,7 @@ class SecurityQuestionActivity : BaseActivity() {
             "What's your favorite city?",
             "In which city were you born?",
             "What's your favorite food?"
-        )
+        ).toCollection(ArrayList())
     )
 
     companion object {
@@ -125,9 +125,9 @@ class SecurityQuestionActivity : BaseActivity() {
 
                                                     // The header binding is rebound from the root of the
                                                     // nested header, which must be a ConstraintLayout.
-                                                    includeBinding = SpinnerAdapterHolder.bind(binding.header.root as ConstraintLayout)
+                                                    includeBinding = SpinnerAdapterHolder.bind(binding.adapterHolder.root as ConstraintLayout)
 
-                                                    binding.saveButton.backgroundTintList = ColorStateList.valueOf(themeColor)
+                                                    binding.actionView.backgroundTintList = ColorStateList.valueOf(themeColor)
 
                                                     val myPref = getSharedPreferences("MyNotesAppCostumePreference", Context.MODE_PRIVATE)
                                                     // This is null when no question has been saved yet.
@@ -150,25 +150,21 @@ class SecurityQuestionActivity : BaseActivity() {
                                                     // text when true, "set" text otherwise.
                                                     if (changeMode) {
                                                         val change = getResources().getString(R.string.change_security_story)
-                                                        binding.titleView.text = change
+                                                        binding.timePicker.text = change
                                                     } else {
                                                         val set = getResources().getString(R.string.set_security_story)
-                                                        binding.titleView.text = set
+                                                        binding.timePicker.text = set
                                                     }
 
                                                     // SecurityAnswerSaver receives this activity and the
-                                                    // saved question. ScopeLauncher runs it on a scope
-                                                    // built from DispatcherHolder.dispatcher.
-                                                    ScopeLauncher.launch(
-                                                        ScopeLauncher.createScope(DispatcherHolder.dispatcher),
-                                                        null,
-                                                        SecurityAnswerSaver(this, myQuestion, null),
-                                                        3
-                                                    )
+                                                    // saved question, on an IO coroutine scope.
+                                                    CoroutineScope(Dispatchers.IO).launch {
+                                                        SecurityAnswerSaver(this@SecurityQuestionActivity, myQuestion)
+                                                    }
 
-                                                    binding.answerEdit.addTextChangedListener(TextWatcherHandler(1))
+                                                    binding.inputEdit.addTextChangedListener(TextWatcherHandler(1))
 
-                                                    binding.saveButton.setOnClickListener(a_2(11, this, mPassword))
+                                                    binding.actionView.setOnClickListener(a_2(11, this, mPassword))
 
                                                     (includeBinding.actionLayout as RelativeLayout).setOnClickListener(
                                                         ViewClickHandler(this, 13)
@@ -180,7 +176,7 @@ class SecurityQuestionActivity : BaseActivity() {
 
                                                     // The save button is marked selected only after all
                                                     // listeners are attached.
-                                                    binding.saveButton.isSelected = true
+                                                    binding.actionView.isSelected = true
                                                     return
                                                 }
                                             }

@@ -105,7 +105,7 @@ class ShowPasswordActivity : BaseActivity() {
         setContentView(rootLayout)
         // The keypad root is bound again so that each of its keys can get a listener with its own
         // index.
-        includeBinding = ItemRowBinding.bind((binding.keypadLayout as ItemRowBinding).rootLayout as RelativeLayout)
+        includeBinding = ItemRowBinding.bind((binding.keypadLayout as ItemRowBinding).root as RelativeLayout)
         val bundle = Bundle().apply {
             putString("value", "onCreate")
         }

@@ -1,0 +1,116 @@
+package com.lannetix.are.window
+
+import android.Manifest
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.Toast
+import androidx.core.app.ActivityCompat
+import notes.notepad.checklist.calendar.todolist.R
+import notes.notepad.checklist.calendar.todolist.activity.AppLockActivity
+import notes.notepad.checklist.calendar.todolist.activity.MainSecurityActivity
+import notes.notepad.checklist.calendar.todolist.activity.SecurityQuestionActivity
+import notes.notepad.checklist.calendar.todolist.activity.SetPinLockActivity
+import notes.notepad.checklist.calendar.todolist.activity.SyncBackupActivity
+
+/**
+ * The app's click listeners built as (case, first, second), one case per call site.
+ */
+class a_2(private val case: Int, private val first: Any?, private val second: Any?) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (case) {
+            9 -> {
+                // MainSecurityActivity Done: the first time, saves the app-lock question, answer and
+                // PIN and turns the lock on; later, the right answer opens the PIN change.
+                val activity = first as MainSecurityActivity
+                val password = second as String?
+                val answer = activity.binding.inputEdit.text.toString().trim()
+                if (answer.isEmpty()) {
+                    Toast.makeText(activity, activity.getString(R.string.please_enter_answer), Toast.LENGTH_SHORT).show()
+                    return
+                }
+                val prefs = activity.getSharedPreferences("MyNotesAppCostumePreference", Context.MODE_PRIVATE)
+                val savedQuestion = prefs.getString("mainMyQuestion", null)
+                if (savedQuestion.isNullOrEmpty()) {
+                    val question = activity.securityQuestions[activity.binding.categorySpinner.selectedItemPosition]
+                    val editor = prefs.edit()
+                        .putString("mainMyQuestion", question)
+                        .putString("mainMyAnswer", answer)
+                    if (!password.isNullOrEmpty()) {
+                        editor.putString("myAppPassword", password).putBoolean("isAppPassword", true)
+                    }
+                    editor.apply()
+                    Toast.makeText(activity, activity.getString(R.string.password_set_successfully), Toast.LENGTH_SHORT).show()
+                    activity.finish()
+                } else if (answer.equals(prefs.getString("mainMyAnswer", ""), ignoreCase = true)) {
+                    val intent = Intent(activity, AppLockActivity::class.java)
+                    intent.putExtra("changePass", true)
+                    activity.startActivity(intent)
+                    activity.finish()
+                } else {
+                    Toast.makeText(activity, activity.getString(R.string.wrong_answer), Toast.LENGTH_SHORT).show()
+                }
+            }
+
+            11 -> {
+                // SecurityQuestionActivity Done: forgot-PIN mode checks the answer and opens a new
+                // notes PIN; otherwise saves the question and answer (and the PIN it was given).
+                val activity = first as SecurityQuestionActivity
+                val password = second as String?
+                if (!activity.forgetPassword && activity.binding.categorySpinner.visibility != View.VISIBLE) {
+                    // "Edit" on a saved question: the question list comes back to pick a new one.
+                    activity.binding.categorySpinner.isEnabled = true
+                    activity.binding.categorySpinner.visibility = View.VISIBLE
+                    activity.binding.labelView.visibility = View.GONE
+                    activity.binding.actionView.text = activity.getString(R.string.done)
+                    return
+                }
+                val answer = activity.binding.inputEdit.text.toString().trim()
+                if (answer.isEmpty()) {
+                    Toast.makeText(activity, activity.getString(R.string.please_enter_answer), Toast.LENGTH_SHORT).show()
+                    return
+                }
+                val prefs = activity.getSharedPreferences("MyNotesAppCostumePreference", Context.MODE_PRIVATE)
+                if (activity.forgetPassword) {
+                    if (answer.equals(prefs.getString("myAnswer", ""), ignoreCase = true)) {
+                        val intent = Intent(activity, SetPinLockActivity::class.java)
+                        intent.putExtra("forgetPass", true)
+                        activity.startActivity(intent)
+                        activity.finish()
+                    } else {
+                        Toast.makeText(activity, activity.getString(R.string.wrong_answer), Toast.LENGTH_SHORT).show()
+                    }
+                } else {
+                    val question = if (activity.binding.categorySpinner.visibility == View.VISIBLE) {
+                        activity.questions[activity.binding.categorySpinner.selectedItemPosition]
+                    } else {
+                        activity.binding.labelView.text.toString()
+                    }
+                    val editor = prefs.edit()
+                        .putString("myQuestion", question)
+                        .putString("myAnswer", answer)
+                    if (!password.isNullOrEmpty()) {
+                        editor.putString("myPassword", password)
+                    }
+                    editor.apply()
+                    Toast.makeText(activity, activity.getString(R.string.password_set_successfully), Toast.LENGTH_SHORT).show()
+                    activity.finish()
+                }
+            }
+
+            13 -> {
+                // Storage-permission dialog "Allow": asks for the storage permissions; the result
+                // comes back to SyncBackupActivity.onRequestPermissionsResult.
+                val activity = first as SyncBackupActivity
+                ActivityCompat.requestPermissions(
+                    activity,
+                    arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE),
+                    SyncBackupActivity.STORAGE_PERMISSION_CODE
+                )
+                (second as Dialog).dismiss()
+            }
+        }
+    }
+}

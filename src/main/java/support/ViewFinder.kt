@@ -1,0 +1,10 @@
+package support
+
+import android.view.View
+import app.support.ConcurrencyUtils
+
+/** Child-view lookup used by the generated view bindings. */
+object ViewFinder {
+    @JvmStatic
+    fun findChildView(view: View, id: Int): View? = ConcurrencyUtils.findChildViewById(view, id)
+}
