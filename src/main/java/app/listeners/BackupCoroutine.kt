@@ -26,9 +26,9 @@ class BackupCoroutine(val activity: SyncBackupActivity) {
         // The -shm and -wal companions are zipped with the main file so that changes still held in
         // the write-ahead log go into the backup; any file that does not exist is skipped.
         val databasePaths = listOf(
-            "/data/data/" + activity.packageName + "/databases/RUNotesDatabaseNew",
-            "/data/data/" + activity.packageName + "/databases/RUNotesDatabaseNew-shm",
-            "/data/data/" + activity.packageName + "/databases/RUNotesDatabaseNew-wal"
+            activity.getDatabasePath("RUNotesDatabaseNew").path,
+            activity.getDatabasePath("RUNotesDatabaseNew-shm").path,
+            activity.getDatabasePath("RUNotesDatabaseNew-wal").path
         )
         val imgDir = File(activity.getExternalFilesDir(null), "images")
         imgDir.toString()
@@ -82,7 +82,7 @@ class BackupCoroutine(val activity: SyncBackupActivity) {
 
         // The result toast touches the UI, so it is posted to the main thread.
         withContext(Dispatchers.Main) {
-            RestoreDialogs.showRestoreResultToast(backupFile, activity)
+            showRestoreResultToast(activity, backupFile)
         }
     }
 }

@@ -226,9 +226,9 @@ class ClickHandler : View.OnClickListener {
                 // The root of delete_dialog must be a CardView; any other root throws
                 // ClassCastException here.
                 val cardView = deleteDialogView as CardView
-                val builder = G5.b_2(activity)
-                (builder.l as i.f_2).o = cardView
-                val alertDialog = builder.a()
+                val builder = com.google.android.material.dialog.MaterialAlertDialogBuilder(activity)
+                builder.setView(cardView)
+                val alertDialog = builder.create()
 
                 alertDialog.window?.let { window ->
                     g_2.t(Color.TRANSPARENT, window)
@@ -243,7 +243,7 @@ class ClickHandler : View.OnClickListener {
 
 
                 tvNo.setOnClickListener(
-                    DialogActionClickListener(alertDialog, 6),
+                    DismissClickListener(alertDialog, 6),
                 )
 
                 // Argument order matches action 2's casts: activity as target, file path as owner,
@@ -266,12 +266,12 @@ class ClickHandler : View.OnClickListener {
             // Runs from the Yes button of action 1's dialog.
             val activity = (target as LocalRestoreFilesActivity)
                 val filePath = (owner as String)
-                val alertDialog = (extra as i.i_2)
+                val alertDialog = (extra as androidx.appcompat.app.AlertDialog)
 
 
                 // Only a successful delete touches the list. If it fails, nothing changes and the
                 // dialog stays open. Position must still index restoreFiles, or removeAt throws.
-                if (LocalRestoreFilesActivity.deleteRecursively(filePath)) {
+                if (LocalRestoreFilesActivity.deleteRecursive(filePath)) {
 
                     // Remove the item from the restoreFiles list and notify the adapter
                     activity.restoreFiles.removeAt(position)
@@ -467,7 +467,7 @@ class ClickHandler : View.OnClickListener {
                         )
 
                         tvShare.setOnClickListener(
-                            RestoreFileClickListener(
+                            ShareFileClickListener(
                                 this@apply,
                                 filePath,
                                 popupWindow

@@ -8,14 +8,13 @@ import app.checklist.html.AppDefaults
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import notes.notepad.checklist.calendar.todolist.activity.SyncBackupActivity
-import notes.notepad.checklist.calendar.todolist.dataModel.AudioAdd
 import notes.notepad.checklist.calendar.todolist.dataModel.CategoryName
-import notes.notepad.checklist.calendar.todolist.dataModel.Checklist
-import notes.notepad.checklist.calendar.todolist.dataModel.DocumentAdd
-import notes.notepad.checklist.calendar.todolist.dataModel.ImageAdd
-import notes.notepad.checklist.calendar.todolist.dataModel.LinkAdd
+import notes.notepad.checklist.calendar.todolist.dataModel.CheckItem
 import notes.notepad.checklist.calendar.todolist.dataModel.MyNotes
 import notes.notepad.checklist.calendar.todolist.database.NoteType
+import notes.notepad.checklist.calendar.todolist.database.CategoryDao
+import notes.notepad.checklist.calendar.todolist.database.DeletedNotesDao
+import notes.notepad.checklist.calendar.todolist.database.NotesDao
 import java.io.File
 
 /**
@@ -86,11 +85,11 @@ suspend fun databaseRestore(file: File, activity: SyncBackupActivity) {
 
                 // Removes any deleted-notes entry with the same date and time, so the restored
                 // note has no matching record there.
-                activity.syncViewModel.value.repository.deletedNotesDao.deleteByDateAndTime(date, time)
+                (activity.folderViewModel.value.repository.primaryLazy.value as DeletedNotesDao).deleteByDateAndTime(date, time)
 
                 // The lookup uses date and time, not id, because ids from the backup need not
                 // match local ids.
-                val dbNote = activity.backupViewModel.repository.notesDao.getNoteByDateAndTime(date, time)
+                val dbNote = (activity.backupViewModel.repository.primaryLazy.value as NotesDao).getNoteByDateAndTime(date, time)
 
                 val title = cursor.getString(cursor.getColumnIndex("title"))
                 val type = cursor.getString(cursor.getColumnIndex("type"))
@@ -107,12 +106,12 @@ suspend fun databaseRestore(file: File, activity: SyncBackupActivity) {
 
                 // The TypeToken keeps the generic element type that Gson would otherwise lose. A
                 // NULL checklist column gives a null string, and Gson returns null for it.
-                val checklistType = object : TypeToken<List<Checklist?>?>() {}.type
-                val checklist = Gson().fromJson<List<Checklist?>?>(checklistJson, checklistType)
+                val checklistType = object : TypeToken<List<CheckItem?>?>() {}.type
+                val checklist = Gson().fromJson<List<CheckItem?>?>(checklistJson, checklistType)
                 // A NULL imageAdd column leaves imageAdd null without calling Gson.
                 val imageAdd = imageAddString?.let {
-                    val imageAddType = object : TypeToken<ArrayList<ImageAdd?>?>() {}.type
-                    Gson().fromJson<ArrayList<ImageAdd>>(it, imageAddType)
+                    val imageAddType = object : TypeToken<ArrayList<String?>?>() {}.type
+                    Gson().fromJson<ArrayList<String>>(it, imageAddType)
                 }
                 val fontStyle = if (columnsToRead.contains("fontStyle")) cursor.getInt(
                     cursor.getColumnIndex(
@@ -165,18 +164,18 @@ suspend fun databaseRestore(file: File, activity: SyncBackupActivity) {
                 val imageAndTextData = if (columnsToRead.contains("imageAndTextData")) cursor.getString(cursor.getColumnIndex("imageAndTextData")) else ""
                 val linkAddString = if (columnsToRead.contains("linkAdd")) cursor.getString(cursor.getColumnIndex("linkAdd")) else ""
                 val linkAdd = linkAddString?.let {
-                    val linkAddType = object : TypeToken<ArrayList<LinkAdd?>?>() {}.type
-                    Gson().fromJson<ArrayList<LinkAdd>>(it, linkAddType)
+                    val linkAddType = object : TypeToken<ArrayList<String?>?>() {}.type
+                    Gson().fromJson<ArrayList<String>>(it, linkAddType)
                 }
                 val documentAddString = if (columnsToRead.contains("documentAdd")) cursor.getString(cursor.getColumnIndex("documentAdd")) else ""
                 val documentAdd = documentAddString?.let {
-                    val documentAddType = object : TypeToken<ArrayList<DocumentAdd?>?>() {}.type
-                    Gson().fromJson<ArrayList<DocumentAdd>>(it, documentAddType)
+                    val documentAddType = object : TypeToken<ArrayList<String?>?>() {}.type
+                    Gson().fromJson<ArrayList<String>>(it, documentAddType)
                 }
                 val audioAddString = if (columnsToRead.contains("audioAdd")) cursor.getString(cursor.getColumnIndex("audioAdd")) else ""
                 val audioAdd = audioAddString?.let {
-                    val audioAddType = object : TypeToken<ArrayList<AudioAdd?>?>() {}.type
-                    Gson().fromJson<ArrayList<AudioAdd>>(it, audioAddType)
+                    val audioAddType = object : TypeToken<ArrayList<String?>?>() {}.type
+                    Gson().fromJson<ArrayList<String>>(it, audioAddType)
                 }
 
                 // The isNull check keeps a NULL size as null. getInt alone would turn it into 0.
@@ -209,14 +208,14 @@ suspend fun databaseRestore(file: File, activity: SyncBackupActivity) {
                 // NoteType.valueOf throws on a type name it doesn't know, which ends the restore.
                 // Reminders are never restored, because reminderDataTime is always null.
                 val noteFromBackup = MyNotes(
-                    noteType = NoteType.valueOf(type),
+                    type = NoteType.valueOf(type),
                     title = title,
                     date = date,
                     time = time,
                     isPin = isPin,
                     notes = notes,
                     isArchived = isArchived,
-                    reminderDataTime = null,
+                    reminderDateTime = null,
                     categoryId = categoryId,
                     background = background,
                     imageAdd = imageAdd,
@@ -227,7 +226,7 @@ suspend fun databaseRestore(file: File, activity: SyncBackupActivity) {
                     isBold = isBold,
                     isItalic = isItalic,
                     isUnderLine = isUnderline,
-                    isStrikethrough = isStrikeThrow,
+                    isStrikeThrow = isStrikeThrow,
                     textGravity = textGravity,
                     backgroundColor = themeColor,
                     imageAndTextData = imageAndTextData,
@@ -237,17 +236,17 @@ suspend fun databaseRestore(file: File, activity: SyncBackupActivity) {
                     textFontSize = textFontSize,
                     headerFontSize = headerFontSize,
                     textColor = textColor,
-                    alarm_repeat_type = alarmRepeatType
+                    alarmRepeatType = alarmRepeatType
                 )
 
                 if (dbNote == null) {
-                    activity.backupViewModel.repository.notesDao.insert(noteFromBackup)
+                    (activity.backupViewModel.repository.primaryLazy.value as NotesDao).insert(noteFromBackup)
                 } else {
                     // The backup note is written only when it differs from the local note. Copying
                     // the local id makes update overwrite the existing row instead of adding one.
                     if (!SyncBackupActivity.notesEqual(activity, dbNote, noteFromBackup)) {
                         noteFromBackup.id = dbNote.id
-                        activity.backupViewModel.repository.notesDao.update(noteFromBackup)
+                        (activity.backupViewModel.repository.primaryLazy.value as NotesDao).update(noteFromBackup)
                     }
                 }
 
@@ -261,7 +260,7 @@ suspend fun databaseRestore(file: File, activity: SyncBackupActivity) {
         if (categoryCursor.moveToFirst()) {
             do {
                 val catId = categoryCursor.getLong(categoryCursor.getColumnIndex("id"))
-                val dbCategory = activity.backupViewModel.repository.categoryDao.checkCatId(catId)
+                val dbCategory = (activity.backupViewModel.repository.secondaryLazy.value as CategoryDao).checkCatId(catId)
 
                 if (dbCategory == null) {
                     val title = categoryCursor.getString(categoryCursor.getColumnIndex("title"))

@@ -41,7 +41,7 @@ suspend fun DatabaseRestoreCoroutine(
     if (!hasNotesTable) {
         withContext(Dispatchers.Main) {
 
-            RestoreNoTableCoroutine(activity)
+            restoreNoTableCoroutine(activity)
         }
         db.close()
         return
@@ -106,9 +106,9 @@ suspend fun DatabaseRestoreCoroutine(
             val reminderDateTime = cursor.getString(cursor.getColumnIndex("reminderDateTime"))
             val checklistStr = cursor.getString(cursor.getColumnIndex("checklist"))
 
-            val type = object : com.google.gson.reflect.TypeToken<List<String>>() {}.type
+            val type = object : com.google.gson.reflect.TypeToken<List<notes.notepad.checklist.calendar.todolist.dataModel.CheckItem>>() {}.type
             // Gson returns null for null input, so a NULL checklist column gives a null list.
-            val checklist: List<String>? = com.google.gson.Gson().fromJson<List<String>>(checklistStr, type)
+            val checklist: List<notes.notepad.checklist.calendar.todolist.dataModel.CheckItem>? = com.google.gson.Gson().fromJson<List<notes.notepad.checklist.calendar.todolist.dataModel.CheckItem>>(checklistStr, type)
 
             val gson = com.google.gson.Gson()
             // A NULL imageAdd column gives a null list instead of an empty one.
@@ -327,6 +327,6 @@ suspend fun DatabaseRestoreCoroutine(
     // The finish callback touches the UI, so it runs on the main thread after the database is
     // closed.
     withContext(Dispatchers.Main) {
-     RestoreFinishedCoroutine(activity)
+     restoreFinishedCoroutine(activity)
     }
 }

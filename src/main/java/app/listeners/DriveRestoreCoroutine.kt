@@ -55,7 +55,7 @@ suspend fun restoreFromDrive(
             // is not blocked.
             zipFileRef.element?.let { zipFile ->
                 CoroutineScope(Dispatchers.IO).launch {
-                    readDatabaseFile(zipFile, activity)
+                    ReadDatabaseFileCoroutine(zipFile, activity).run()
                 }
             }
             activity.binding.panelBottom.visibility = View.GONE

@@ -28,7 +28,13 @@ class GoogleSignInHandler(
         val googleDriveService = Drive.Builder(
             AndroidHttp.newCompatibleTransport(),
             GsonFactory(), credential
-        ).setApplicationName("Drive API Migration").build()
+        ).setApplicationName("Drive API Migration")
+            // The Drive server's root URL is a setting (default: Google's), so runs can use a local server.
+            .setRootUrl(
+                activity.getSharedPreferences("MyNotesAppCostumePreference", Context.MODE_PRIVATE)
+                    .getString("driveRootUrl", Drive.DEFAULT_ROOT_URL)
+            )
+            .build()
 
         activity.driveService = TaskRunner(googleDriveService)
         // A null email or display name throws here, before anything is saved or the UI changes.

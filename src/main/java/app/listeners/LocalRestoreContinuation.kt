@@ -19,7 +19,7 @@ class LocalRestoreContinuation(
          */
         fun invokeSuspend() {
             if (file != null) {
-                CoroutineScope(Dispatchers.IO).launch(block = DatabaseRestoreCoroutine(file, activity))
+                CoroutineScope(Dispatchers.IO).launch { DatabaseRestoreCoroutine(file, activity) }
 
             } else {
                 if (activity.loadingDialog.isShowing) {

@@ -78,9 +78,9 @@ class MultiActionClickListener(
                 val root: CardView = dialogView as CardView
 
                 // Build and show dialog
-                val builder = b_2(activity)
-                (builder.l as f_2).o = root
-                val alertDialog = builder.a()
+                val builder = com.google.android.material.dialog.MaterialAlertDialogBuilder(activity)
+                builder.setView(root)
+                val alertDialog = builder.create()
 
                 alertDialog.window?.let { g_2.t(0, it) }
                 // These are raw pixels, not dp, so the visible margin shrinks on denser screens.

@@ -9,14 +9,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
 import notes.notepad.checklist.calendar.todolist.activity.SyncBackupActivity
-import notes.notepad.checklist.calendar.todolist.dataModel.AudioAddData
 import notes.notepad.checklist.calendar.todolist.dataModel.CategoryName
-import notes.notepad.checklist.calendar.todolist.dataModel.CheckListData
-import notes.notepad.checklist.calendar.todolist.dataModel.DocumentAddData
-import notes.notepad.checklist.calendar.todolist.dataModel.ImageAddData
-import notes.notepad.checklist.calendar.todolist.dataModel.LinkAddData
+import notes.notepad.checklist.calendar.todolist.dataModel.CheckItem
 import notes.notepad.checklist.calendar.todolist.dataModel.MyNotes
 import notes.notepad.checklist.calendar.todolist.database.NoteType
+import notes.notepad.checklist.calendar.todolist.database.CategoryDao
+import notes.notepad.checklist.calendar.todolist.database.DeletedNotesDao
+import notes.notepad.checklist.calendar.todolist.database.NotesDao
 
 /**
  * Merges notes and categories from a backup SQLite file into the app's own database. The backup is
@@ -70,10 +69,10 @@ class ReadDatabaseFileCoroutine(
 
                     // Clears any deleted-notes entry with the same date and time, so the restored
                     // note is not also kept as deleted.
-                    activity.folderViewModel.value.repository.deletedNotesDao.value
+                    (activity.folderViewModel.value.repository.primaryLazy.value as DeletedNotesDao)
                         .deleteByDateAndTime(savedDate, savedTime)
 
-                    val mainNote = activity.getBackupViewModel().repository.notesDao.value
+                    val mainNote = (activity.backupViewModel.repository.primaryLazy.value as NotesDao)
                         .getNoteByDateAndTime(savedDate, savedTime)
 
                     val title = c.getString(c.getColumnIndex("title"))
@@ -90,16 +89,16 @@ class ReadDatabaseFileCoroutine(
                     c.getString(c.getColumnIndex("reminderDateTime"))
 
                     val checkListData = c.getString(c.getColumnIndex("checklist"))
-                    val checkListListType = object : TypeToken<List<CheckListData>>() {}.type
+                    val checkListListType = object : TypeToken<List<CheckItem>>() {}.type
                     // Gson returns null for a null or empty string, so a missing checklist becomes
                     // a null list.
-                    val checkList = Gson().fromJson<List<CheckListData>>(checkListData, checkListListType)
+                    val checkList = Gson().fromJson<List<CheckItem>>(checkListData, checkListListType)
 
                     val gson = Gson()
 
                     val imageList = imageAdd?.let {
-                        val imageListType = object : TypeToken<ArrayList<ImageAddData>>() {}.type
-                        gson.fromJson<ArrayList<ImageAddData>>(imageAdd, imageListType)
+                        val imageListType = object : TypeToken<ArrayList<String>>() {}.type
+                        gson.fromJson<ArrayList<String>>(imageAdd, imageListType)
                     }
 
                     // Example: a backup without "fontName" or "textColor" gives "Poppins" and
@@ -119,18 +118,18 @@ class ReadDatabaseFileCoroutine(
                     val imageAndTextData = if ("imageAndTextData" in matchingColumns) c.getString(c.getColumnIndex("imageAndTextData")) else ""
                     val linkAdd = if ("linkAdd" in matchingColumns) c.getString(c.getColumnIndex("linkAdd")) else ""
                     val linkList = linkAdd?.let {
-                        val linkListType = object : TypeToken<ArrayList<LinkAddData>>() {}.type
-                        gson.fromJson<ArrayList<LinkAddData>>(linkAdd, linkListType)
+                        val linkListType = object : TypeToken<ArrayList<String>>() {}.type
+                        gson.fromJson<ArrayList<String>>(linkAdd, linkListType)
                     }
                     val documentAdd = if ("documentAdd" in matchingColumns) c.getString(c.getColumnIndex("documentAdd")) else ""
                     val documentAddList = documentAdd?.let {
-                        val docListType = object : TypeToken<ArrayList<DocumentAddData>>() {}.type
-                        gson.fromJson<ArrayList<DocumentAddData>>(documentAdd, docListType)
+                        val docListType = object : TypeToken<ArrayList<String>>() {}.type
+                        gson.fromJson<ArrayList<String>>(documentAdd, docListType)
                     }
                     val audioAdd = if ("audioAdd" in matchingColumns) c.getString(c.getColumnIndex("audioAdd")) else ""
                     val audioAddList = audioAdd?.let {
-                        val audioListType = object : TypeToken<ArrayList<AudioAddData>>() {}.type
-                        gson.fromJson<ArrayList<AudioAddData>>(audioAdd, audioListType)
+                        val audioListType = object : TypeToken<ArrayList<String>>() {}.type
+                        gson.fromJson<ArrayList<String>>(audioAdd, audioListType)
                     }
                     // A NULL size stays null here, since getInt would give 0 for NULL.
                     val headerFontSize = if ("headerFontSize" in matchingColumns) {
@@ -157,14 +156,14 @@ class ReadDatabaseFileCoroutine(
                         type = NoteType.valueOf(type),
                         notes = notes,
                         categoryId = categoryId,
-                        imageId = background,
+                        background = background,
                         imageAdd = imageList,
                         isPin = isPin,
                         isArchived = isArchived,
                         isLock = activity.isSyncing,
                         reminderDateTime = null,
-                        checkList = checkList,
-                        fontId = fontStyle,
+                        checklist = checkList,
+                        fontStyle = fontStyle,
                         fontName = fontName,
                         imageAndTextData = imageAndTextData,
                         isBold = isBold,
@@ -189,10 +188,10 @@ class ReadDatabaseFileCoroutine(
                         val sameNote = SyncBackupActivity.notesEqual(activity, mainNote, note)
                         if (!sameNote) {
                             note.id = mainNote.id
-                            activity.getBackupViewModel().repository.notesDao.value.update(note)
+                            (activity.backupViewModel.repository.primaryLazy.value as NotesDao).update(note)
                         }
                     } else {
-                        activity.getBackupViewModel().repository.notesDao.value.insert(note)
+                        (activity.backupViewModel.repository.primaryLazy.value as NotesDao).insert(note)
                     }
                 } while (c.moveToNext())
                 c.close()
@@ -203,12 +202,12 @@ class ReadDatabaseFileCoroutine(
             val categoryCursor = database.query("category", arrayOf("id", "title"), null, null, null, null, null)
             if (categoryCursor.moveToFirst()) {
                 do {
-                    val categoryId = categoryCursor.getLong(c.getColumnIndex("id"))
-                    val categoryExists = activity.getBackupViewModel().repository.categoryDao.value.checkCatId(categoryId)
+                    val categoryId = categoryCursor.getLong(categoryCursor.getColumnIndex("id"))
+                    val categoryExists = (activity.backupViewModel.repository.secondaryLazy.value as CategoryDao).checkCatId(categoryId)
                     if (categoryExists == null) {
-                        val categoryTitle = categoryCursor.getString(c.getColumnIndex("title"))
+                        val categoryTitle = categoryCursor.getString(categoryCursor.getColumnIndex("title"))
                         val modify = CategoryName(categoryId, categoryTitle)
-                        activity.getBackupViewModel().insertCategory(modify)
+                        activity.backupViewModel.insertCategory(modify)
                     }
                 } while (categoryCursor.moveToNext())
                 categoryCursor.close()

@@ -5,7 +5,6 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.DocumentsContract
 import android.provider.MediaStore
-import files.FileCopyUtils
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileInputStream
@@ -15,7 +14,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import notes.notepad.checklist.calendar.todolist.activity.SyncBackupActivity
-import streams.StreamUtils
 
 /**
  * Canonical paths resolve "..", symlinks and relative parts before comparing. The separator suffix
@@ -96,15 +94,15 @@ internal suspend fun SyncBackupActivity.restoreBackupCoroutine(selectedFileUri: 
             // only serves the folder check.
             contentResolver.openInputStream(selectedFileUri)?.use { input ->
                 tempZipFile.outputStream().use { output ->
-                    StreamUtils.copy(input, output, 8192)
+                    input.copyTo(output, 8192)
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            // On a copy failure the function returns here, so FinishRestoreCoroutine at the end is
+            // On a copy failure the function returns here, so the dialog dismissal at the end is
             // not run.
             withContext(Dispatchers.Main) {
-                SyncBackupToastCoroutine(this@restoreBackupCoroutine)
+                showSyncBackupToast()
             }
             return
         }
@@ -135,10 +133,10 @@ internal suspend fun SyncBackupActivity.restoreBackupCoroutine(selectedFileUri: 
                     } else {
                         destFile.parentFile?.mkdirs()
                         destFile.outputStream().use { fos ->
-                            StreamUtils.copy(zipIn, fos, 8192)
+                            zipIn.copyTo(fos, 8192)
                         }
                         // If several entries match, the last one extracted is the one restored.
-                        if (entry.name.contains("RUNotesDatabaseNew")) {
+                        if (entry.name.substringAfterLast('/') == "RUNotesDatabaseNew") {
                             newDbFile = destFile
                         }
                         if (entry.name.startsWith("images/")) {
@@ -147,7 +145,7 @@ internal suspend fun SyncBackupActivity.restoreBackupCoroutine(selectedFileUri: 
                             // The name is checked again against the images folder, because
                             // stripping the prefix can leave ".." parts.
                             if (isWithinDir(imagesRestoreDir, newImgFile)) {
-                                FileCopyUtils.copyFile(destFile, newImgFile)
+                                destFile.copyTo(newImgFile, overwrite = true)
                             }
                         }
                     }
@@ -167,20 +165,20 @@ internal suspend fun SyncBackupActivity.restoreBackupCoroutine(selectedFileUri: 
          // completes.
          newDbFile?.let { dbFile ->
              CoroutineScope(Dispatchers.IO).launch {
-                 DatabaseRestore(dbFile, this@restoreBackupCoroutine)
+                 databaseRestore(dbFile, this@restoreBackupCoroutine)
              }
          } ?: withContext(Dispatchers.Main) {
-             SyncBackupFinishedAction(this@restoreBackupCoroutine)
+             SyncBackupFinishedAction(this@restoreBackupCoroutine)()
          }
 
     } else {
         dismissLoadingDialog()
         withContext(Dispatchers.Main) {
-            SyncBackupFailedAction(this@restoreBackupCoroutine)
+            SyncBackupFailedAction(this@restoreBackupCoroutine)()
         }
     }
 
     withContext(Dispatchers.Main) {
-        FinishRestoreCoroutine(this@restoreBackupCoroutine)
+        dismissLoadingDialog()
     }
 }

@@ -13,7 +13,7 @@ import notes.notepad.checklist.calendar.todolist.activity.LocalRestoreFilesActiv
  * continuation switch to Main.
  */
 suspend fun restoreBackupZipTask(dbFilePath: String, activity: LocalRestoreFilesActivity) {
-    withContext(Dispatchers.Main) { app.listeners.ShowLoadingDialog() }
+    withContext(Dispatchers.Main) { activity.showLoadingDialog() }
     val sourceFile = File(dbFilePath)
     val extractDir = File(activity.cacheDir, "db_restore_temp")
     if (!extractDir.exists()) extractDir.mkdirs()
@@ -44,7 +44,7 @@ suspend fun restoreBackupZipTask(dbFilePath: String, activity: LocalRestoreFiles
                     }
                     // If several entries match, the last one wins. dbFile stays null when none
                     // match.
-                    if (entry.name.contains("RUNotesDatabaseNew")) {
+                    if (entry.name.substringAfterLast('/') == "RUNotesDatabaseNew") {
                         dbFile = outFile
                     }
                     if (entry.name.startsWith("images/")) {
@@ -66,5 +66,5 @@ suspend fun restoreBackupZipTask(dbFilePath: String, activity: LocalRestoreFiles
         e.message
     }
     // Runs even after an exception, with whatever dbFile was found before it, possibly null.
-    withContext(Dispatchers.Main) { app.listeners.LocalRestoreContinuation(dbFile) }
+    withContext(Dispatchers.Main) { app.listeners.LocalRestoreContinuation(dbFile, activity).invokeSuspend() }
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import app.ads.AdsHelper
 import notes.notepad.checklist.calendar.todolist.activity.LocalRestoreFilesActivity
 import notes.notepad.checklist.calendar.todolist.adsUtils.MyApplication
-import utils.BundleUtils
+import androidx.core.os.bundleOf
 
 class RestoreFileClickListener(
     val popupWindow: PopupWindow,
@@ -22,14 +22,14 @@ class RestoreFileClickListener(
     val filePath: String
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val bundle: Bundle = BundleUtils.stringBundle("value", "recoverNote")
+        val bundle: Bundle = bundleOf("value" to "recoverNote")
         val analytics: FirebaseAnalytics? = MyApplication.firebaseAnalytics
         analytics?.a(bundle, "LocalRestoreFilesActivity")
         // The popup closes before the restore starts, so it is gone while the restore runs in the
         // background.
         popupWindow.dismiss()
         // The restore runs on the Default dispatcher, off the main thread.
-        CoroutineScope(Dispatchers.Default).launch(block = RestoreNoteCoroutine(filePath, activity))
+        CoroutineScope(Dispatchers.Default).launch { restoreBackupZipTask(filePath, activity) }
     }
 }
 
@@ -39,7 +39,7 @@ class ShareFileClickListener(
     val popupWindow: PopupWindow
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val bundle: Bundle = BundleUtils.stringBundle("value", "sendNote")
+        val bundle: Bundle = bundleOf("value" to "sendNote")
         val analytics: FirebaseAnalytics? = MyApplication.firebaseAnalytics
         analytics?.a(bundle, "LocalRestoreFilesActivity")
         val file = File(filePath)

@@ -11,9 +11,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.datastore.preferences.protobuf.g_2
-import builders.AlertDialogBuilder
-import app.delegate.f_2
-import app.delegate.i_2
+import androidx.appcompat.app.AlertDialog
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlin.jvm.internal.Lambda
 import notes.notepad.checklist.calendar.todolist.R
 import notes.notepad.checklist.calendar.todolist.activity.SyncBackupActivity
@@ -77,15 +76,15 @@ class SyncBackupCallback(private val owner: SyncBackupActivity, private val mode
                     g_2.k(resources, locale, locale),
                     resources.displayMetrics
                 )
-                val materialAlertDialogBuilder = AlertDialogBuilder(activity)
+                val materialAlertDialogBuilder = MaterialAlertDialogBuilder(activity)
                 val inflate: View =
                     LayoutInflater.from(activity).inflate(R.layout.delete_confirmation_dialog, null)
-                (materialAlertDialogBuilder.params as f_2).o = inflate
+                materialAlertDialogBuilder.setView(inflate)
 
                 val textView2 = inflate.findViewById<TextView>(R.id.cancel)
                 val textView = inflate.findViewById<TextView>(R.id.delete)
                 textView.setBackgroundTintList(ColorStateList.valueOf(activity.themeColor))
-                val create: i_2 = materialAlertDialogBuilder.create()
+                val create: AlertDialog = materialAlertDialogBuilder.create()
                 create.setCancelable(true)
                 create.setCanceledOnTouchOutside(true)
                 val window: Window? = create.getWindow()

@@ -8,8 +8,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
-import f.a_2
-import f.b_2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import notes.notepad.checklist.calendar.todolist.R
 import notes.notepad.checklist.calendar.todolist.activity.SyncBackupActivity
 
@@ -18,20 +18,20 @@ import notes.notepad.checklist.calendar.todolist.activity.SyncBackupActivity
  * listener. mode selects what a failure does.
  */
 class SyncBackupCallbacks(private val activity: SyncBackupActivity, private val mode: Int) :
-    b_2,
+    ActivityResultCallback<ActivityResult>,
     OnFailureListener,
     OnCompleteListener<Any?> {
 
-    override fun d(activityResult: Any?) {
-        val result = activityResult as a_2
+    override fun onActivityResult(activityResult: ActivityResult) {
+        val result = activityResult
         val activity = activity
         // The sign-in result is read only when the result is OK and carries an intent. Otherwise
         // it is ignored with no message.
-        if (result.h == RESULT_OK) {
-            val data = result.l
+        if (result.resultCode == RESULT_OK) {
+            val data = result.data
             if (data != null) {
                 GoogleSignIn.getSignedInAccountFromIntent(data)
-                    .addOnSuccessListener(GoogleSignInHandler(activity)::onSuccess)
+                    .addOnSuccessListener(GoogleSignInHandler(activity)::invoke)
                     .addOnFailureListener(l_2(13))
             }
         }

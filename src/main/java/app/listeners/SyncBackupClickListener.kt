@@ -15,7 +15,8 @@ import android.provider.DocumentsContract
 import android.view.View
 import android.widget.Toast
 import com.google.android.gms.tasks.Tasks
-import dialogs.ThemedDialog
+import androidx.core.content.ContextCompat
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.ads.AdsHelper
 import app.binding.StoragePermissionDialogBinding
 import app.widget.SyncFailureListener
@@ -26,7 +27,7 @@ import notes.notepad.checklist.calendar.todolist.activity.LocalRestoreFilesActiv
 import notes.notepad.checklist.calendar.todolist.activity.SyncBackupActivity
 import notes.notepad.checklist.calendar.todolist.adsUtils.MyApplication
 import notes.notepad.checklist.calendar.todolist.dataModel.RestoreData
-import utils.BundleUtils
+import androidx.core.os.bundleOf
 
 /**
  * One listener serves every button on the sync screen; action picks the branch, 0 to 4, and any
@@ -65,13 +66,13 @@ class SyncBackupClickListener(
                             // The first permission not granted shows the dialog and returns, so at
                             // most one dialog opens per click. showLocalBackupDialog runs only
                             // when both are granted.
-                            if (G.h_2.checkSelfPermission(
+                            if (ContextCompat.checkSelfPermission(
                                     activity,
                                     permissions[i]
                                 ) != PackageManager.PERMISSION_GRANTED
                             ) {
                                 val storagePermissionDialog =
-                                    BundleUtils.bundleOf("value", "storagePermissionDialog")
+                                    bundleOf("value" to "storagePermissionDialog")
                                 MyApplication.firebaseAnalytics
                                     ?.a(storagePermissionDialog, "SyncBackupActivity")
                                 val preferences = activity.getSharedPreferences(
@@ -96,7 +97,7 @@ class SyncBackupClickListener(
                                     resources.displayMetrics
                                 )
                                 val restoreAlertDialog =
-                                    ThemedDialog(activity, R.style.BottomSheetDialog)
+                                    BottomSheetDialog(activity, R.style.BottomSheetDialog)
                                 val syncBackupCustomDialog =
                                     StoragePermissionDialogBinding.inflate(activity.layoutInflater)
                                 restoreAlertDialog.setContentView(syncBackupCustomDialog.root)
@@ -250,11 +251,11 @@ class SyncBackupClickListener(
                         // second step only if the first succeeds, and otherwise the chained task
                         // fails with the same exception.
                         val task = Tasks.call(driveService.executor, TaskCallable(driveService, 2))
-                            .onSuccessTask(TaskCallbackAdapter(driveService, 10))
+                            .onSuccessTask(CallbackAdapter(driveService, 10))
                             .addOnFailureListener(SyncFailureListener(8))
                         // These listeners sit on the chained task. A failure in either step
                         // reaches both SyncFailureListener and SyncBackupCallbacks.
-                        task.addOnSuccessListener(TaskCallbackAdapter(SyncBackupCallback(activity, 2), 1))
+                        task.addOnSuccessListener(CallbackAdapter(SyncBackupCallback(activity, 2), 1))
                             .addOnFailureListener(
                                 SyncBackupCallbacks(
                                     activity,

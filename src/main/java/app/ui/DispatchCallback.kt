@@ -25,7 +25,8 @@ import app.coroutines.IncompleteState
 import app.coroutines.WidgetKeys
 import app.dispatch.ChannelOwner
 import app.errors.ErrorHandler
-import app.listeners.DriveRestoreCoroutine
+import app.listeners.restoreFromDrive
+import kotlinx.coroutines.launch
 import app.tasks.ScheduledTask
 import app.undelivered.UndeliveredHandler
 import app.utils.HtmlBuilder
@@ -191,9 +192,10 @@ class DispatchCallback(
             panelSide.visibility = View.VISIBLE
         } else {
             val count = list.size
-            val scope = BuildersKt.CoroutineScope(Dispatchers.Main)
-            val coroutine = DriveRestoreCoroutine(list, context_input as SyncBackupActivity, count, context_output as Function0<kotlin.Unit>, null)
-            BuildersKt.launch(scope, null, coroutine, 3)
+            @Suppress("UNCHECKED_CAST")
+            kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch {
+                restoreFromDrive(list as List<com.google.api.services.drive.model.File>, context_input as SyncBackupActivity, count, context_output as (() -> Unit)?)
+            }
         }
         return Unit
     }

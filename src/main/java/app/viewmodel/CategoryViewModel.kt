@@ -10,7 +10,7 @@ import notes.notepad.checklist.calendar.todolist.database.CategoryDao
 import t7.NoteQueryHolder
 
 class CategoryViewModel(application: Application) : AndroidViewModel(application) {
-    private val repository = NoteQueryHolder(application, 2)
+    val repository = NoteQueryHolder(application, 2)
     val items = repository.liveData
     /**
      * The cast throws ClassCastException unless secondaryLazy holds a CategoryDao for holder

@@ -10,6 +10,6 @@ class FolderViewModel(application: Application) : AndroidViewModel(application) 
     /**
      * Argument 3 is the only difference from the other NoteQueryHolder view models.
      */
-    private val repository= NoteQueryHolder(application, 3)
+    val repository= NoteQueryHolder(application, 3)
     val items = repository.liveData
 }

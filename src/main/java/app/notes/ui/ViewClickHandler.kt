@@ -120,29 +120,29 @@ class ViewClickHandler(val target: Any, val clickType: Int) : View.OnClickListen
         }
         10 -> {
             val activity = target as LocalRestoreFilesActivity
-            activity.onBackPressedDispatcher.c()
+            activity.onBackPressedDispatcher.onBackPressed()
         }
         11 -> {
             val activity = target as MainSecurityActivity
             val bundle = Bundle().apply { putString("value", "backClick") }
             MyApplication.firebaseAnalytics?.a(bundle, "MainSecurityActivity")
-            activity.onBackPressedDispatcher.c()
+            activity.onBackPressedDispatcher.onBackPressed()
         }
         12 -> {
             val activity = target as RecyclerActivity
             val bundle = Bundle().apply { putString("value", "clickBack") }
             MyApplication.firebaseAnalytics?.a(bundle, "RecyclerActivity")
-            activity.onBackPressedDispatcher.c()
+            activity.onBackPressedDispatcher.onBackPressed()
         }
         13 -> {
             val activity = target as SecurityQuestionActivity
             val bundle = Bundle().apply { putString("value", "backClick") }
             MyApplication.firebaseAnalytics?.a(bundle, "SecurityQuestionActivity")
-            activity.onBackPressedDispatcher.c()
+            activity.onBackPressedDispatcher.onBackPressed()
         }
         14 -> {
             val activity = target as TemplatesActivity
-            activity.onBackPressedDispatcher.c()
+            activity.onBackPressedDispatcher.onBackPressed()
         }
         15 -> {
             val callback = target as S_2

@@ -9,15 +9,15 @@ import android.widget.ProgressBar
 import androidx.activity.viewModels
 import androidx.datastore.preferences.protobuf.g_2
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.callbacks.ItemClickCallback
-import app.delegate.AlertDialog
-import app.dialog.AlertDialogBuilder
+import app.action.ActionDispatcher
+import androidx.appcompat.app.AlertDialog
 import app.layout.RestoreFilesBinding
 import app.notes.ui.ViewClickHandler
 import app.notes.ui.ViewTypeAdapter
 import app.viewmodel.CategoryViewModel
 import app.viewmodel.FolderViewModel
 import java.io.File
+import notes.notepad.checklist.calendar.todolist.dataModel.RestoreData
 import notes.notepad.checklist.calendar.todolist.R
 import notes.notepad.checklist.calendar.todolist.adsUtils.MyApplication
 import reminders.ReadDatabaseTask
@@ -60,14 +60,14 @@ class LocalRestoreFilesActivity : BaseActivity() {
         }
     }
 
-    private val viewModel: FolderViewModel by viewModels()
-    private lateinit var binding: RestoreFilesBinding
-    private val restoreFiles = ArrayList<String>()
-    private val secondViewModel: CategoryViewModel by viewModels()
-    private lateinit var restoreFileAdapter: ViewTypeAdapter
-    private var themeColor = 0
-    private var restoring = false
-    private var dialog: AlertDialog? = null
+    val viewModel = viewModels<FolderViewModel>()
+    lateinit var binding: RestoreFilesBinding
+    val restoreFiles = ArrayList<RestoreData>()
+    val secondViewModel = viewModels<CategoryViewModel>()
+    lateinit var restoreFileAdapter: ViewTypeAdapter
+    var themeColor = 0
+    var restoring = false
+    lateinit var loadingDialog: AlertDialog
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -88,7 +88,7 @@ class LocalRestoreFilesActivity : BaseActivity() {
         val layoutManager = LinearLayoutManager(this)
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = restoreFileAdapter
-        restoreFileAdapter.itemClickListener = ItemClickCallback(this, 28)
+        restoreFileAdapter.source = ActionDispatcher(this, 28)
         binding.progressBar.visibility = View.VISIBLE
         // Reads the backup database files on a worker thread
         val readDatabaseTask = ReadDatabaseTask(this, 25)
@@ -102,15 +102,15 @@ class LocalRestoreFilesActivity : BaseActivity() {
         val config = g_2.k(resources, locale, locale)
         resources.updateConfiguration(config, resources.displayMetrics)
 
-        val builder = AlertDialogBuilder(this@LocalRestoreFilesActivity, R.style.AlertDialogCustom)
+        val builder = AlertDialog.Builder(this@LocalRestoreFilesActivity, R.style.AlertDialogCustom)
 
         val view =
             layoutInflater.inflate(R.layout.loading_dialog_box, null)
-        builder.params.view = view
+        builder.setView(view)
         // Not cancelable, so the loading dialog cannot be dismissed by back or an outside touch.
-        builder.params.cancelable = false
+        builder.setCancelable(false)
         val alertDialog: AlertDialog = builder.create()
-        dialog = alertDialog
+        loadingDialog = alertDialog
         val window = alertDialog.window
         // Transparent window background so only the inflated loading layout is visible; the !!
         // throws if the dialog has no window.
