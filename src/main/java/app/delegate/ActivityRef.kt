@@ -2,7 +2,5 @@ package app.delegate
 
 import androidx.appcompat.app.AppCompatActivity
 
-/**
- * Common base of the app's activities.
- */
+/** Base of MainActivity, ReminderDataActivity and CallerInfoActivity; BaseActivity builds on it. */
 open class ActivityRef : AppCompatActivity()

@@ -6,17 +6,14 @@ import notes.notepad.checklist.calendar.todolist.R
 
 /**
  * A small view binding shared by several layouts; kind says which one it holds.
- * Kind 0: the toolbar include (root ConstraintLayout, back button RelativeLayout).
- * Kind 25: the splash screen (root, progress bar).
+ * Kind 25: the splash screen (root layout, progress bar).
+ * Kind 0: the toolbar include (root ConstraintLayout; its second view is the back button).
  */
-class SpinnerAdapterHolder(val kind: Int, val root: View, private val view1: View?) {
+class SpinnerAdapterHolder(val kind: Int, val root: View, val progressBar: View) {
 
     // kind 0
-    val relativeLayout: View get() = view1!!
-    val actionLayout: View get() = view1!!
-
-    // kind 25
-    val progressBar: View? get() = view1
+    val relativeLayout: View get() = progressBar
+    val actionLayout: View get() = progressBar
 
     companion object {
         /** Binds the toolbar include; its back button is a required view. */

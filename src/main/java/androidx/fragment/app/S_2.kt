@@ -6,13 +6,26 @@ import androidx.activity.OnBackPressedCallback
 import notes.notepad.checklist.calendar.todolist.adsUtils.MyApplication
 
 /**
- * The app's back-press callbacks, one case per screen (also called BackPressedCallback).
+ * The app's back-press callbacks, one case per screen (registered with
+ * onBackPressedDispatcher.addCallback; also called BackPressedCallback). Cases of other screens are
+ * added with their areas.
  */
-class S_2(private val target: Any, private val case: Int) : OnBackPressedCallback(true) {
-
+class S_2(val target: Any, val case: Int) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
         when (case) {
             1 -> backAndFinish("AppLockActivity")
+            // Intro: back leaves the app; the intro shows again on the next start.
+            7 -> (target as Activity).finishAffinity()
+            // Language: on the first run (no language chosen yet) back leaves the app, else it
+            // returns to the screen that opened it.
+            8 -> {
+                val activity = target as Activity
+                if (activity.getSharedPreferences("MyNotesAppCostumePreference", 0).getBoolean("checkkk", false)) {
+                    activity.finish()
+                } else {
+                    activity.finishAffinity()
+                }
+            }
             10 -> backAndFinish("MainSecurityActivity")
             11 -> backAndFinish("NotesLockActivity")
             15 -> backAndFinish("SecurityQuestionActivity")
@@ -25,6 +38,8 @@ class S_2(private val target: Any, private val case: Int) : OnBackPressedCallbac
                 MyApplication.firebaseAnalytics?.a(bundle, "ShowPasswordActivity")
                 activity.finishAffinity()
             }
+            // Splash: back is ignored while it routes.
+            19 -> {}
         }
     }
 

@@ -1,13 +1,20 @@
 package com.facebook.appevents
 
 import android.util.Log
+import app.ads2.ActionTask
 import com.google.android.gms.tasks.OnFailureListener
 
 /**
- * The app's small no-op callbacks, one case per call site. As failure listeners they only log:
- * 7 Google sign-out, 13 Google sign-in result.
+ * The app's no-op callbacks (after an ad or when ads are off), one case per caller. As failure
+ * listeners they only log: 7 Google sign-out, 13 Google sign-in result.
  */
-class l_2(private val case: Int) : OnFailureListener {
+class l_2(val case: Int) : ActionTask, OnFailureListener {
+    override fun execute() {
+        when (case) {
+            // 5: Language native ad done or off, the screen needs nothing more.
+            else -> {}
+        }
+    }
 
     override fun onFailure(e: Exception) {
         when (case) {

@@ -7,30 +7,21 @@ import android.graphics.drawable.ColorDrawable
 import android.view.Window
 import java.util.Locale
 
-/**
- * The app's small static helpers for the chosen language and dialog windows.
- */
+/** The app's locale and window helpers. */
 object g_2 {
-
-    /** The Locale of a stored language code ("en", "pt-BR"), also made the default. */
+    /** The Locale for a saved language code, also made the default. */
     @JvmStatic
-    fun s(language: String): Locale {
-        val parts = language.split("-", "_")
-        val locale = if (parts.size > 1) Locale(parts[0], parts[1]) else Locale(language)
-        Locale.setDefault(locale)
-        return locale
-    }
+    fun s(language: String): Locale = Locale(language).also { Locale.setDefault(it) }
 
-    /** A copy of the resources' configuration set to the given locale. */
+    /** A copy of the resources' configuration using the locale (and its layout direction). */
     @JvmStatic
-    fun k(resources: Resources, locale: Locale, layoutLocale: Locale): Configuration {
-        val configuration = Configuration(resources.configuration)
-        configuration.setLocale(locale)
-        configuration.setLayoutDirection(layoutLocale)
-        return configuration
-    }
+    fun k(resources: Resources, locale: Locale, layoutLocale: Locale): Configuration =
+        Configuration(resources.configuration).apply {
+            setLocale(locale)
+            setLayoutDirection(layoutLocale)
+        }
 
-    /** Gives a dialog window a transparent background, so the layout's own card shows. */
+    /** Gives a dialog window a plain colour background (0: transparent). */
     @JvmStatic
     fun t(color: Int, window: Window) {
         window.setBackgroundDrawable(ColorDrawable(if (color == 0) Color.TRANSPARENT else color))

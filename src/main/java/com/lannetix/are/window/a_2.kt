@@ -7,20 +7,36 @@ import android.content.Intent
 import android.view.View
 import android.widget.Toast
 import androidx.core.app.ActivityCompat
+import androidx.viewpager2.widget.ViewPager2
+import app.notes.ui.ViewClickHandler
+import app.notes.ui.ViewTypeAdapter
 import notes.notepad.checklist.calendar.todolist.R
 import notes.notepad.checklist.calendar.todolist.activity.AppLockActivity
+import notes.notepad.checklist.calendar.todolist.activity.IntroScreenActivity
 import notes.notepad.checklist.calendar.todolist.activity.MainSecurityActivity
 import notes.notepad.checklist.calendar.todolist.activity.SecurityQuestionActivity
 import notes.notepad.checklist.calendar.todolist.activity.SetPinLockActivity
 import notes.notepad.checklist.calendar.todolist.activity.SyncBackupActivity
 
-/**
- * The app's click listeners built as (case, first, second), one case per call site.
- */
-class a_2(private val case: Int, private val first: Any?, private val second: Any?) : View.OnClickListener {
+/** The app's click listeners on windows, dialogs and rows, one case per caller. */
+class a_2 private constructor(val case: Int, val first: Any?, val second: Any?, val third: Any?, val position: Int) :
+    View.OnClickListener {
+    constructor(case: Int, first: Any, second: Any?) : this(case, first, second, null, -1)
+    constructor(adapter: Any, position: Int, item: Any, case: Int) : this(case, adapter, item, null, position)
+    constructor(adapter: Any, item: Any, position: Int, case: Int) : this(case, adapter, item, null, position)
 
-    override fun onClick(view: View) {
+    override fun onClick(v: View) {
         when (case) {
+            // Intro arrow: next page, or on the last page the same as Skip (ViewClickHandler 9).
+            7 -> {
+                val activity = first as IntroScreenActivity
+                val pager = activity.binding.viewPager as ViewPager2
+                if (pager.currentItem < (second as ViewTypeAdapter).itemCount - 1) {
+                    pager.currentItem = pager.currentItem + 1
+                } else {
+                    ViewClickHandler(activity, 9).onClick(v)
+                }
+            }
             9 -> {
                 // MainSecurityActivity Done: the first time, saves the app-lock question, answer and
                 // PIN and turns the lock on; later, the right answer opens the PIN change.
