@@ -18,6 +18,8 @@ class MessageDisplayer(val case: Int, val first: Any, val second: Any) :
     // 25: consent info updated on the splash -> show the form if required -> go on.
     override fun onConsentInfoUpdateSuccess() {
         when (case) {
+            // 20: Settings privacy options: consent info updated -> show the privacy options form.
+            20 -> UserMessagingPlatform.showPrivacyOptionsForm(second as Activity) { }
             25 -> {
                 val listener = second as SplashConsentListener
                 UserMessagingPlatform.loadAndShowConsentFormIfRequired(first as Activity) { listener.proceedAfterConsent() }

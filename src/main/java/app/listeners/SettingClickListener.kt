@@ -18,9 +18,9 @@ import androidx.datastore.preferences.protobuf.g_2
 import app.delegate.AlertParams
 import app.dialog.AlertDialogBuilder
 import com.facebook.appevents.l_2
-import com.google.android.gms.internal.consent_sdk.zza
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.UserMessagingPlatform
 import com.lannetix.are.window.a_2
-import consent.ConsentInfoListener
 import html.HtmlBuilder
 import notes.notepad.checklist.calendar.todolist.R
 import notes.notepad.checklist.calendar.todolist.activity.AppLockActivity
@@ -31,7 +31,7 @@ import notes.notepad.checklist.calendar.todolist.activity.SettingActivity
 import notes.notepad.checklist.calendar.todolist.adsUtils.MyApplication
 import utils.BundleUtils
 import app.support.ConcurrencyUtils
-import app.display.MessageDisplayer
+import callbacks.MessageDisplayer
 
 /**
  * buttonIndex picks the action. Any index outside 0 to 9 opens the after-call dialog.
@@ -64,8 +64,8 @@ class SettingClickListener(
                 // The consent update is only requested while online. Offline, the user gets a
                 // toast and nothing else happens.
                 if (isConnected) {
-                    val requestParams = ConsentInfoListener()
-                    val consentInfo = zza.zza(activity).zzb()
+                    val requestParams = ConsentRequestParameters.Builder().build()
+                    val consentInfo = UserMessagingPlatform.getConsentInformation(activity)
                     consentInfo.requestConsentInfoUpdate(
                         activity,
                         requestParams,

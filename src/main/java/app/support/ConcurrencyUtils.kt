@@ -45,6 +45,12 @@ abstract class ConcurrencyUtils {
         @JvmField var isReady: Boolean = false
         @JvmField var isDirty: Boolean = false
 
+        // Note editor: a drawing was saved (isVisible) as the PNG file defaultText
+        @JvmField var isVisible: Boolean = false
+        @JvmField var defaultText: String = ""
+        // A note lock asked SetPinLockActivity for a new PIN
+        @JvmField var isSettingPin: Boolean = false
+
         @JvmField
         var counter: Int = 1
 
@@ -159,6 +165,11 @@ abstract class ConcurrencyUtils {
             }
             return null
         }
+
+        // findChildViewById typed for the binding classes (ViewBindings.findChildViewById's shape)
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun <T : View> findViewInChildren(view: View?, id: Int): T? = findChildViewById(view, id) as T?
 
         @JvmStatic
         fun toMediaType(value: String): w7.t_2 {

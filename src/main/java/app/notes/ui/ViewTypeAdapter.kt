@@ -1,6 +1,6 @@
 package app.notes.ui
 
-import layouts.ItemViews
+import app.dispatch.LinearItemBinding
 
 import android.content.Context
 import android.content.res.ColorStateList
@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 
-import bindings.ExportResult
+import app.export.ExportResult
 
 import app.listeners.ClickHandler
 
@@ -224,7 +224,7 @@ class ViewTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         val iconView = ConcurrencyUtils.findChildViewById(view, 2131362603) as ImageView?
                         if (iconView != null) {
                             val layout = view as LinearLayout
-                            return LinearBindingViewHolderB(ItemViews(layout, nameView, dateView, iconView, 8))
+                            return LinearBindingViewHolderB(LinearItemBinding(layout, nameView, dateView, iconView, 8))
                         }
                     }
                 }

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.ChannelOwner
-import app.binding.CategoryBinding
+import app.category.CategoryBinding
 import app.listeners.MultiActionClickListener
 import app.support.ConcurrencyUtils
 import com.lannetix.are.window.a_2
@@ -27,6 +27,8 @@ import notes.notepad.checklist.calendar.todolist.dataModel.ThemeColor
 class LanguageThemeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     var tag: Any? = null
+    /** Theme list: gets the picked colour string (ThemeActivity sets CallbackBridge 21). */
+    var onItemClickAction: ((Any?) -> Unit)? = null
 
     val owner: BaseActivity
     val type: ArrayList<Any>
@@ -53,10 +55,10 @@ class LanguageThemeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Theme list (mode 1). The selected value is the saved theme color string, so a row is marked
      * only when its themeColor string matches it exactly, including letter case.
      */
-    constructor(activity: ThemeActivity, background: ArrayList<Any>) : super() {
+    constructor(activity: ThemeActivity, background: ArrayList<out Any>) : super() {
         this.mode = 1
         this.owner = activity
-        this.type = background
+        this.type = background as ArrayList<Any>
         val s = activity.getSharedPreferences("MyNotesAppCostumePreference", Context.MODE_PRIVATE)
         this.selectedCode = s.getString("theme_color", "#F9BE2B").toString()
         val s1 = activity.getSharedPreferences("MyNotesAppCostumePreference", Context.MODE_PRIVATE)

@@ -4,7 +4,9 @@ import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import app.notes.ui.ViewClickHandler
 import app.notes.ui.ViewTypeAdapter
+import app.notes.ui2.LanguageThemeAdapter
 import notes.notepad.checklist.calendar.todolist.activity.IntroScreenActivity
+import notes.notepad.checklist.calendar.todolist.dataModel.ThemeColor
 
 /** The app's click listeners on windows, dialogs and rows, one case per caller. */
 class a_2 private constructor(val case: Int, val first: Any?, val second: Any?, val third: Any?, val position: Int) :
@@ -24,6 +26,14 @@ class a_2 private constructor(val case: Int, val first: Any?, val second: Any?, 
                 } else {
                     ViewClickHandler(activity, 9).onClick(v)
                 }
+            }
+            // Theme colour row: mark it selected and hand the colour to the screen (onItemClickAction).
+            19 -> {
+                val adapter = first as LanguageThemeAdapter
+                val color = (second as ThemeColor).themeColor
+                adapter.selectedCode = color
+                adapter.notifyDataSetChanged()
+                adapter.onItemClickAction?.invoke(color)
             }
         }
     }

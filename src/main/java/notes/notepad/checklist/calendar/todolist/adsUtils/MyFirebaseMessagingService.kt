@@ -19,8 +19,8 @@ import java.io.IOException
 import java.net.URL
 import notes.notepad.checklist.calendar.todolist.R
 import notes.notepad.checklist.calendar.todolist.activity.SplashActivity
-import reminders.NotificationBuilder
-import reminders.PictureStyle
+import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
+import androidx.core.app.NotificationCompat.BigPictureStyle as PictureStyle
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
     /**
@@ -72,14 +72,13 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val notificationBuilder =
             NotificationBuilder(this, getString(R.string.notification_prefs))
 
-        val builderNotification = notificationBuilder.notification
         notificationBuilder.setContentTitle(title)
 
         val body = notification.body
         notificationBuilder.setContentText(body)
 
 
-        notificationBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true)
+        notificationBuilder.setAutoCancel(true)
         notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
         notificationBuilder.setContentIntent(pendingIntent)
         notificationBuilder.setContentInfo("Hello")
@@ -95,16 +94,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 .getColor(R.color.iconTint)
         )
 
-        builderNotification.ledARGB = Color.RED
-        builderNotification.ledOnMS = 1000
-        builderNotification.ledOffMS = 300
-        // Clearing and then setting leaves FLAG_SHOW_LIGHTS on. The LED blinks red, 1000 ms on and
-        // 300 ms off.
-        builderNotification.flags =
-            builderNotification.flags and Notification.FLAG_SHOW_LIGHTS.inv() or Notification.FLAG_SHOW_LIGHTS
+        // FLAG_SHOW_LIGHTS on. The LED blinks red, 1000 ms on and 300 ms off.
+        notificationBuilder.setLights(Color.RED, 1000, 300)
         notificationBuilder.setPriority(Notification.PRIORITY_MAX)
         notificationBuilder.setNumber(++notificationId)
-        builderNotification.icon = R.drawable.ic_launcher
+        notificationBuilder.setSmallIcon(R.drawable.ic_launcher)
 
         // Optional picture from the message data, shown as a big picture
         try {
@@ -118,9 +112,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 val image = BitmapFactory.decodeStream(url.openConnection().getInputStream())
 
                 val notificationStyle = PictureStyle()
-                notificationStyle.icon = if (image != null) IconCompat.createWithBitmap(image) else null
+                notificationStyle.bigPicture(image)
                 notificationStyle.setBigContentTitle(body)
-                notificationStyle.setShowWhenCollapsed(true)
+                notificationStyle.showBigPictureWhenCollapsed(true)
 
                 notificationBuilder.setStyle(notificationStyle)
 
@@ -141,10 +135,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 NotificationChannel(getString(R.string.notification_prefs), channelId, NotificationManager.IMPORTANCE_DEFAULT).apply {
                     description = channelName
                     enableBadge(this)
-                    enableLights(this)
+                    ChannelHelper.enableLights(this)
                     ChannelTuner.validateAndSet(this)
-                    setBypassDnd(this)
-                    setLockscreenVisibility(this)
+                    ChannelHelper.setBypassDnd(this)
+                    ChannelHelper.setLockscreenVisibility(this)
                     vibrationPattern = longArrayOf(100, 200, 300, 400, 500)
                 }
             }
