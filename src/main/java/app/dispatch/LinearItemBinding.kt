@@ -2,13 +2,16 @@ package app.dispatch
 
 import android.view.View
 
-/** Views of a backup-file row (layout 0x7f0d0112): name, date, more button; kind 8. */
+/**
+ * Row binding with a LinearLayout root and three views; kind 8 is the local backup file row
+ * (file name, date, more button).
+ */
 class LinearItemBinding(
     @JvmField val root: View,
-    @JvmField val firstView: Any?,
-    @JvmField val secondView: Any?,
-    @JvmField val thirdView: Any?,
+    @JvmField val firstView: View,
+    @JvmField val secondView: View,
+    @JvmField val thirdView: View,
     @JvmField val kind: Int
 ) {
-    val moreButton: Any? get() = thirdView
+    val moreButton: View get() = thirdView
 }

@@ -172,9 +172,10 @@ abstract class ConcurrencyUtils {
         @Suppress("UNCHECKED_CAST")
         fun <T : View> findChildViewById(view: View?, id: Int): T? = findChildViewById(view, id) as T?
 
-        // The same lookup under the name the Java view bindings call.
+        // findChildViewById typed for the binding classes (ViewBindings.findChildViewById's shape)
         @JvmStatic
-        fun findViewInChildren(view: View?, id: Int): View? = findChildViewById(view, id)
+        @Suppress("UNCHECKED_CAST")
+        fun <T : View> findViewInChildren(view: View?, id: Int): T? = findChildViewById(view, id) as T?
 
         @JvmStatic
         fun toMediaType(value: String): w7.t_2 {

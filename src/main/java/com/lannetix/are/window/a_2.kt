@@ -16,6 +16,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.notes.ui.ViewClickHandler
 import app.notes.ui.ViewTypeAdapter
 import app.notes.ui2.CategoryAdapter
+import app.notes.ui2.LanguageThemeAdapter
 import app.notes.ui2.MultiTypeAdapter
 import app.notes.ui2.NoteEditViewHolder
 import app.notes.ui2.NoteListAdapter
@@ -40,6 +41,7 @@ import notes.notepad.checklist.calendar.todolist.activity.TemplatesActivity
 import notes.notepad.checklist.calendar.todolist.dataModel.CategoryName
 import notes.notepad.checklist.calendar.todolist.dataModel.CheckItem
 import notes.notepad.checklist.calendar.todolist.dataModel.TemplateData
+import notes.notepad.checklist.calendar.todolist.dataModel.ThemeColor
 import notes.notepad.checklist.calendar.todolist.database.NoteType
 
 /** The app's click listeners on windows, dialogs and rows, one case per caller. */
@@ -49,6 +51,7 @@ class a_2 private constructor(val case: Int, val first: Any?, val second: Any?, 
     constructor(adapter: Any, item: Any, position: Int, case: Int) : this(case, adapter, item, null, position)
 
     constructor(case: Int, first: Any, second: Any?) : this(case, first, second, null, -1)
+    constructor(case: Int, first: Any, second: Any) : this(case, first, second, null, -1)
     override fun onClick(v: View) {
         when (case) {
             // Calendar reminder sheet, time picker OK: the picked time goes into reminderCalendar
@@ -218,6 +221,14 @@ class a_2 private constructor(val case: Int, val first: Any?, val second: Any?, 
                 intent.putExtra("notesList", Gson().toJson(template))
                 intent.putExtra("categoryId", adapter.selectedState)
                 activity.startActivity(intent)
+            }
+            // Theme colour row: mark it selected and hand the colour to the screen (onItemClickAction).
+            19 -> {
+                val adapter = first as LanguageThemeAdapter
+                val color = (second as ThemeColor).themeColor
+                adapter.selectedCode = color
+                adapter.notifyDataSetChanged()
+                adapter.onItemClickAction?.invoke(color)
             }
         }
     }
