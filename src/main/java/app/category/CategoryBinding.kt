@@ -2,6 +2,7 @@ package app.category
 
 import android.view.View
 import android.widget.ImageView
+import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import com.airbnb.lottie.LottieAnimationView
@@ -9,7 +10,7 @@ import com.airbnb.lottie.LottieAnimationView
 /**
  * Row bindings of several lists with the same shape (root + four views), told apart by variant:
  * 5 template card (title, card, subtitle, date), 11 audio clip row (duration, play, more, wave),
- * 13 attachment row (image, delete, name, size). Each name reads the view at its place.
+ * 13 attachment row (image, delete, name, size), 17 theme colour row (check, preview, swatch, name). Each name reads the view at its place.
  */
 class CategoryBinding(
     @JvmField val root: View,
@@ -39,4 +40,10 @@ class CategoryBinding(
     val imageDelete: ImageView get() = second as ImageView
     val textName: TextView get() = third as TextView
     val tvSize: TextView get() = fourth as TextView
+
+    // variant 17: theme colour row
+    val checkIcon: ImageView get() = first as ImageView
+    val colorPreview: ImageView get() = second as ImageView
+    val swatch: RelativeLayout get() = third as RelativeLayout
+    val themeName: TextView get() = fourth as TextView
 }

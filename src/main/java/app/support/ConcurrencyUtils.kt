@@ -166,6 +166,17 @@ abstract class ConcurrencyUtils {
             return null
         }
 
+        // Typed form of findChildViewById, for callers that name the view type.
+        @JvmStatic
+        @JvmName("findTypedChildViewById")
+        @Suppress("UNCHECKED_CAST")
+        fun <T : View> findChildViewById(view: View?, id: Int): T? = findChildViewById(view, id) as T?
+
+        // findChildViewById typed for the binding classes (ViewBindings.findChildViewById's shape)
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun <T : View> findViewInChildren(view: View?, id: Int): T? = findChildViewById(view, id) as T?
+
         @JvmStatic
         fun toMediaType(value: String): w7.t_2 {
             // lookingAt anchors at the start but not the end, so whatever follows type/subtype is
