@@ -40,7 +40,7 @@ import java.util.Locale
 class TaggedHolder(
  var value: Any?,
  val kind: Int
-) : NoteClickListener {
+) : NoteClickListener, app.notes.ui2.NoteMenuListener {
 
         /**
          * Kind 21 is the archive screen and kind 23 the main screen; any other kind is treated as

@@ -41,9 +41,6 @@ class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /** Told of the picked row (the note editor's category popup). */
     var notifyListener: adapter.CategorySelectListener? = null
 
-    /** Told of a tapped row in the fixed-list mode (window.a_2 case 16). */
-    var notifyListener: adapter.CategorySelectListener? = null
-
     /**
      * Selection starts at position 0, the first category.
      */
@@ -125,13 +122,13 @@ class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             else -> {
                 val holder1 = holder as RelativeCardViewHolder
                 val data = differ!!.currentList[position]
-                (holder1.binding.view as TextView).text = data.title
+                (holder1.binding.extra as TextView).text = data.title
                 // This cast holds because only the MainActivity constructor sets this mode.
                 val activity = context as MainActivity
                 val pref = activity.getSharedPreferences("MyNotesAppCostumePreference", Context.MODE_PRIVATE)
                 val color = pref.getString("theme_color", "#F9BE2B")
                 val themeColor = Color.parseColor(color)
-                val textView = holder1.binding.view as TextView
+                val textView = holder1.binding.extra as TextView
                 // The selected chip uses the full theme color with white text. The others get a
                 // fixed light grey with gray text.
                 if (select == position) {

@@ -230,7 +230,7 @@ class NoteAdapter(
                         // A blank first item counts as no content, even when later items have
                         // text.
                         if (checklist == null || checklist.isEmpty() || checklist.get(0)
-                                .getTitle().length == 0
+                                .title.length == 0
                         ) {
                             val noContent = TextView(adapter.context)
                             noContent.text = "No Content"
@@ -438,7 +438,7 @@ class NoteAdapter(
                         container.removeAllViews()
                         val checklist = note.checklist
                         if (checklist == null || checklist.isEmpty() || checklist.get(0)
-                                .getTitle().length == 0
+                                .title.length == 0
                         ) {
                             val noContent = TextView(adapter.context)
                             noContent.text = "No Content"
