@@ -15,6 +15,7 @@ class CategoryBinding private constructor(val rootLayout: View) {
     val subtitleText: TextView = rootLayout.findViewById(R.id.empty_subtitle)
     val emptyView: View get() = rootLayout
     val root: View get() = rootLayout
+    val iconView: ImageView get() = icon
     val headerIcon: ImageView get() = icon
     val headerTitle: TextView get() = titleText
     val headerSubtitle: TextView get() = subtitleText

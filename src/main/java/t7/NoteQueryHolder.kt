@@ -20,6 +20,12 @@ class NoteQueryHolder(application: Application, type: Int) {
     fun dao(): NotesDao = primaryLazy.value as NotesDao
     fun notesDao(): NotesDao = dao()
 
+    /** The notes / deleted-notes DAO, whichever part holds it (the trash holder, type 3, has both). */
+    val notesDao: Lazy<NotesDao>
+        get() = lazyOf(listOf(primaryLazy, secondaryLazy).first { it.value is NotesDao }.value as NotesDao)
+    val deletedNotesDao: Lazy<DeletedNotesDao>
+        get() = lazyOf(listOf(primaryLazy, secondaryLazy).first { it.value is DeletedNotesDao }.value as DeletedNotesDao)
+
     init{
         when(type){
             1 -> {

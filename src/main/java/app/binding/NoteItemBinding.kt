@@ -34,6 +34,39 @@ class NoteItemBinding private constructor(private val rootView: CardView) : View
     val subtitle: TextView = rootView.findViewById(R.id.note_date)
     val value: TextView = rootView.findViewById(R.id.note_title)
 
+    // The same views under the search/archive list's names (NotesAdapter).
+    val colorStrip: View get() = divider
+    val cardLayout: CardView get() = cardMain
+    val checklistContainer: LinearLayout get() = contentPanel
+    val checklistLayout: RelativeLayout get() = header
+    val contentText: TextView get() = caption
+    val dateText: TextView get() = subtitle
+    val imageLayout: CardView get() = cardSide
+    val lockIcon: AppCompatImageView get() = iconTwo
+    val moreButton: AppCompatImageView get() = iconThree
+    val noteImage: ImageView get() = image
+    val pinIcon: AppCompatImageView get() = iconOne
+    val reminderLayout: LinearLayout get() = footer
+    val reminderText: TextView get() = label
+    val selectionLayout: FrameLayout get() = frame
+    val titleText: TextView get() = value
+
+    // The same views under the trash list's names (NoteListAdapter).
+    val leftRail: View get() = divider
+    val imageViewType2: CardView get() = cardMain
+    val textTitle2: TextView = rootView.findViewById(R.id.note_title2)
+    val note: TextView get() = value
+    val imageReminder: LinearLayout get() = footer
+    val textReminder: TextView get() = label
+    val imageLock: AppCompatImageView get() = iconTwo
+    val textDateTime: TextView get() = subtitle
+    val imageIsPin: AppCompatImageView get() = iconOne
+    val imageNote: ImageView get() = image
+    val layoutImage: CardView get() = cardSide
+    val textViewContent: TextView get() = caption
+    val layoutChecklist: RelativeLayout get() = header
+    val checklistItems: LinearLayout get() = contentPanel
+
     override fun getRoot(): View = rootView
 
     companion object {

@@ -10,14 +10,14 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.datastore.preferences.protobuf.g_2
-import dialogs.ThemedDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as ThemedDialog
 import notes.notepad.checklist.calendar.todolist.R
 import notes.notepad.checklist.calendar.todolist.activity.RecyclerActivity
 import notes.notepad.checklist.calendar.todolist.adsUtils.MyApplication
 import notes.notepad.checklist.calendar.todolist.dataModel.DeletedNotes
 import notes.notepad.checklist.calendar.todolist.dataModel.MyNotes
 import notes.notepad.checklist.calendar.todolist.reminder.AlertReceiver
-import reminders.NotificationCanceller
+import androidx.core.app.NotificationManagerCompat as NotificationCanceller
 import utils.BundleUtils
 
 /**
@@ -51,39 +51,39 @@ class NoteActionClickListener(
                     title = note.title,
                     date = note.date,
                     time = note.time,
-                    noteType = note.type,
-                    noteText = note.notes,
+                    type = note.type,
+                    notes = note.notes,
                     categoryId = note.categoryId,
-                    noteClr = note.background,
-                    imgPaths = note.imageAdd,
+                    background = note.background,
+                    imageAdd = note.imageAdd,
                     isPin = note.isPin,
-                    isArchive = note.isArchived,
+                    isArchived = note.isArchived,
                     isLock = note.isLock,
                     reminderDateTime = note.reminderDateTime,
-                    checkListPath = note.checklist,
+                    checklist = note.checklist,
                     fontStyle = note.fontStyle,
                     fontName = note.fontName,
-                    imageTextPaths = note.imageAndTextData,
-                    isTextBold = note.isBold,
-                    isTextItalic = note.isItalic,
-                    isTextUnderline = note.isUnderLine,
+                    imageAndTextData = note.imageAndTextData,
+                    isBold = note.isBold,
+                    isItalic = note.isItalic,
+                    isUnderLine = note.isUnderLine,
                     textGravity = note.textGravity,
                     backgroundColor = note.backgroundColor,
-                    links = note.linkAdd,
-                    docsPath = note.documentAdd,
-                    audioPath = note.audioAdd,
-                    headerSize = note.headerFontSize,
-                    textSize = note.textFontSize,
+                    linkAdd = note.linkAdd,
+                    documentAdd = note.documentAdd,
+                    audioAdd = note.audioAdd,
+                    headerFontSize = note.headerFontSize,
+                    textFontSize = note.textFontSize,
                     textColor = note.textColor,
-                    alarmRepeatingCount = note.alarmRepeatType
+                    alarmRepeatType = note.alarmRepeatType
                 )
                 val viewModel = activity.viewModel
-                val repository = viewModel.value.repository
+                val repository = viewModel.repository
                 // The note is inserted into the notes table before it is removed from the deleted
                 // table, so stopping between the two calls leaves a duplicate rather than no copy.
                 repository.notesDao.value.insert(noteToRestore)
                 note.id
-                viewModel.value.repository.deletedNotesDao.value.deletedNotes(note.id)
+                viewModel.repository.deletedNotesDao.value.deletedNotes(note.id)
 
                 dialog.dismiss()
             }
@@ -130,7 +130,7 @@ class NoteActionClickListener(
                 val bundle = BundleUtils.stringBundle("value", "clickDeletePermanentlyItem")
                 MyApplication.firebaseAnalytics?.a(bundle, "RecyclerActivity")
 
-                activity.viewModel.value.repository.deletedNotesDao.value.deletedNotes(note.id)
+                activity.viewModel.repository.deletedNotesDao.value.deletedNotes(note.id)
                 // The request code is the note id as an Int and must match the one used when the
                 // alarm was set. PendingIntent matching ignores extras, so only the code and the
                 // receiver identify it.
@@ -146,7 +146,7 @@ class NoteActionClickListener(
                 // notification already shown for this id.
                 alarmManager.cancel(pendingIntent)
                 pendingIntent.cancel()
-                val canceller = NotificationCanceller(activity)
+                val canceller = NotificationCanceller.from(activity)
                 canceller.cancel(alarmId)
 
                 dialog.dismiss()

@@ -6,8 +6,8 @@ import java.util.Locale
 
 /** Date labels of the note rows. */
 object DateUtil {
-    /** Epoch millis as e.g. "05 Mar 2024". */
+    /** Epoch millis as e.g. "05-03-2024". */
     @JvmStatic
     fun formatDate(timeMillis: Long): String =
-        SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(Date(timeMillis))
+        SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(Date(timeMillis))
 }

@@ -9,6 +9,10 @@ import java.util.Date
 import java.util.Locale
 
 object AppDefaults {
+    /** Reminder labels are shown (read by the trash rows). */
+    @JvmField
+    var enabled: Boolean = true
+
 
     // Accepts either epoch millis or the legacy "d-M-yyyyHH:mm" form; unparsable input falls back to 0
     fun formatDateTime(date: String): String {

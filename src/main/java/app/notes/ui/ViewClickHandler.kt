@@ -96,13 +96,13 @@ class ViewClickHandler(val target: Any, val clickType: Int) : View.OnClickListen
             val activity = target as ArchiveDataActivity
             val bundle = Bundle().apply { putString("value", "onBackPress") }
             MyApplication.firebaseAnalytics?.a(bundle, "ArchiveDataActivity")
-            activity.onBackPressedDispatcher.c()
+            activity.onBackPressedDispatcher.onBackPressed()
         }
         7 -> {
             val activity = target as CategoryActivity
             val bundle = Bundle().apply { putString("value", "clickBack") }
             MyApplication.firebaseAnalytics?.a(bundle, "CategoryActivity")
-            activity.onBackPressedDispatcher.c()
+            activity.onBackPressedDispatcher.onBackPressed()
         }
         8 -> {
             val dialog = target as Dialog; dialog.dismiss()

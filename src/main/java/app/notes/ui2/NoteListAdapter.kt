@@ -35,7 +35,7 @@ import org.jsoup.Jsoup
 import app.binding.NoteItemBinding
 import config.AppConstants
 import app.checklist.html.AppDefaults
-import app.notes.handlers.HeaderUtil
+import app.util.DateUtil
 import layouts.DesignNoteItemBinding
 import app.support.ConcurrencyUtils
 import app.category.CategoryBinding
@@ -289,7 +289,7 @@ class NoteListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 holder1.binding.leftRail.setBackgroundColor(themeColor)
                 val constraintLayout = holder1.binding.imageViewType2
                 // This is posted to the view's message queue instead of running inside the bind.
-                constraintLayout.post(ViewHolderRunnable(holder1, 0))
+                constraintLayout.post(app.runnable.HolderRunnable(holder1, 0))
                 // Alpha 25 of 255 is about 10% opacity of the theme color.
                 val background = ColorStateList.valueOf(
                     Color.argb(
@@ -301,7 +301,7 @@ class NoteListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 )
                 holder1.binding.imageViewType2.backgroundTintList = background
                 val format = AppConstants.flags
-                val dateStr = HeaderUtil.formatDate(modelClass.date)
+                val dateStr = DateUtil.formatDate(modelClass.date)
                 holder1.binding.textTitle2.visibility = View.GONE
                 // A null title leaves the field as it was. A blank title clears it and shows the
                 // hint.
@@ -364,7 +364,7 @@ class NoteListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holder1.binding.layoutImage.visibility = View.GONE
                 }
                 when (modelClass.type) {
-                    NoteType.TEXT -> {
+                    NoteType.NOTE -> {
 
                         // Locked notes hide all content previews.
                         if (modelClass.isLock) {

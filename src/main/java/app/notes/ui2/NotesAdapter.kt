@@ -20,9 +20,9 @@ import java.util.ArrayList
 
 import app.delegate.ActivityRef
 import app.binding.NoteItemBinding
-import app.notes.handlers.HeaderUtil
+import app.util.DateUtil
 import app.runnable.HolderRunnable
-import app.utils.DateTimeUtil
+import app.checklist.html.AppDefaults
 import notes.notepad.checklist.calendar.todolist.R
 import notes.notepad.checklist.calendar.todolist.dataModel.MyNotes
 import notes.notepad.checklist.calendar.todolist.database.NoteType
@@ -55,7 +55,7 @@ class NotesAdapter(
     override fun onBindViewHolder(holder: NoteHeaderViewHolder, position: Int) {
         val binding = holder.binding
         val note = differ.currentList[position]
-        val date = HeaderUtil.formatDate(note.date)
+        val date = DateUtil.formatDate(note.date)
         // The theme color is read again on every bind, so a new choice applies to rows as they
         // rebind.
         val prefs = context.getSharedPreferences("MyNotesAppCostumePreference", Context.MODE_PRIVATE)
@@ -102,7 +102,7 @@ class NotesAdapter(
             binding.reminderLayout.visibility =
                 if (note.reminderDateTime != null) View.VISIBLE else View.GONE
             binding.reminderText.text =
-                DateTimeUtil.formatDateTime(note.reminderDateTime.toString())
+                AppDefaults.formatDateTime(note.reminderDateTime.toString())
 
             val password =
                 prefs.getString("myPassword", null)
@@ -290,11 +290,11 @@ class NotesAdapter(
 
             //listeners
             binding.cardLayout.setOnClickListener {
-                listener?.onClick(position, note)
+                listener?.onNoteClick(note)
             }
 
             binding.moreButton.setOnClickListener {
-                listener?.onClick(position, note, true)
+                listener?.onNoteMenuClick(binding.moreButton, note)
             }
         }
     }

@@ -224,6 +224,20 @@ class a_2 private constructor(val case: Int, val first: Any?, val second: Any?, 
             }
             // Category row tapped: the adapter's listener is told which category.
             16 -> (first as CategoryAdapter).notifyListener?.onCategorySelected(second as CategoryName)
+            // Trash row: a sheet offers to restore the note or to delete it for good
+            // (NoteActionClickListener 0 / 1).
+            17 -> {
+                val adapter = first as app.notes.ui2.NoteListAdapter
+                val activity = adapter.activity as notes.notepad.checklist.calendar.todolist.activity.RecyclerActivity
+                val note = second as notes.notepad.checklist.calendar.todolist.dataModel.DeletedNotes
+                val dialog = com.google.android.material.bottomsheet.BottomSheetDialog(activity)
+                dialog.setContentView(R.layout.dialog_trash_choice)
+                dialog.findViewById<View>(R.id.trash_restore)!!
+                    .setOnClickListener(app.listeners.NoteActionClickListener(note, activity, dialog))
+                dialog.findViewById<View>(R.id.trash_delete)!!
+                    .setOnClickListener(app.listeners.NoteActionClickListener(activity, note, dialog, 1))
+                dialog.show()
+            }
             // Template card: open a new note or checklist filled from the template.
             18 -> {
                 val template = first as TemplateData

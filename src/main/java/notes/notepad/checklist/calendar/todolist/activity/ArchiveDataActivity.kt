@@ -1,8 +1,8 @@
 package notes.notepad.checklist.calendar.todolist.activity
 
-import A6.ErrorHandler
-import G2.CategoryBinding
-import V1.ViewClickHandler
+import handlers.ErrorHandler
+import category.CategoryBinding
+import app.notes.ui.ViewClickHandler
 import android.content.res.Resources
 import android.os.Bundle
 import android.view.View
@@ -30,8 +30,8 @@ class ArchiveDataActivity : BaseActivity() {
     companion object {
         const val INITIAL_STATE = 0
     }
-    private lateinit var adapter: NotesAdapter
-    private lateinit var toolbarBinding: CategoryBinding
+    lateinit var adapter: NotesAdapter
+    lateinit var toolbarBinding: CategoryBinding
     private val viewModel: ConfigViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -85,9 +85,7 @@ class ArchiveDataActivity : BaseActivity() {
         val bundle1 = Bundle().apply {
             putString("value", "onCreate")
         }
-        if (MyApplication.firebaseAnalytics != null) {
-            MyApplication.firebaseAnalytics!!.a(bundle1, "ArchiveDataActivity")
-        }
+        MyApplication.firebaseAnalytics?.a(bundle1, "ArchiveDataActivity")
         // The toolbar is rebound from its root, which must be a RelativeLayout.
         toolbarBinding = CategoryBinding.bind(binding.toolbar.root as RelativeLayout)
         binding.backLayout.setOnClickListener(ViewClickHandler(this,6))

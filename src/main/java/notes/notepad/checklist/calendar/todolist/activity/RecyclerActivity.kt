@@ -18,12 +18,12 @@ import category.CategoryBinding
 import app.notes.ui.ViewClickHandler
 import app.binding.ArchiveDataBinding
 import handlers.ErrorHandler
-import itemclicks.ItemClickHandler
+import app.handlers.ItemClickHandler
 import app.listeners.FunctionObserverAdapter
 import notes.notepad.checklist.calendar.todolist.R
 import notes.notepad.checklist.calendar.todolist.adsUtils.MyApplication
 import app.viewmodel.FolderViewModel
-import viewutils.ViewFinder
+import app.support.ConcurrencyUtils as ViewFinder
 
 class RecyclerActivity : BaseActivity() {
 
@@ -90,10 +90,10 @@ class RecyclerActivity : BaseActivity() {
         adapter.activity = this
         // The adapter gets its activity and differ before it is attached and before items are
         // observed, so the first emitted list already has a differ to diff against.
-        adapter.differ = AsyncListDiffer(adapter, NoteDiffCallback(4))
+        adapter.items = AsyncListDiffer(adapter, NoteDiffCallback<notes.notepad.checklist.calendar.todolist.dataModel.DeletedNotes>(4))
         recyclerListAdapter = adapter
         binding.recyclerView.adapter = adapter
-        recyclerListAdapter.spare = ItemClickHandler(this,22)
+        recyclerListAdapter.extra = ItemClickHandler(this,22)
         // The observer is bound to this activity's lifecycle, so updates stop when the activity is
         // destroyed.
         viewModel.items.observe(this, FunctionObserverAdapter(ErrorHandler(this,8), 3))
