@@ -21,6 +21,8 @@ class AppOpenAdManager : Application.ActivityLifecycleCallbacks, DefaultLifecycl
     var ad: AppOpenAd? = null
     var isLoading = false
     var hasShownAd = false
+    /** True from show until the ad is dismissed or fails to show (AppOpenCallback clears it). */
+    var isShowingAd = false
     var loadTime: Long = 0L
     var currentActivity: Activity? = null
     var pendingWork: AdStateHolder? = null
@@ -97,7 +99,7 @@ class AppOpenAdManager : Application.ActivityLifecycleCallbacks, DefaultLifecycl
         if (!hasShownAd && isAdAvailable()) {
             hasShownAd = true
             val activityToShow = currentActivity
-            activityToShow?.let { ad?.show(it) }
+            activityToShow?.let { isShowingAd = ad != null; ad?.show(it) }
         }
     }
 

@@ -18,7 +18,7 @@ internal class AppOpenCallback(
      */
     override fun onAdDismissedFullScreenContent() {
         super.onAdDismissedFullScreenContent()
-        val it = appOpenManager.isShowingAd
+        appOpenManager.isShowingAd = false
         appOpenManager.ad = null
         appOpenManager.hasShownAd = false
         Handler(Looper.getMainLooper()).postDelayed(AppOpenReloadRunnable(appOpenManager, context, response, 2), 10000L)
@@ -26,7 +26,7 @@ internal class AppOpenCallback(
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         super.onAdFailedToShowFullScreenContent(adError)
-        val it = appOpenManager.isShowingAd
+        appOpenManager.isShowingAd = false
         appOpenManager.ad = null
         appOpenManager.hasShownAd = false
         Handler(Looper.getMainLooper()).postDelayed(AppOpenReloadRunnable(appOpenManager, context, response, 1), 10000L)

@@ -80,7 +80,7 @@ class CheckListClickListener(private val activity: CheckListActivity, private va
                         // With ads on, saving and finishing are handed to ActionClickListener with
                         // this title. Without ads, the note is saved before finish so the activity
                         // is not torn down first.
-                        AdsHelper.showInterstitial(activity, ActionClickListener(activity, title, 0))
+                        AdsHelper.showInterstitialAd(activity, ActionClickListener(activity, title, 0))
                     } else {
                         activity.saveNote(title)
                         activity.finish()

@@ -435,7 +435,7 @@ class CheckListDialogClickListener(
             else -> {
 
                 // Open the system screen for the exact-alarm permission
-                AdsHelper.isAdsShown = true
+                AdsHelper.adsShown = true
                 // The "package:" URI points the settings screen at this app. `resultLauncher` must
                 // be set, or the `!!` throws.
                 activity.resultLauncher!!.launch(
