@@ -226,9 +226,9 @@ class ClickHandler : View.OnClickListener {
                 // The root of delete_dialog must be a CardView; any other root throws
                 // ClassCastException here.
                 val cardView = deleteDialogView as CardView
-                val builder = G5.b_2(activity)
-                (builder.l as i.f_2).o = cardView
-                val alertDialog = builder.a()
+                val builder = com.google.android.material.dialog.MaterialAlertDialogBuilder(activity)
+                builder.setView(cardView)
+                val alertDialog = builder.create()
 
                 alertDialog.window?.let { window ->
                     g_2.t(Color.TRANSPARENT, window)
@@ -243,7 +243,7 @@ class ClickHandler : View.OnClickListener {
 
 
                 tvNo.setOnClickListener(
-                    DialogActionClickListener(alertDialog, 6),
+                    DismissClickListener(alertDialog, 6),
                 )
 
                 // Argument order matches action 2's casts: activity as target, file path as owner,
@@ -266,12 +266,12 @@ class ClickHandler : View.OnClickListener {
             // Runs from the Yes button of action 1's dialog.
             val activity = (target as LocalRestoreFilesActivity)
                 val filePath = (owner as String)
-                val alertDialog = (extra as i.i_2)
+                val alertDialog = (extra as androidx.appcompat.app.AlertDialog)
 
 
                 // Only a successful delete touches the list. If it fails, nothing changes and the
                 // dialog stays open. Position must still index restoreFiles, or removeAt throws.
-                if (LocalRestoreFilesActivity.deleteRecursively(filePath)) {
+                if (LocalRestoreFilesActivity.deleteRecursive(filePath)) {
 
                     // Remove the item from the restoreFiles list and notify the adapter
                     activity.restoreFiles.removeAt(position)
@@ -313,8 +313,7 @@ class ClickHandler : View.OnClickListener {
                                 SyncState.state = (PlaybackState.PAUSED).also {
                                     holder.binding.playIcon.setImageResource(R.drawable.play_svg)
                                     SyncState.state = it
-                                    holder.binding.waveAnimation.v = false
-                                    holder.binding.waveAnimation.r.i()
+                                    holder.binding.waveAnimation.pauseAnimation()
                                 }
                             }
                             PlaybackState.PAUSED -> {
@@ -322,10 +321,7 @@ class ClickHandler : View.OnClickListener {
                                 player?.start()
                                 holder.binding.playIcon.setImageResource(R.drawable.ic_pause)
                                 SyncState.state = (PlaybackState.PLAYING).also {
-                                    holder.binding.waveAnimation.apply {
-                                        x.add(c1.h_2.PLAY_OPTION)
-                                        r.l()
-                                    }
+                                    holder.binding.waveAnimation.resumeAnimation()
                                 }
                             }
                             // A stopped or unset state releases the player and clears the current
@@ -339,7 +335,7 @@ class ClickHandler : View.OnClickListener {
                                 playingPosition = -1
                                 playingHolder = null
                                 holder.binding.playIcon.setImageResource(R.drawable.play_svg)
-                                holder.binding.waveAnimation.a()
+                                holder.binding.waveAnimation.cancelAnimation()
                                 SyncState.state = PlaybackState.STOPPED
                             }
                         }
@@ -353,7 +349,7 @@ class ClickHandler : View.OnClickListener {
                         SyncState.state = PlaybackState.STOPPED
                         playingHolder?.binding?.playIcon?.setImageResource(R.drawable.play_svg)
 
-                        playingHolder?.binding?.waveAnimation?.a()
+                        playingHolder?.binding?.waveAnimation?.cancelAnimation()
 
                         // Start the new audio playback
                         playingPosition = position
@@ -364,7 +360,7 @@ class ClickHandler : View.OnClickListener {
                         SyncState.state = PlaybackState.PLAYING
 
                         holder.binding.playIcon.setImageResource(R.drawable.ic_pause)
-                        holder.binding.waveAnimation.e()
+                        holder.binding.waveAnimation.playAnimation()
 
                         // Initialize and prepare the new MediaPlayer
                         try {
@@ -374,7 +370,7 @@ class ClickHandler : View.OnClickListener {
                                 // Resume the current playback
                                 player?.start()
                                 SyncState.state = PlaybackState.PLAYING
-                                holder.binding.waveAnimation.e()
+                                holder.binding.waveAnimation.playAnimation()
                             } else {
                                 // Initialize and prepare a new MediaPlayer
                                 player = (MediaPlayer().apply {
@@ -467,7 +463,7 @@ class ClickHandler : View.OnClickListener {
                         )
 
                         tvShare.setOnClickListener(
-                            RestoreFileClickListener(
+                            ShareFileClickListener(
                                 this@apply,
                                 filePath,
                                 popupWindow
