@@ -8,8 +8,8 @@ enum class AdPosition {
     MEDIUM_NATIVE, ADAPTIVE_MEDIA, SMALL_NATIVE, ADAPTIVE_NATIVE;
 
     companion object {
-        val LARGE_NATIVE = MEDIUM_NATIVE
-        val LARGE_NATIVE_BANNER = ADAPTIVE_MEDIA
-        val SMALL_NATIVE_BANNER = SMALL_NATIVE
+        @JvmField val LARGE_NATIVE = MEDIUM_NATIVE
+        @JvmField val LARGE_NATIVE_BANNER = ADAPTIVE_MEDIA
+        @JvmField val SMALL_NATIVE_BANNER = SMALL_NATIVE
     }
 }
