@@ -221,7 +221,7 @@ class ActionDispatcher : LoaderFactory, FetcherFactory, EventsListener, ValueSup
                     Toast.makeText(target as AddWidgetActivity,(target as AddWidgetActivity).getString(R.string.note_already_added), Toast.LENGTH_SHORT).show()
                 } else {
                     val bundle = BundleUtil.of("value", "OpenSetting")
-                    val analytics: FirebaseAnalytics? = MyApplication.googleAnalytics
+                    val analytics: FirebaseAnalytics? = MyApplication.firebaseAnalytics
                     if (analytics != null) {
                         analytics.a(bundle, "AddWidgetActivity")
                     }
@@ -261,7 +261,7 @@ class ActionDispatcher : LoaderFactory, FetcherFactory, EventsListener, ValueSup
         val marker = ReminderDataActivity.initMarker
         val bundle = Bundle()
         bundle.putString("value", "moreItemClick")
-        val analytics: FirebaseAnalytics? = MyApplication.googleAnalytics
+        val analytics: FirebaseAnalytics? = MyApplication.firebaseAnalytics
         if (analytics != null) {
             analytics.a(bundle, "ReminderActivity")
         }
