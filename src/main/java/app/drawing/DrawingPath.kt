@@ -15,7 +15,7 @@ class DrawingPath : Path() {
     /**
      * 点对
      */
-    val points: z6.f_2<*, *>? = null
+    val points: Pair<*, *>? = null
     
     /**
      * Equality uses only style and points; the Path geometry is never compared, so two different

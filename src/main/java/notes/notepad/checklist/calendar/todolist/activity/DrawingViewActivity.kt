@@ -1,6 +1,6 @@
 package notes.notepad.checklist.calendar.todolist.activity
 
-import G.h_2
+import androidx.core.content.ContextCompat as h_2
 import app.ads.AdsHelper
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -16,8 +16,8 @@ import notes.notepad.checklist.calendar.todolist.adsUtils.MyApplication
 import app.notes.ui2.MultiTypeAdapter
 
 class DrawingViewActivity : BaseActivity() {
-    private lateinit var binding: DrawingActivityBinding
-    private var themeColor = 0
+    lateinit var binding: DrawingActivityBinding
+    var themeColor = 0
     private val colorList = ArrayList<Int>()
     private var colorAdapter: MultiTypeAdapter? = null
 
@@ -92,7 +92,7 @@ class DrawingViewActivity : BaseActivity() {
         colorList.add(R.color.post_sticker)
         colorList.add(R.color.birdy_blue)
         colorList.add(R.color.secondary_variant)
-        var colorAdapter = MultiTypeAdapter(colorList)
+        var colorAdapter = MultiTypeAdapter(ArrayList<Any>(colorList))
         colorAdapter.owner = ErrorHandler(this, 7)
         this.colorAdapter = colorAdapter
         var layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
