@@ -305,12 +305,11 @@ class CreateNotesClickListener(
                 // Unlike the null-tolerant tinting above, these two lookups throw if the layout
                 // lacks camera or gallery.
                 textView1!!.setOnClickListener(
-                    DialogDismissClickListener(bottomSheetDialog2, 18)
+                    CreateNotesClickListener(activity, bottomSheetDialog2, 9)
                 )
-                // The gallery row runs action 17. That action moves the note to deleted notes and
-                // finishes the activity.
+                // The camera row takes a photo (action 9), the gallery row picks images (action 8).
                 textView2!!.setOnClickListener(
-                    CreateNotesClickListener(activity, bottomSheetDialog2, 17)
+                    CreateNotesClickListener(activity, bottomSheetDialog2, 8)
                 )
                 bottomSheetDialog2.show()
             }

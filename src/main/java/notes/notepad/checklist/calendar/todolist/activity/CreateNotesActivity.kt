@@ -758,9 +758,9 @@ class CreateNotesActivity : BaseActivity(), BackgroundSelectListener {
         applyLanguage()
         val dialog = BottomSheetDialog(this, R.style.BottomSheetDialogTheme_)
         dialog.setContentView(R.layout.sheet_add_items)
-        val rows = intArrayOf(R.id.addCamera, R.id.addImage, R.id.addVideo, R.id.addDocument, R.id.addAudio,
+        val rows = intArrayOf(R.id.addImage, R.id.addVideo, R.id.addDocument, R.id.addAudio,
             R.id.addRecording, R.id.addSpeech, R.id.addLink, R.id.addDrawing)
-        val actions = intArrayOf(9, 8, 10, 11, 13, -1, 1, 14, -2)
+        val actions = intArrayOf(7, 10, 11, 13, -1, 1, 14, -2)
         for (i in rows.indices) {
             val row = dialog.findViewById<View>(rows[i]) ?: continue
             when (actions[i]) {
