@@ -13,4 +13,7 @@ class ItemViewModel(application: Application) : AndroidViewModel(application) {
      * ChannelOwner.
      */
     val items = repository.liveData
+
+    /** The category list the checklist screen observes (same LiveData as items). */
+    val categories get() = items
 }

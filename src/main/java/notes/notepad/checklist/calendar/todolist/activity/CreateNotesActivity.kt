@@ -849,12 +849,12 @@ class CreateNotesActivity : BaseActivity(), BackgroundSelectListener {
     private fun showCategoryPopup(anchor: View) {
         val view = layoutInflater.inflate(R.layout.popup_category, null, false)
         val popup = PopupWindow(view, dpToPx(220), RelativeLayout.LayoutParams.WRAP_CONTENT, true)
-        val recycler = view.findViewById<RecyclerView>(R.id.categoryRecycler)
+        val recycler = view.findViewById<RecyclerView>(R.id.recyclerview)
         recycler.layoutManager = LinearLayoutManager(this)
         val adapter = CategoryAdapter(this, selectedCategoryId, categoryList ?: emptyList())
         adapter.notifyListener = MultiplexedHandler(21, this, popup)
         recycler.adapter = adapter
-        view.findViewById<View>(R.id.addCategory).setOnClickListener {
+        view.findViewById<View>(R.id.option_add).setOnClickListener {
             popup.dismiss()
             showAddCategoryDialog()
         }
