@@ -5,7 +5,6 @@ import android.widget.Chronometer
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.viewbinding.ViewBinding
 import com.visualizer.amplitude.AudioRecordView
 
 /**
@@ -22,8 +21,7 @@ class DialogViewBinding(
     val pauseButton: ImageView,
     val statusText: TextView,
     val variant: Int,
-) : ViewBinding {
+) {
     val stopButton: ImageView get() = pauseButton
 
-    override fun getRoot(): View = root
 }

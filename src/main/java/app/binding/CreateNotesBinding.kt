@@ -9,7 +9,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
 import com.lannetix.are.RichEditText
 import com.lannetix.are.toolbar.DefaultToolbar
 import notes.notepad.checklist.calendar.todolist.R
@@ -43,7 +42,7 @@ class CreateNotesBinding(
     val backgroundButton: ImageView,
     val micButton: ImageView,
     val drawButton: ImageView,
-) : ViewBinding {
+) {
 
     val rootView: RelativeLayout get() = root
     val tvNotesView: RichEditText get() = editor
@@ -51,7 +50,6 @@ class CreateNotesBinding(
     val title: EditText get() = titleEditor
     val txtCategory: TextView get() = tvCategoryName
 
-    override fun getRoot(): View = root
 
     companion object {
         @JvmStatic

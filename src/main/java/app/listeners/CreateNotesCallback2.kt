@@ -65,7 +65,7 @@ class CreateNotesCallback2(
                 val categoriesList = p1 as List<CategoryName>?
                 activity.categoryList = categoriesList
                 val name = activity.categoryList
-                    ?.find { it.id == activity.selectedCategoryId }
+                    ?.find { it.id.toInt() == activity.selectedCategoryId }
                     ?.title
                 // A selected id missing from the list, or with an empty title, moves an existing
                 // note to category 1 in the database. Without a current note, the id is left as
@@ -74,7 +74,7 @@ class CreateNotesCallback2(
                     activity.currentNote?.let {
                         activity.selectedCategoryId = 1
                         activity.notesViewModel.repository.notesDao()
-                            .updateCategoryMyCategoryId(it.id, activity.selectedCategoryId)
+                            .updateCategoryMyCategoryId(activity.selectedCategoryId.toLong(), it.id.toInt())
                     }
                 }
                 // Category 1 always shows the default label, whatever its stored title.

@@ -193,7 +193,7 @@ class CreateNotesClickListener(
                                     R.style.BottomSheetDialogTheme_
                                 )
                             val inflate: ItemRowBinding2 =
-                                ItemRowBinding2.inflate(
+                                ItemRowBinding2.inflateVariant0(
                                     activity.layoutInflater
                                 )
                             bottomSheetDialog.setContentView(inflate.root)

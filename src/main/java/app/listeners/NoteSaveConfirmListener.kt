@@ -1,6 +1,6 @@
 package app.listeners
 
-import ads.InterstitialUtils
+import app.support.ConcurrencyUtils as InterstitialUtils
 import app.ads2.ActionTask
 import notes.notepad.checklist.calendar.todolist.activity.CreateNotesActivity
 

@@ -2,7 +2,7 @@ package app.listeners
 
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import app.delegate.i_2
+import androidx.appcompat.app.AlertDialog as i_2
 import notes.notepad.checklist.calendar.todolist.R
 import notes.notepad.checklist.calendar.todolist.activity.CreateNotesActivity
 

@@ -38,9 +38,6 @@ class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     var categories: List<CategoryName>? = null
     var differ: AsyncListDiffer<CategoryName>? = null
-    /** Told of the picked row (the note editor's category popup). */
-    var notifyListener: adapter.CategorySelectListener? = null
-
     /** Told of a tapped row in the fixed-list mode (window.a_2 case 16). */
     var notifyListener: adapter.CategorySelectListener? = null
 

@@ -51,7 +51,6 @@ class a_2 private constructor(val case: Int, val first: Any?, val second: Any?, 
     constructor(adapter: Any, item: Any, position: Int, case: Int) : this(case, adapter, item, null, position)
 
     constructor(case: Int, first: Any, second: Any?) : this(case, first, second, null, -1)
-    constructor(case: Int, first: Any, second: Any) : this(case, first, second, null, -1)
     override fun onClick(v: View) {
         when (case) {
             // Calendar reminder sheet, time picker OK: the picked time goes into reminderCalendar

@@ -915,8 +915,8 @@ class CreateNotesActivity : BaseActivity(), BackgroundSelectListener {
         }
         addReminderBinding.timeText.text = timeFormat.format(reminderCalendar!!.time)
         addReminderBinding.repeatText.text = repeatLabel(alarmRepeatType)
-        addReminderBinding.saveButton.setTextColor(themeColor)
-        addReminderBinding.prevButton.setOnClickListener { addReminderBinding.calendarView.scrollToPre() }
+        (addReminderBinding.saveButton as TextView).setTextColor(themeColor)
+        addReminderBinding.prevButton.setOnClickListener { addReminderBinding.calendarView.scrollToPrevious() }
         addReminderBinding.nextButton.setOnClickListener { addReminderBinding.calendarView.scrollToNext() }
         addReminderBinding.timeLayout.setOnClickListener { pickReminderTime() }
         addReminderBinding.repeatLayout.setOnClickListener { showRepeatDialog() }
@@ -924,7 +924,7 @@ class CreateNotesActivity : BaseActivity(), BackgroundSelectListener {
         addReminderBinding.cancelButton.setOnClickListener(CreateNotesClickListener(this, dialog, 18))
         addReminderBinding.removeButton.setOnClickListener(CreateNotesClickListener(this, dialog, 20))
         addReminderBinding.calendarView.setOnCalendarSelectListener(ReminderDateListener(this, 2))
-        dialog.setContentView(addReminderBinding.root)
+        dialog.setContentView(addReminderBinding.rootLayout)
         dialog.window?.let { g_2.t(0, it) }
         dialog.getBehavior().state = 3
         dialog.show()
@@ -960,18 +960,20 @@ class CreateNotesActivity : BaseActivity(), BackgroundSelectListener {
 
     private fun showRepeatDialog() {
         applyLanguage()
-        val repeatBinding = AddReminderBinding.inflate(layoutInflater)
-        val dialog = AlertDialog.Builder(this).setView(repeatBinding.root).create()
+        val repeatBinding = AddReminderBinding.inflateRepeat(layoutInflater)
+        val dialog = AlertDialog.Builder(this).setView(repeatBinding.rootLayout).create()
         selectedRepeatText = repeatLabel(alarmRepeatType)
         val options = arrayOf(repeatBinding.noneCheck, repeatBinding.min30Check, repeatBinding.min60Check,
             repeatBinding.everyDayCheck, repeatBinding.everyYearCheck)
+        val rows = arrayOf(repeatBinding.option1, repeatBinding.option2, repeatBinding.option3,
+            repeatBinding.option4, repeatBinding.option5)
         val selected = when (alarmRepeatType) { "30 min" -> 1; "60 min" -> 2; "Every day" -> 3; "Every year" -> 4; else -> 0 }
         for (i in options.indices) {
-            (options[i] as ImageView).setImageResource(if (i == selected) R.drawable.setting else R.drawable.circle_white)
-            (options[i] as View).setOnClickListener(RepeatOptionClickListener(this, repeatBinding, i))
+            options[i].setImageResource(if (i == selected) R.drawable.setting else R.drawable.circle_white)
+            rows[i].setOnClickListener(RepeatOptionClickListener(this, repeatBinding, i))
         }
-        repeatBinding.cancelButton.setOnClickListener(ReminderClickListener(this, dialog, 0))
-        repeatBinding.saveButton.setOnClickListener(ReminderClickListener(this, dialog, 1))
+        repeatBinding.actionText.setOnClickListener(ReminderClickListener(this, dialog, 0))
+        repeatBinding.titleView.setOnClickListener(ReminderClickListener(this, dialog, 1))
         dialog.show()
     }
 
@@ -987,7 +989,7 @@ class CreateNotesActivity : BaseActivity(), BackgroundSelectListener {
             reminderTime = calendar.timeInMillis.toString()
             applyLanguage()
             val dialog = BottomSheetDialog(this, R.style.BottomSheetDialogTheme_)
-            val sheet = app.binding.ItemRowBinding2.inflate(layoutInflater)
+            val sheet = app.binding.ItemRowBinding2.inflateVariant0(layoutInflater)
             dialog.setContentView(sheet.root)
             sheet.titleText.backgroundTintList = ColorStateList.valueOf(themeColor)
             sheet.titleText.setOnClickListener(CreateNotesClickListener(this, dialog, 15))
