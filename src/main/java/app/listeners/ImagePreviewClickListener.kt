@@ -25,7 +25,7 @@ class ImagePreviewClickListener(
                 val bundle = Bundle()
                 bundle.putString("value", "backClick")
                 MyApplication.firebaseAnalytics?.a(bundle, "ImagePreviewActivity")
-                activity.onBackPressedDispatcher.c()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
             1 -> {
                 val bundle = Bundle()

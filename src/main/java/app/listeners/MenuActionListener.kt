@@ -620,7 +620,7 @@ class MenuActionListener(
                     // popup still closes.
                     if (itemList != null) {
                         val sharedPdfHelper = SharedHelper(29, false)
-                        sharedPdfHelper.exportChecklist(
+                        sharedPdfHelper.exportChecklistPdf(
                             activity,
                             notes.title ?: "",
                             itemList,

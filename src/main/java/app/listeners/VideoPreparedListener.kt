@@ -11,6 +11,6 @@ class VideoPreparedListener(private val activity: ImagePreviewActivity) :
         val previewActivity = activity
         // Called only after preparation completes, so playback never starts before the video is
         // ready.
-        previewActivity.imagePreviewBinding.videoView.start()
+        previewActivity.binding.videoView.start()
     }
 }

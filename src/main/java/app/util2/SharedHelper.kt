@@ -10,7 +10,8 @@ import android.graphics.Rect
 import android.media.MediaExtractor
 import android.media.MediaMetadataRetriever
 import android.net.Uri
-import app.checklist.html.ChecklistPreviewLoader
+import app.checklist.html.CheckTickItemX
+import app.checklist.html.loadChecklistPreview
 import app.drawing.ShowPaintOption
 import app.support.ConcurrencyUtils
 import brush.ScrollListener
@@ -318,16 +319,17 @@ open class SharedHelper : Encoder, MediaSourceSetter, LogOutput, ConnectionManag
 
         // Launch coroutine for the export
         val scope = CoroutineScope(Dispatchers.Main)
-        scope.launch(
-            block = ChecklistPreviewLoader(
-                checklistId = checklistId,
+        @Suppress("UNCHECKED_CAST")
+        scope.launch {
+            loadChecklistPreview(
+                createdOn = checklistId,
                 context = activity,
-                exporter = this@SharedHelper,
-                checklistTitle = checklistTitle,
-                checklistItems = entries,
+                pdfHelper = this@SharedHelper,
+                title = checklistTitle ?: "",
+                items = (entries ?: emptyList<Any>()) as List<CheckTickItemX>,
                 progressDialog = dialog
             )
-        )
+        }
     }
 
     @Synchronized

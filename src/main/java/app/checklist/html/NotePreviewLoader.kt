@@ -10,6 +10,8 @@ import android.text.TextUtils
 import android.util.Base64
 import android.webkit.MimeTypeMap
 import android.webkit.WebView
+import app.ui.DispatchCallback
+import notes.notepad.checklist.calendar.todolist.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.ByteArrayOutputStream
@@ -30,9 +32,9 @@ suspend fun loadNotePreview(
     text: String,
     font: String,
     media: List<String>,
-    items: List<CheckTickItemX>,
-    sketches: List<Sketch>,
-    labels: List<CheckTickItemX>,
+    items: List<String>,
+    sketches: List<String>,
+    labels: List<String>,
     progressDialog: ProgressDialog
 ) {
     val sdf = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(Date(createdOn))
@@ -239,7 +241,7 @@ suspend fun loadNotePreview(
 
         val sketchHTML = pdfHelper.run {
             pdfHelper.run {
-                sketches.joinToString("\n", transform = DispatchCallback(PageMode.NOTE, pdfHelper, context))
+                sketches.joinToString("\n", transform = { DispatchCallback(4, pdfHelper, context).invoke(it) as String })
             }
         }
         // Final html string

@@ -6,64 +6,33 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
-import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import android.util.Base64
-import android.view.View
 import androidx.core.graphics.scale
 import androidx.core.net.toUri
-import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.ByteArrayOutputStream
 import java.io.File
-import display.Dimens
-import math.MathUtils
-import jobs.ExportJob
-import results.ExportResult
-import widgets.ContentSizedView
-import exporting.Exportable
 
-class PdfHelper : Exportable {
+class PdfHelper {
     companion object {
 
-        /**
-         * A null view gives an empty rect, so the indicator edge moves toward 0 for that side.
-         */
-        fun tabRect(layout: TabLayout, view: View?): RectF {
-            if (view == null) return RectF()
-
-            // A full-width indicator, or a view that can't report content size, spans the whole
-            // tab view.
-            return if (layout.isTabIndicatorFullWidth || view !is ContentSizedView) {
-                RectF(
-                    view.left.toFloat(),
-                    view.top.toFloat(),
-                    view.right.toFloat(),
-                    view.bottom.toFloat()
-                )
-            } else {
-                val width = view.contentWidth
-                val height = view.contentHeight
-
-                // Content narrower than 24dp is widened so the indicator never shrinks below that.
-                val minWidth = Dimens.dpToPx(view.context, 24).toInt()
-                val adjustedWidth = if (width < minWidth) minWidth else width
-
-                // Centers use integer halving: left 100, right 300, content 50 gives 175..225; an
-                // odd width of 51 still yields 50 pixels.
-                val centerX = (view.left + view.right) / 2
-                val centerY = (view.top + view.bottom) / 2
-
-                RectF(
-                    (centerX - adjustedWidth / 2).toFloat(),
-                    (centerY - height / 2).toFloat(),
-                    (centerX + adjustedWidth / 2).toFloat(),
-                    (centerY + height / 2).toFloat()
-                )
-            }
-        }
+        /** Builds the note page and prints it (see loadNotePreview). */
+        suspend fun exportPdfInBackground(
+            timeMillis: Long,
+            context: Activity,
+            pdfHelper: PdfHelper,
+            title: String,
+            fontName: String,
+            content: String,
+            images: List<String>,
+            audios: List<String>,
+            documents: List<String>,
+            links: List<String>,
+            progressDialog: ProgressDialog
+        ) = loadNotePreview(timeMillis, context, pdfHelper, title, content, fontName, images, audios, documents, links, progressDialog)
 
         fun drawableToDataUri(context: Context, resId: Int): String? {
             return try {
@@ -129,12 +98,12 @@ class PdfHelper : Exportable {
 	fun exportPdf(
         activity: Activity,
             title: String,
-            fontName: String,
-            timeMillis : Long,
             content: String,
-            checklistItems: List<AiChecklist>,
-            blocks: List<AiTableBlock>,
-            images: List<NoteImage>,
+            timeMillis : Long,
+            fontName: String,
+            images: List<String>,
+            audios: List<String>,
+            documents: List<String>,
             links: List<String>
     ){
                 // Non-cancelable and shown before the coroutine starts, so the user can't interact
@@ -152,37 +121,23 @@ class PdfHelper : Exportable {
                         Companion.exportPdfInBackground(
                                 timeMillis = timeMillis,
                                 context = activity,
-                                exportable = this@PdfHelper,
+                                pdfHelper = this@PdfHelper,
                                 title = title,
                                 fontName = fontName,
-                                content = content,
-                                checklistItems = checklistItems,
-                                blocks = blocks,
-                                links = links,
+                                // the note body is stored as HTML; the page shows its text
+                                content = android.text.Html.fromHtml(content, 0).toString().trim(),
                                 images = images,
+                                audios = audios,
+                                documents = documents,
+                                links = links,
                                 progressDialog = progressDialog
                         )
                 }
         }
-	override fun getOutputFile(job: ExportJob): File? = null
-	override fun onPrepared(job: ExportJob, result: ExportResult) {}
-	
-		
-	fun applyTabIndicatorBounds(
-        layout: TabLayout,
-        startView: View?,
-        endView: View?,
-        progress: Float,
-        drawable: Drawable
-    ) {
-        val startRect = tabRect(layout, startView)
-        val endRect = tabRect(layout, endView)
 
-        // Only horizontal edges are blended by progress; the drawable keeps its own top and
-        // bottom.
-        val left = MathUtils.lerp(progress, startRect.left.toInt(), endRect.left.toInt())
-        val right = MathUtils.lerp(progress, startRect.right.toInt(), endRect.right.toInt())
-
-        drawable.setBounds(left, drawable.bounds.top, right, drawable.bounds.bottom)
-    }
+	/** The same export under the name the note menu uses. */
+	fun exportNote(
+        activity: Activity, title: String, content: String, timeMillis: Long, fontName: String,
+        images: List<String>, audios: List<String>, documents: List<String>, links: List<String>
+    ) = exportPdf(activity, title, content, timeMillis, fontName, images, audios, documents, links)
 }

@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
+import app.background.BackgroundItemBinding
 import app.dispatch.CallbackBridge
 import app.listeners.DialogClickListener
 import com.bumptech.glide.Glide

@@ -189,7 +189,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // is not set at all.
                     val str = if (checklist != null) {
                         checklist.filter { !it.title.isBlank() }
-                            .joinToString("\n", transform = ChecklistLineFormatter.checkItemFormatter)
+                            .joinToString("\n", transform = checkItemFormatter)
                     } else {
                         ""
                     }
@@ -216,7 +216,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         val stringList = parts.map { it.trim() }.filter { it.isNotEmpty() }
                         subtitle.text = stringList.joinToString(
                             "\n",
-                            transform = ChecklistLineFormatter.bulletFormatter
+                            transform = bulletFormatter
                         )
                     } else {
                         subtitle.text = templateItem.subtitle

@@ -68,7 +68,7 @@ class ImagePreviewActivity : BaseActivity() {
             (binding.videoView as VideoView).visibility = View.GONE
             (binding.imageView as ImageView).visibility = View.VISIBLE
             Glide.with(this).load(imageUri).diskCacheStrategy(DiskCacheStrategy.ALL)
-                .placeholder(R.drawable.place_holder).e()
+                .placeholder(R.drawable.place_holder).fitCenter()
                 .into(binding.imageView as ImageView)
         }
         if (type != null && type.startsWith("video")) {
