@@ -16,6 +16,11 @@ class NoteQueryHolder(application: Application, type: Int) {
     val primaryLazy: Lazy<Any>
     val secondaryLazy: Lazy<Any>
 
+    /** The notes DAO, for the kinds whose first DAO it is (1, 2, 4 and the default). */
+    val notesDao: NotesDao get() = primaryLazy.value as NotesDao
+    /** The trash DAO, for the kinds whose second DAO it is (1 and 4). */
+    val deletedNotesDao: DeletedNotesDao get() = secondaryLazy.value as DeletedNotesDao
+
     init{
         when(type){
             1 -> {

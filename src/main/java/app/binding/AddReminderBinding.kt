@@ -164,7 +164,7 @@ class AddReminderBinding private constructor(private val rootView: View) : ViewB
             return b
         }
 
-        /** The repeat dialog: five rows (none, 30 min, 60 min, every day, every year), OK (takes the shown choice) and cancel. */
+        /** The repeat dialog: five rows (none, 30 min, 60 min, every day, every year), keep (the sheet's label stays) and apply (the picked row becomes the label). */
         @JvmStatic
         fun inflateRepeat(inflater: LayoutInflater): AddReminderBinding {
             val root = inflater.inflate(R.layout.repeat_dialog, null, false)
@@ -181,10 +181,10 @@ class AddReminderBinding private constructor(private val rootView: View) : ViewB
             b.mainView = b.option3
             b.option4 = root.findViewById(R.id.repeat_row4)
             b.option5 = root.findViewById(R.id.repeat_row5)
-            b.titleView = root.findViewById(R.id.repeat_ok)
+            b.titleView = root.findViewById(R.id.repeat_keep)
             b.labelView = b.titleView
             b.repeatTypeText = b.titleView
-            b.actionText = root.findViewById(R.id.repeat_cancel)
+            b.actionText = root.findViewById(R.id.repeat_apply)
             b.cancelText = b.actionText
             return b
         }

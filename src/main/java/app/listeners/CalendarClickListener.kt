@@ -10,14 +10,13 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import app.alert.DialogParams
 import app.binding.AddReminderBinding
 import app.calendarkit.CalendarMath
 import app.calendarkit.MonthPageView
 import app.calendarkit.WeekPageView
-import app.dialogs.AlertDialogBuilder
-import app.sheet.SheetDialog
-import app.views.ViewUtils
+import androidx.appcompat.app.AlertDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
+import app.support.ConcurrencyUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -54,19 +53,19 @@ class CalendarClickListener(val activity: CalendarActivity, val kind: Int) : Vie
                 val view = a.layoutInflater.inflate(R.layout.dialog_add_note, null, false)
                 // id of the first required child that is missing
                 var missingId = R.id.ll_note
-                if (ViewUtils.findChildById(view, R.id.ll_note) as LinearLayout? != null) {
+                if (ConcurrencyUtils.findChildViewById(view, R.id.ll_note) as LinearLayout? != null) {
                     missingId = R.id.ll_todo
-                    val text = ViewUtils.findChildById(view, R.id.ll_todo) as LinearLayout?
+                    val text = ConcurrencyUtils.findChildViewById(view, R.id.ll_todo) as LinearLayout?
                     if (text != null) {
                         missingId = R.id.ll_camera
-                        val llCamera = ViewUtils.findChildById(view, R.id.ll_camera) as LinearLayout?
+                        val llCamera = ConcurrencyUtils.findChildViewById(view, R.id.ll_camera) as LinearLayout?
                         if (llCamera != null) {
                             missingId = R.id.txtCancel
-                            if (ViewUtils.findChildById(view, R.id.txtCancel) as AppCompatTextView? != null) {
+                            if (ConcurrencyUtils.findChildViewById(view, R.id.txtCancel) as AppCompatTextView? != null) {
                                 dialog.setContentView(view as RelativeLayout)
                                 val c = Color.argb(30, Color.red(v), Color.green(v), Color.blue(v))
                                 llCamera.backgroundTintList = ColorStateList.valueOf(c); text.backgroundTintList = ColorStateList.valueOf(c)
-                                llCamera.setOnClickListener(AddNoteOptionListener(a, dialog, 0)); text.setOnClickListener(AddNoteOptionListener(a, dialog, 1))
+                                llCamera.setOnClickListener(CalendarSheetClickListener(a, dialog, 0)); text.setOnClickListener(CalendarSheetClickListener(a, dialog, 1))
                                 dialog.show()
                                 return
                             }
@@ -140,7 +139,7 @@ class CalendarClickListener(val activity: CalendarActivity, val kind: Int) : Vie
                 val bundle = Bundle()
                 bundle.putString("value", "onBack")
                 MyApplication.firebaseAnalytics?.a(bundle, "CalendarActivity")
-                a.onBackPressedDispatcher.c(); return
+                a.onBackPressedDispatcher.onBackPressed(); return
             }
             5 -> {
                 (a.addReminderBinding.mainView as CalendarView).scrollToPrevious(); return
@@ -188,7 +187,7 @@ class CalendarClickListener(val activity: CalendarActivity, val kind: Int) : Vie
                 val resources = a.resources
                 @Suppress("DEPRECATION")
                 resources.updateConfiguration(androidx.datastore.preferences.protobuf.g_2.k(resources, locale2, locale2), resources.displayMetrics)
-                val alertDialogBuilder = AlertDialogBuilder(a, R.style.CustomAlertDialogTransparent)
+                val alertDialogBuilder = AlertDialog.Builder(a, R.style.CustomAlertDialogTransparent)
                 val inflater = a.layoutInflater
                 val c = AddReminderBinding.inflateRepeat(inflater)
                 // All five option icons take the activity's theme colour as their tint.
@@ -203,7 +202,7 @@ class CalendarClickListener(val activity: CalendarActivity, val kind: Int) : Vie
                 optionFourIcon.imageTintList = list
                 val optionFiveIcon = c.optionFiveIcon as ImageView
                 optionFiveIcon.imageTintList = list
-                (alertDialogBuilder.params as DialogParams).view = c.root as LinearLayout
+                alertDialogBuilder.setView(c.root as LinearLayout)
                 val i = alertDialogBuilder.create()
                 // ColorDrawable(0) is fully transparent, so only the inflated layout's own
                 // background shows.
@@ -228,16 +227,16 @@ class CalendarClickListener(val activity: CalendarActivity, val kind: Int) : Vie
                     optionOneIcon.setImageResource(R.drawable.radio_brn_bg_no_fill)
                     optionTwoIcon.setImageResource(R.drawable.radio_brn_bg_no_fill); optionThreeIcon.setImageResource(R.drawable.radio_brn_bg_no_fill); optionFourIcon.setImageResource(R.drawable.radio_brn_bg_no_fill); optionFiveIcon.setImageResource(R.drawable.radio_brn_bg)
                 }
-                (c.optionOneRow as LinearLayout).setOnClickListener(ReminderOptionListener(a, c, 0))
-                (c.optionTwoRow as LinearLayout).setOnClickListener(ReminderOptionListener(a, c, 1))
-                (c.mainView as LinearLayout).setOnClickListener(ReminderOptionListener(a, c, 2))
-                (c.optionFourRow as LinearLayout).setOnClickListener(ReminderOptionListener(a, c, 3))
-                (c.optionFiveRow as LinearLayout).setOnClickListener(ReminderOptionListener(a, c, 4))
+                (c.optionOneRow as LinearLayout).setOnClickListener(ViewOptionClickListener(a, c, 0))
+                (c.optionTwoRow as LinearLayout).setOnClickListener(ViewOptionClickListener(a, c, 1))
+                (c.mainView as LinearLayout).setOnClickListener(ViewOptionClickListener(a, c, 2))
+                (c.optionFourRow as LinearLayout).setOnClickListener(ViewOptionClickListener(a, c, 3))
+                (c.optionFiveRow as LinearLayout).setOnClickListener(ViewOptionClickListener(a, c, 4))
                 // Both listeners receive dialog i, which is already shown. labelView uses index 0
                 // and actionText uses index 1.
-                c.labelView.setOnClickListener(ReminderDialogListener(a, i, 0))
+                c.labelView.setOnClickListener(CalendarReminderClickListener(a, i, 0))
                 val actionText = c.actionText as TextView
-                actionText.setOnClickListener(ReminderDialogListener(a, i, 1))
+                actionText.setOnClickListener(CalendarReminderClickListener(a, i, 1))
                 actionText.setTextColor(a.themeColor)
                 return
             }

@@ -10,7 +10,7 @@ import notes.notepad.checklist.calendar.todolist.activity.CalendarActivity
  */
 class CalendarReminderClickListener(
     private val activity: CalendarActivity,
-    private val alertDialog: i.i_2,
+    private val alertDialog: androidx.appcompat.app.AlertDialog,
     private val action: Int,
 ) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -36,15 +36,15 @@ class CalendarReminderClickListener(
             else -> {
                 val binding = activity.addReminderBinding
                 // Restore the label of the previously chosen repeat option
-                if (activity.savedRepeatText == activity.resources.getString(R.string.none))
+                if (activity.reminderRepeat == activity.resources.getString(R.string.none))
                     binding.reminderText.text = activity.resources.getString(R.string.none)
-                else if (activity.savedRepeatText == activity.resources.getString(R.string.min_30))
+                else if (activity.reminderRepeat == activity.resources.getString(R.string.min_30))
                     binding.reminderText.text = activity.resources.getString(R.string.min_30)
-                else if (activity.savedRepeatText == activity.resources.getString(R.string.min_60))
+                else if (activity.reminderRepeat == activity.resources.getString(R.string.min_60))
                     binding.reminderText.text = activity.resources.getString(R.string.min_60)
-                else if (activity.savedRepeatText == activity.resources.getString(R.string.every_day))
+                else if (activity.reminderRepeat == activity.resources.getString(R.string.every_day))
                     binding.reminderText.text = activity.resources.getString(R.string.every_day)
-                else if (activity.savedRepeatText == activity.resources.getString(R.string.every_year))
+                else if (activity.reminderRepeat == activity.resources.getString(R.string.every_year))
                     binding.reminderText.text = activity.resources.getString(R.string.every_year)
                 // repeatType is derived from the label after it is restored. If savedRepeatText
                 // matched no option, the label stays as it was, and repeatType follows that label.

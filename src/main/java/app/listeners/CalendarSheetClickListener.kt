@@ -9,8 +9,8 @@ import android.os.Build
 import android.provider.Settings
 import android.view.View
 import android.widget.Toast
-import G.h_2
-import dialogs.ThemedDialog
+import androidx.core.content.ContextCompat
+import com.google.android.material.bottomsheet.BottomSheetDialog as ThemedDialog
 import java.util.Calendar
 import notes.notepad.checklist.calendar.todolist.R
 import notes.notepad.checklist.calendar.todolist.activity.CalendarActivity
@@ -21,7 +21,7 @@ import notes.notepad.checklist.calendar.todolist.dataModel.MyNotes
 import notes.notepad.checklist.calendar.todolist.reminder.AlertReceiver
 import app.ads.AdsHelper
 import androidx.core.app.NotificationManagerCompat
-import reminders.PermissionRequester
+import androidx.core.app.ActivityCompat
 import utils.BundleUtils
 
 class CalendarSheetClickListener(
@@ -57,8 +57,8 @@ class CalendarSheetClickListener(
             }
             2 -> { // Permission Request
                 AdsHelper.adsShown = true
-                // permissionLauncher must be set up before a mode 2 click, or the !! throws.
-                activity.permissionLauncher!!.launch(
+                // The exact-alarm settings screen is opened; its answer is read on the next save.
+                activity.startActivity(
                     Intent(
                         Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM,
                         Uri.parse("package:" + activity.packageName)
@@ -70,8 +70,8 @@ class CalendarSheetClickListener(
                 // Entered below API 33, or when notification permission is already granted (0 is
                 // PERMISSION_GRANTED).
                 if (!(Build.VERSION.SDK_INT >= 33 &&
-                    h_2.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != 0)) {
-                    if (h_2.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") == -1 &&
+                    ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != 0)) {
+                    if (ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") == -1 &&
                         Build.VERSION.SDK_INT >= 33) {
                         activity.requestPermissions(
                             arrayOf<String>("android.permission.POST_NOTIFICATIONS"),
@@ -82,12 +82,12 @@ class CalendarSheetClickListener(
                     }
                 } else if (Build.VERSION.SDK_INT > 32) {
                     val notificationPermission = arrayOf<String>("android.permission.POST_NOTIFICATIONS")
-                    if (h_2.checkSelfPermission(
+                    if (ContextCompat.checkSelfPermission(
                             activity,
                             notificationPermission[0]
                         ) != 0
                     ) {
-                        PermissionRequester.request(activity, notificationPermission, activity.permissionRequestCode)
+                        ActivityCompat.requestPermissions(activity, notificationPermission, activity.permissionRequestCode)
                     }
                 }
                 bottomSheet.dismiss()
@@ -160,8 +160,9 @@ class CalendarSheetClickListener(
                 pendingIntent.cancel()
                 NotificationManagerCompat.from(activity).cancel(id)
 
-                // The note is copied unchanged except for a few slots set to null, false, "None"
-                // and a fixed number, then saved through the view model.
+                // The note is copied unchanged except for the reminder time (null), the repeat type
+                // ("None") and the defaults of isStrikeThrow and textGravity, then saved through
+                // the view model.
                 val data: MyNotes = MyNotes(
                     myNotes.id, myNotes.title,
                     myNotes.date, myNotes.time, myNotes.type, myNotes.notes,
@@ -172,9 +173,9 @@ class CalendarSheetClickListener(
                     myNotes.isBold, myNotes.isItalic, myNotes.isUnderLine, false,
                     null, myNotes.backgroundColor, myNotes.linkAdd,
                     myNotes.documentAdd, myNotes.audioAdd, myNotes.headerFontSize,
-                    myNotes.textFontSize, myNotes.textColor, "None", 6291456, null
+                    myNotes.textFontSize, myNotes.textColor, "None"
                 )
-                activity.getViewModel().update(data)
+                activity.viewModel.updateNote(data)
                 bottomSheet.dismiss()
             }
         }

@@ -27,7 +27,7 @@ class ReminderDateListener(val target: AppCompatActivity, val type: Int) : DateP
                     // 3 is stored as "7-3-" plus the year, with no zero padding.
                     val binding = (target as CalendarActivity).addReminderBinding
                     val s =
-                        CalendarActivity.monthName(calendarDay.month) + " " + calendarDay.year
+                        CalendarActivity.getMonthString(calendarDay.month) + " " + calendarDay.year
                     binding.dateText.text = s
                     (target as CalendarActivity).reminderCalendar!!.set(1, calendarDay.year)
                     (target as CalendarActivity).reminderCalendar!!.set(2, calendarDay.month - 1)

@@ -21,7 +21,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.annotation.RequiresApi
-import androidx.appcompat.app.AppCompatActivity
+import app.delegate.ActivityRef
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
@@ -46,7 +46,7 @@ import app.listeners.CalendarSheetClickListener
 import listeners.DialogCancelListener
 import app.listeners.DialogDismissClickListener
 import app.listeners.FunctionObserverAdapter
-import listeners.NotesObserver
+import app.listeners.NotesObserver
 import app.listeners.ReminderDateListener
 import app.support.ConcurrencyUtils
 import app.widget.WidgetNoteStore
@@ -65,7 +65,7 @@ import notes.notepad.checklist.calendar.todolist.reminder.AlertReceiver
 import notes.notepad.checklist.calendar.todolist.widget.NoteDisplayWidget
 
 //this activity is for calendar view
-class CalendarActivity : AppCompatActivity(), DatePickedListener, YearChangeListener {
+class CalendarActivity : ActivityRef(), DatePickedListener, YearChangeListener {
     lateinit var binding: AddReminderBinding
     val viewModel: NotesViewModel by viewModels()
     lateinit var adapter: NotesAdapter
@@ -414,6 +414,8 @@ class CalendarActivity : AppCompatActivity(), DatePickedListener, YearChangeList
         } else if (note!!.alarmRepeatType == "Every year") {
             (addReminderBinding.labelText as AppCompatTextView).setText(getResources().getString(R.string.every_year))
         }
+        // The sheet starts from the note's stored repeat, so saving without a new pick keeps it.
+        repeatType = if (note!!.alarmRepeatType.isEmpty()) "None" else note!!.alarmRepeatType
         addReminderBinding.selectLayout.setOnClickListener(CalendarClickListener(this, 7))
         addReminderBinding.todayLayout.setOnClickListener(CalendarClickListener(this, 8))
         addReminderBinding.saveButton.setOnClickListener(CalendarSheetClickListener(this, dialog, 4))
