@@ -2,7 +2,7 @@ package adapter
 
 import notes.notepad.checklist.calendar.todolist.dataModel.CategoryName
 
-/** Told which category row of a CategoryAdapter was tapped. */
+/** Told which category was picked in a category list. */
 interface CategorySelectListener {
     fun onCategorySelected(name: CategoryName)
 }

@@ -20,6 +20,9 @@ class NoteQueryHolder(application: Application, type: Int) {
     val notesDao: NotesDao get() = primaryLazy.value as NotesDao
     /** The trash DAO, for the kinds whose second DAO it is (1 and 4). */
     val deletedNotesDao: DeletedNotesDao get() = secondaryLazy.value as DeletedNotesDao
+    /** The notes table of holders whose primary part is the NotesDao (types 1, 2, 4 and the rest). */
+    fun dao(): NotesDao = primaryLazy.value as NotesDao
+    fun notesDao(): NotesDao = dao()
 
     init{
         when(type){

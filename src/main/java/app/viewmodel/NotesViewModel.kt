@@ -5,7 +5,9 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 
+import notes.notepad.checklist.calendar.todolist.dataModel.DeletedNotes
 import notes.notepad.checklist.calendar.todolist.dataModel.MyNotes
+import notes.notepad.checklist.calendar.todolist.database.DeletedNotesDao
 import notes.notepad.checklist.calendar.todolist.database.NotesDao
 
 import t7.NoteQueryHolder
@@ -22,6 +24,9 @@ class NotesViewModel(application: Application) : AndroidViewModel(application) {
      * The cast throws ClassCastException unless primaryLazy holds a NotesDao; this holder is built
      * with 1.
      */
+    fun insertDeletedNote(deletedNotes: DeletedNotes) {
+        (repository.secondaryLazy.value as DeletedNotesDao).insertDeletedNotes(deletedNotes)
+    }
     fun updateNote(notes: MyNotes){
         (repository.primaryLazy.value as NotesDao).update(notes)
     }

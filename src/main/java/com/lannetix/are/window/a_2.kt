@@ -1,5 +1,6 @@
 package com.lannetix.are.window
 
+import android.content.Intent
 import android.view.View
 import android.widget.PopupWindow
 import android.widget.TextView
@@ -7,10 +8,14 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.viewpager2.widget.ViewPager2
+import app.notes.ui.ViewClickHandler
+import app.notes.ui.ViewTypeAdapter
 import app.notes.ui2.CategoryAdapter
+import app.notes.ui2.MultiTypeAdapter
 import app.notes.ui2.NoteEditViewHolder
 import app.notes.ui2.NoteListAdapter
 import com.google.android.material.timepicker.MaterialTimePicker
+import com.google.gson.Gson
 import com.lannetix.are.activity.ActionClickListener
 import dispatch.ItemClickHandler
 import java.text.SimpleDateFormat
@@ -19,11 +24,13 @@ import java.util.Locale
 import notes.notepad.checklist.calendar.todolist.R
 import notes.notepad.checklist.calendar.todolist.activity.CalendarActivity
 import notes.notepad.checklist.calendar.todolist.activity.CheckListActivity
+import notes.notepad.checklist.calendar.todolist.activity.CreateNotesActivity
+import notes.notepad.checklist.calendar.todolist.activity.IntroScreenActivity
+import notes.notepad.checklist.calendar.todolist.activity.TemplatesActivity
 import notes.notepad.checklist.calendar.todolist.dataModel.CategoryName
 import notes.notepad.checklist.calendar.todolist.dataModel.CheckItem
-import app.notes.ui.ViewClickHandler
-import app.notes.ui.ViewTypeAdapter
-import notes.notepad.checklist.calendar.todolist.activity.IntroScreenActivity
+import notes.notepad.checklist.calendar.todolist.dataModel.TemplateData
+import notes.notepad.checklist.calendar.todolist.database.NoteType
 
 /** The app's click listeners on windows, dialogs and rows, one case per caller. */
 class a_2 private constructor(val case: Int, val first: Any?, val second: Any?, val third: Any?, val position: Int) :
@@ -73,6 +80,16 @@ class a_2 private constructor(val case: Int, val first: Any?, val second: Any?, 
                 activity.addReminderBinding.timeText.text = text
                 activity.reminderTime = text
             }
+            // Intro arrow: next page, or on the last page the same as Skip (ViewClickHandler 9).
+            7 -> {
+                val activity = first as IntroScreenActivity
+                val pager = activity.binding.viewPager as ViewPager2
+                if (pager.currentItem < (second as ViewTypeAdapter).itemCount - 1) {
+                    pager.currentItem = pager.currentItem + 1
+                } else {
+                    ViewClickHandler(activity, 9).onClick(v)
+                }
+            }
             // Checklist row remove icon: the row leaves the checklist and the list.
             15 -> {
                 val adapter = first as NoteListAdapter
@@ -89,15 +106,18 @@ class a_2 private constructor(val case: Int, val first: Any?, val second: Any?, 
             }
             // Category row tapped: the adapter's listener is told which category.
             16 -> (first as CategoryAdapter).notifyListener?.onCategorySelected(second as CategoryName)
-            // Intro arrow: next page, or on the last page the same as Skip (ViewClickHandler 9).
-            7 -> {
-                val activity = first as IntroScreenActivity
-                val pager = activity.binding.viewPager as ViewPager2
-                if (pager.currentItem < (second as ViewTypeAdapter).itemCount - 1) {
-                    pager.currentItem = pager.currentItem + 1
-                } else {
-                    ViewClickHandler(activity, 9).onClick(v)
-                }
+            // Template card: open a new note or checklist filled from the template.
+            18 -> {
+                val template = first as TemplateData
+                val adapter = second as MultiTypeAdapter
+                val activity = adapter.owner as TemplatesActivity
+                val target = if (template.type == NoteType.CHECKLIST) CheckListActivity::class.java else CreateNotesActivity::class.java
+                val intent = Intent(activity, target)
+                intent.putExtra("isFromTemplate", true)
+                intent.putExtra("isUpdate", false)
+                intent.putExtra("notesList", Gson().toJson(template))
+                intent.putExtra("categoryId", adapter.selectedState)
+                activity.startActivity(intent)
             }
         }
     }
