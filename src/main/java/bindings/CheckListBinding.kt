@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
 
 /**
  * The checklist screen (layout 2131558434). The more-options icon (2131362288) is not passed to the
@@ -28,9 +27,9 @@ class CheckListBinding(
     val saveButton: AppCompatTextView,
     val titleView: TextView,
     val titleEdit: EditText,
-) : ViewBinding {
+) {
     val iconView: View get() = titleEdit
     val backButton: ImageView = rootView.findViewById(2131362288)
 
-    override fun getRoot(): View = rootView
+    val root: View get() = rootView
 }

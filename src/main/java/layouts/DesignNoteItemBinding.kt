@@ -5,7 +5,6 @@ import android.widget.CheckBox
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.viewbinding.ViewBinding
 
 /** One checklist row (layout design_note_item): check box, the item's text and its remove icon. */
 class DesignNoteItemBinding(
@@ -13,11 +12,10 @@ class DesignNoteItemBinding(
     @JvmField val checkBox: CheckBox,
     @JvmField val note: AppCompatEditText,
     @JvmField val imageRemove: AppCompatImageView,
-) : ViewBinding {
+) {
     @JvmField val text: AppCompatEditText = note
     @JvmField val editText: AppCompatEditText = note
     @JvmField val button: AppCompatImageView = imageRemove
     @JvmField val clearButton: AppCompatImageView = imageRemove
 
-    override fun getRoot(): View = root
 }

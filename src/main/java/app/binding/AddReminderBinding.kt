@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import notes.notepad.checklist.calendar.todolist.R
 import notes.notepad.checklist.calendar.todolist.calendar.CalendarView
@@ -20,8 +19,8 @@ import notes.notepad.checklist.calendar.todolist.calendar.CalendarView
  * - the repeat dialog ([inflateRepeat]).
  * A name a layout does not have is left unset.
  */
-class AddReminderBinding private constructor(private val rootView: View) : ViewBinding {
-    override fun getRoot(): View = rootView
+class AddReminderBinding private constructor(private val rootView: View) {
+    val root: View get() = rootView
 
     lateinit var rootLayout: View
     lateinit var calendarView: CalendarView

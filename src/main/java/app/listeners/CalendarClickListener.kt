@@ -11,9 +11,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import app.binding.AddReminderBinding
-import app.calendarkit.CalendarMath
-import app.calendarkit.MonthPageView
-import app.calendarkit.WeekPageView
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 import app.support.ConcurrencyUtils
@@ -76,51 +73,9 @@ class CalendarClickListener(val activity: CalendarActivity, val kind: Int) : Vie
                 throw NullPointerException("Missing required view with ID: " + resourceName)
             }
             1 -> {
-                val calendarView = a.binding.mainView as CalendarView; val calendarView2 = calendarView.delegate
-                // The jump to today happens only when the current date lies inside the calendar's
-                // range. Otherwise the click does nothing.
-                if (calendarView.isInRange(calendarView2.currentDate)) {
-                    calendarView2.createCurrentDate()
-                    calendarView2.indexDate = calendarView2.createCurrentDate()
-                    calendarView2.selectedDate = calendarView2.indexDate; calendarView2.refreshSelection()
-                    calendarView.weekBar.onDateSelected(calendarView2.selectedDate, calendarView2.weekStart)
-                    // Visibility 0 is View.VISIBLE. The month pager is updated when it is showing,
-                    // and the week pager otherwise.
-                    if (calendarView.monthPager.visibility == 0) {
-                        calendarView.monthPager.scrollingToCurrent = true; val monthViewPager = calendarView.monthPager; val calendarLayout = monthViewPager.delegate
-                        // The month page position counts months from the first month. For example,
-                        // two years past minYear in month 3 with minYearMonth 1 gives 24 + 3 - 1 =
-                        // 26. scrollingToCurrent is cleared when the pager is already on that
-                        // page, since staying put involves no scroll.
-                        val year = (calendarLayout.currentDate.year - calendarLayout.minYear) * 12 + calendarLayout.currentDate.month - calendarLayout.minYearMonth; if (monthViewPager.currentItem == year) monthViewPager.scrollingToCurrent = false
-                        monthViewPager.setCurrentItem(year, false)
-                        // find month view by tag
-                        val monthView = monthViewPager.findViewWithTag<MonthPageView>(year)
-                        // A page with that tag may not exist yet, so it is updated only if found.
-                        if (monthView != null) { monthView.setSelectedCalendar(monthViewPager.delegate.currentDate); monthView.invalidate(); val layout = monthViewPager.parentLayout; layout?.setSelectedPosition(monthView.dates.indexOf(monthViewPager.delegate.currentDate)) }
-                        // The select listener fires only while the pager is visible.
-                        if (monthViewPager.delegate.selectListener != null && monthViewPager.visibility == 0) monthViewPager.delegate.selectListener.onSelected(monthViewPager.delegate.selectedDate)
-                        calendarView.weekPager.updateSelected(calendarView2.indexDate)
-                    } else {
-                        val weekViewPager = calendarView.weekPager; weekViewPager.scrollingToCurrent = true; val year3 = weekViewPager.delegate
-                        // The week index from CalendarMath is one more than the page position,
-                        // hence the - 1.
-                        val year2 = CalendarMath.weekIndexFrom(year3.currentDate, year3.minYear, year3.minYearMonth, year3.minYearDay, year3.weekStart) - 1; if (weekViewPager.currentItem == year2) weekViewPager.scrollingToCurrent = false
-                        weekViewPager.setCurrentItem(year2, false)
-                        // find week view by tag
-                        val weekView = weekViewPager.findViewWithTag<WeekPageView>(year2)
-                        if (weekView != null) { weekView.selectDate(weekViewPager.delegate.currentDate, false); weekView.setSelectedCalendar(weekViewPager.delegate.currentDate); weekView.invalidate() }
-                        if (weekViewPager.delegate.selectListener != null && weekViewPager.visibility == 0) weekViewPager.delegate.selectListener.onSelected(weekViewPager.delegate.selectedDate)
-                        // The inner listener hears of the week selection only while the week pager
-                        // is visible.
-                        if (weekViewPager.visibility == 0) { val monthSelectView = weekViewPager.delegate; monthSelectView.innerListener.onWeekDateSelected(monthSelectView.currentDate, false) }
-                        val localDate = CalendarMath.weekOfMonth(weekViewPager.delegate.currentDate, weekViewPager.delegate.weekStart)
-                        weekViewPager.parentLayout.updateSelectedWeek(localDate)
-                    }
-                    // The year page position is the number of years past minYear; for example,
-                    // minYear + 3 gives page 3.
-                    calendarView.yearPager.setCurrentItem(calendarView2.currentDate.year - calendarView.yearPager.delegate.minYear, false)
-                }
+                // Jump to today: the calendar pages to the current month and selects today, which
+                // reports the day like a tap.
+                (a.binding.mainView as CalendarView).scrollToCurrent()
                 return
             }
             2 -> {
@@ -163,19 +118,14 @@ class CalendarClickListener(val activity: CalendarActivity, val kind: Int) : Vie
                 // Fields 11 and 12 are Calendar.HOUR_OF_DAY and Calendar.MINUTE, so the picker
                 // opens at the 24-hour hour and the minute.
                 val hourOfDay = instance.get(11); val minute = instance.get(12)
-                val timeFormat = com.google.android.material.timepicker.l_2()
-                timeFormat.e(0); timeFormat.d(0); timeFormat.d(hourOfDay); timeFormat.e(minute)
-                val materialTimePicker = com.google.android.material.timepicker.i_2()
-                val bundle = Bundle()
-                bundle.putParcelable("TIME_PICKER_TIME_MODEL", timeFormat)
-                bundle.putInt("TIME_PICKER_TITLE_RES", 0)
-                bundle.putCharSequence("TIME_PICKER_TITLE_TEXT", "Select Time")
-                bundle.putInt("TIME_PICKER_POSITIVE_BUTTON_TEXT_RES", 0)
-                bundle.putInt("TIME_PICKER_NEGATIVE_BUTTON_TEXT_RES", 0)
-                bundle.putInt("TIME_PICKER_OVERRIDE_THEME_RES_ID", 0)
-                materialTimePicker.arguments = bundle
+                val materialTimePicker = com.google.android.material.timepicker.MaterialTimePicker.Builder()
+                    .setTimeFormat(com.google.android.material.timepicker.TimeFormat.CLOCK_12H)
+                    .setHour(hourOfDay)
+                    .setMinute(minute)
+                    .setTitleText("Select Time")
+                    .build()
                 val timePickerLogic = com.lannetix.are.window.a_2(2, materialTimePicker, a)
-                materialTimePicker.h.add(timePickerLogic)
+                materialTimePicker.addOnPositiveButtonClickListener(timePickerLogic)
                 materialTimePicker.show(a.supportFragmentManager, "TimePicker"); return
             }
             else -> {

@@ -488,7 +488,7 @@ class CheckListClickListener(private val activity: CheckListActivity, private va
                     activity.customsAdapter.notifyListener = MainFlow(21, activity, popupWindow)
                 } else {
                     val popupObserver = PopupObserver(activity, recyclerView, popupWindow, 1)
-                    activity.viewModel.items.observe(activity, Observer(popupObserver))
+                    activity.viewModel.items.observe(activity, popupObserver)
                 }
 
                 // Anchored below the tapped view.

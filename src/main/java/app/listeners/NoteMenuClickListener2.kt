@@ -23,7 +23,7 @@ import app.util2.SharedHelper
 import app.widget.WidgetNoteStore
 import app.widgetupdate.WidgetUpdater
 import com.google.gson.Gson
-import dialogs.ThemedDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as ThemedDialog
 import notes.notepad.checklist.calendar.todolist.R
 import notes.notepad.checklist.calendar.todolist.activity.CalendarActivity
 import notes.notepad.checklist.calendar.todolist.activity.NotesLockActivity
@@ -106,7 +106,7 @@ class NoteMenuClickListener2(
 
 
                     noButton!!.setOnClickListener(DialogDismissClickListener(this, 3))
-                    yesButton!!.setOnClickListener(com.lannetix.are.activity.a_2(notes, calendarActivity, this, 2))
+                    yesButton!!.setOnClickListener(com.lannetix.are.activity.ActionClickListener(notes, calendarActivity, this, 2))
                     show()
                     // The popup is dismissed only after the dialog is shown.
                     popupWindow.dismiss()
@@ -131,7 +131,7 @@ class NoteMenuClickListener2(
                     time = notes.time,
                     type = notes.type,
                     notes = notes.notes,
-                    category_id = notes.categoryId,
+                    categoryId = notes.categoryId,
                     background = notes.background,
                     imageAdd = notes.imageAdd,
                     isPin = !notes.isPin,
@@ -190,7 +190,7 @@ class NoteMenuClickListener2(
                     time = notes.time,
                     type = notes.type,
                     notes = notes.notes,
-                    category_id = notes.categoryId,
+                    categoryId = notes.categoryId,
                     background = notes.background,
                     imageAdd = notes.imageAdd,
                     isPin = notes.isPin,
@@ -366,7 +366,7 @@ class NoteMenuClickListener2(
                         time = notes.time,
                         type = notes.type,
                         notes = notes.notes,
-                        category_id = notes.categoryId,
+                        categoryId = notes.categoryId,
                         background = notes.background,
                         imageAdd = notes.imageAdd,
                         isPin = notes.isPin,
@@ -405,7 +405,7 @@ class NoteMenuClickListener2(
                         time = notes.time,
                         type = notes.type,
                         notes = notes.notes,
-                        category_id = notes.categoryId,
+                        categoryId = notes.categoryId,
                         background = notes.background,
                         imageAdd = notes.imageAdd,
                         isPin = notes.isPin,
@@ -505,7 +505,7 @@ class NoteMenuClickListener2(
                         )
 
 
-                        com.google.api.client.util.store.a_2.p(appWidgetManager2, componentName2, pendingIntent)
+                        appWidgetManager2.requestPinAppWidget(componentName2, null, pendingIntent)
 
 
                         val mainHandler = Handler(Looper.getMainLooper())

@@ -2,7 +2,7 @@ package app.listeners
 
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import app.delegate.i_2
+import androidx.appcompat.app.AlertDialog
 import notes.notepad.checklist.calendar.todolist.R
 import notes.notepad.checklist.calendar.todolist.activity.CreateNotesActivity
 
@@ -13,7 +13,7 @@ import notes.notepad.checklist.calendar.todolist.activity.CreateNotesActivity
  */
 class ReminderClickListener(
     private val activity: CreateNotesActivity,
-    private val alertDialog: i_2,
+    private val alertDialog: AlertDialog,
     private val caseIndex: Int,
 ) : View.OnClickListener {
 

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.text.HtmlCompat
 import androidx.datastore.preferences.protobuf.g_2
 import app.ads.AdsHelper
-import dialogs.ThemedDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as ThemedDialog
 import app.util2.SharedHelper
 import notes.notepad.checklist.calendar.todolist.R
 import notes.notepad.checklist.calendar.todolist.activity.ReminderDataActivity

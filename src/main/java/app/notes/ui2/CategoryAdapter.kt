@@ -41,9 +41,6 @@ class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /** Told of the picked row (the note editor's category popup). */
     var notifyListener: adapter.CategorySelectListener? = null
 
-    /** Told of a tapped row in the fixed-list mode (window.a_2 case 16). */
-    var notifyListener: adapter.CategorySelectListener? = null
-
     /**
      * Selection starts at position 0, the first category.
      */

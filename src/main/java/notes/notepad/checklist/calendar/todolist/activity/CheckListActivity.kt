@@ -191,7 +191,7 @@ class CheckListActivity : BaseActivity() {
                                                                 val adapter = NoteListAdapter(0)
                                                                 adapter.activity = this
                                                                 adapter.extra = itemClickHandler
-                                                                adapter.items = ArrayList()
+                                                                adapter.items = ArrayList<CheckItem>()
                                                                 checkListAdapter = adapter
                                                                 binding.checkListRecycler.adapter = checkListAdapter
                                                                 updating = intent.getBooleanExtra("isUpdate", false)
