@@ -1,16 +1,22 @@
 package com.lannetix.are.window
 
+import android.Manifest
+import android.app.Dialog
+import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.PopupWindow
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.app.ActivityCompat
 import androidx.viewpager2.widget.ViewPager2
 import app.notes.ui.ViewClickHandler
 import app.notes.ui.ViewTypeAdapter
 import app.notes.ui2.CategoryAdapter
+import app.notes.ui2.LanguageThemeAdapter
 import app.notes.ui2.MultiTypeAdapter
 import app.notes.ui2.NoteEditViewHolder
 import app.notes.ui2.NoteListAdapter
@@ -22,23 +28,30 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import notes.notepad.checklist.calendar.todolist.R
+import notes.notepad.checklist.calendar.todolist.activity.AppLockActivity
 import notes.notepad.checklist.calendar.todolist.activity.CalendarActivity
 import notes.notepad.checklist.calendar.todolist.activity.CheckListActivity
 import notes.notepad.checklist.calendar.todolist.activity.CreateNotesActivity
 import notes.notepad.checklist.calendar.todolist.activity.IntroScreenActivity
+import notes.notepad.checklist.calendar.todolist.activity.MainSecurityActivity
+import notes.notepad.checklist.calendar.todolist.activity.SecurityQuestionActivity
+import notes.notepad.checklist.calendar.todolist.activity.SetPinLockActivity
+import notes.notepad.checklist.calendar.todolist.activity.SyncBackupActivity
 import notes.notepad.checklist.calendar.todolist.activity.TemplatesActivity
 import notes.notepad.checklist.calendar.todolist.dataModel.CategoryName
 import notes.notepad.checklist.calendar.todolist.dataModel.CheckItem
 import notes.notepad.checklist.calendar.todolist.dataModel.TemplateData
+import notes.notepad.checklist.calendar.todolist.dataModel.ThemeColor
 import notes.notepad.checklist.calendar.todolist.database.NoteType
 
 /** The app's click listeners on windows, dialogs and rows, one case per caller. */
 class a_2 private constructor(val case: Int, val first: Any?, val second: Any?, val third: Any?, val position: Int) :
     View.OnClickListener {
-    constructor(case: Int, first: Any, second: Any) : this(case, first, second, null, -1)
     constructor(adapter: Any, position: Int, item: Any, case: Int) : this(case, adapter, item, null, position)
     constructor(adapter: Any, item: Any, position: Int, case: Int) : this(case, adapter, item, null, position)
 
+    constructor(case: Int, first: Any, second: Any?) : this(case, first, second, null, -1)
+    constructor(case: Int, first: Any, second: Any) : this(case, first, second, null, -1)
     override fun onClick(v: View) {
         when (case) {
             // Calendar reminder sheet, time picker OK: the picked time goes into reminderCalendar
@@ -90,6 +103,96 @@ class a_2 private constructor(val case: Int, val first: Any?, val second: Any?, 
                     ViewClickHandler(activity, 9).onClick(v)
                 }
             }
+            9 -> {
+                // MainSecurityActivity Done: the first time, saves the app-lock question, answer and
+                // PIN and turns the lock on; later, the right answer opens the PIN change.
+                val activity = first as MainSecurityActivity
+                val password = second as String?
+                val answer = activity.binding.inputEdit.text.toString().trim()
+                if (answer.isEmpty()) {
+                    Toast.makeText(activity, activity.getString(R.string.please_enter_answer), Toast.LENGTH_SHORT).show()
+                    return
+                }
+                val prefs = activity.getSharedPreferences("MyNotesAppCostumePreference", Context.MODE_PRIVATE)
+                val savedQuestion = prefs.getString("mainMyQuestion", null)
+                if (savedQuestion.isNullOrEmpty()) {
+                    val question = activity.securityQuestions[activity.binding.categorySpinner.selectedItemPosition]
+                    val editor = prefs.edit()
+                        .putString("mainMyQuestion", question)
+                        .putString("mainMyAnswer", answer)
+                    if (!password.isNullOrEmpty()) {
+                        editor.putString("myAppPassword", password).putBoolean("isAppPassword", true)
+                    }
+                    editor.apply()
+                    Toast.makeText(activity, activity.getString(R.string.password_set_successfully), Toast.LENGTH_SHORT).show()
+                    activity.finish()
+                } else if (answer.equals(prefs.getString("mainMyAnswer", ""), ignoreCase = true)) {
+                    val intent = Intent(activity, AppLockActivity::class.java)
+                    intent.putExtra("changePass", true)
+                    activity.startActivity(intent)
+                    activity.finish()
+                } else {
+                    Toast.makeText(activity, activity.getString(R.string.wrong_answer), Toast.LENGTH_SHORT).show()
+                }
+            }
+
+            11 -> {
+                // SecurityQuestionActivity Done: forgot-PIN mode checks the answer and opens a new
+                // notes PIN; otherwise saves the question and answer (and the PIN it was given).
+                val activity = first as SecurityQuestionActivity
+                val password = second as String?
+                if (!activity.forgetPassword && activity.binding.categorySpinner.visibility != View.VISIBLE) {
+                    // "Edit" on a saved question: the question list comes back to pick a new one.
+                    activity.binding.categorySpinner.isEnabled = true
+                    activity.binding.categorySpinner.visibility = View.VISIBLE
+                    activity.binding.labelView.visibility = View.GONE
+                    activity.binding.actionView.text = activity.getString(R.string.done)
+                    return
+                }
+                val answer = activity.binding.inputEdit.text.toString().trim()
+                if (answer.isEmpty()) {
+                    Toast.makeText(activity, activity.getString(R.string.please_enter_answer), Toast.LENGTH_SHORT).show()
+                    return
+                }
+                val prefs = activity.getSharedPreferences("MyNotesAppCostumePreference", Context.MODE_PRIVATE)
+                if (activity.forgetPassword) {
+                    if (answer.equals(prefs.getString("myAnswer", ""), ignoreCase = true)) {
+                        val intent = Intent(activity, SetPinLockActivity::class.java)
+                        intent.putExtra("forgetPass", true)
+                        activity.startActivity(intent)
+                        activity.finish()
+                    } else {
+                        Toast.makeText(activity, activity.getString(R.string.wrong_answer), Toast.LENGTH_SHORT).show()
+                    }
+                } else {
+                    val question = if (activity.binding.categorySpinner.visibility == View.VISIBLE) {
+                        activity.questions[activity.binding.categorySpinner.selectedItemPosition]
+                    } else {
+                        activity.binding.labelView.text.toString()
+                    }
+                    val editor = prefs.edit()
+                        .putString("myQuestion", question)
+                        .putString("myAnswer", answer)
+                    if (!password.isNullOrEmpty()) {
+                        editor.putString("myPassword", password)
+                    }
+                    editor.apply()
+                    Toast.makeText(activity, activity.getString(R.string.password_set_successfully), Toast.LENGTH_SHORT).show()
+                    activity.finish()
+                }
+            }
+
+            13 -> {
+                // Storage-permission dialog "Allow": asks for the storage permissions; the result
+                // comes back to SyncBackupActivity.onRequestPermissionsResult.
+                val activity = first as SyncBackupActivity
+                ActivityCompat.requestPermissions(
+                    activity,
+                    arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE),
+                    SyncBackupActivity.STORAGE_PERMISSION_CODE
+                )
+                (second as Dialog).dismiss()
+            }
             // Checklist row remove icon: the row leaves the checklist and the list.
             15 -> {
                 val adapter = first as NoteListAdapter
@@ -118,6 +221,14 @@ class a_2 private constructor(val case: Int, val first: Any?, val second: Any?, 
                 intent.putExtra("notesList", Gson().toJson(template))
                 intent.putExtra("categoryId", adapter.selectedState)
                 activity.startActivity(intent)
+            }
+            // Theme colour row: mark it selected and hand the colour to the screen (onItemClickAction).
+            19 -> {
+                val adapter = first as LanguageThemeAdapter
+                val color = (second as ThemeColor).themeColor
+                adapter.selectedCode = color
+                adapter.notifyDataSetChanged()
+                adapter.onItemClickAction?.invoke(color)
             }
         }
     }
