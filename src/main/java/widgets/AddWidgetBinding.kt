@@ -1,30 +1,33 @@
 package widgets
 
 import android.view.View
+import com.github.clans.fab.FloatingActionMenu
 
 /**
- * A view binding shared by several screens; kind says which layout it holds.
- * Kind 3: the notes-lock keypad screen (NotesLockActivity).
+ * One binding class for several screens built with ten views; variant tells which screen built it
+ * and the named members below read the slots of that screen.
+ * - 4, reminder list (layout 2131558447): menu, addButton, icon2, actionLayout, header, backIcon,
+ *   adFrame, recyclerView.
  */
 class AddWidgetBinding(
     val root: View,
-    private val v1: Any?,
-    private val v2: Any?,
-    private val v3: Any?,
-    private val v4: Any?,
-    private val v5: Any?,
-    private val v6: Any?,
-    private val v7: Any?,
-    private val v8: Any?,
-    val kind: Int
+    val slot1: Any,
+    val slot2: Any,
+    val slot3: Any,
+    val slot4: Any,
+    val slot5: Any,
+    val slot6: Any,
+    val slot7: Any,
+    val slot8: Any,
+    val variant: Int,
 ) {
-    // kind 3
-    val firstDot: Any? get() = v1
-    val secondDot: Any? get() = v2
-    val thirdDot: Any? get() = v3
-    val fourthDot: Any? get() = v4
-    val includeNotesActivity: Any? get() = v5
-    val backLayout: Any? get() = v6
-    val panelView: Any? get() = v7
-    val actionText: Any? get() = v8
+    // variant 4: reminder list
+    val menu: FloatingActionMenu get() = slot1 as FloatingActionMenu
+    val addButton: Any get() = slot2
+    val icon2: Any get() = slot3
+    val actionLayout: Any get() = slot4
+    val header: Any get() = slot5
+    val backIcon: View get() = slot6 as View
+    val adFrame: Any get() = slot7
+    val recyclerView: Any get() = slot8
 }

@@ -42,6 +42,11 @@ class S_2(val target: Any, val case: Int) : OnBackPressedCallback(true) {
             }
             10 -> backAndFinish("MainSecurityActivity")
             11 -> backAndFinish("NotesLockActivity")
+            // Reminder list: back closes an open floating menu first, else the screen.
+            13 -> {
+                val activity = target as notes.notepad.checklist.calendar.todolist.activity.ReminderDataActivity
+                if (activity.binding.menu.isOpened) activity.binding.menu.close(true) else activity.finish()
+            }
             15 -> backAndFinish("SecurityQuestionActivity")
             16 -> backAndFinish("SetPinLockActivity")
             18 -> {

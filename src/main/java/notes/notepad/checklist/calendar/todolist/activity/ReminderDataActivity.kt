@@ -26,9 +26,9 @@ import app.listeners.FunctionObserverAdapter
 import app.listeners.ReminderActionClickListener
 import notes.notepad.checklist.calendar.todolist.R
 import notes.notepad.checklist.calendar.todolist.adsUtils.MyApplication
-import notes.notepad.checklist.calendar.todolist.floating.FloatingActionButton
-import notes.notepad.checklist.calendar.todolist.floating.FloatingActionMenu
-import support.ViewFinder
+import com.github.clans.fab.FloatingActionButton
+import com.github.clans.fab.FloatingActionMenu
+import app.support.ConcurrencyUtils
 import app.viewmodel.TagViewModel
 import widgets.AddWidgetBinding
 
@@ -45,6 +45,7 @@ class ReminderDataActivity : ActivityRef() {
 
     companion object {
         const val defaultInt: Int = 0
+        @JvmField var initMarker: Int = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -66,38 +67,38 @@ class ReminderDataActivity : ActivityRef() {
         // view is found, so if the chain stops early it names the first absent view for the
         // exception below.
         var missingId = 2131362123
-        val menu = ViewFinder.findChildView(view, 2131362123) as FloatingActionMenu?
+        val menu = ConcurrencyUtils.findChildViewById(view, 2131362123) as FloatingActionMenu?
         if (menu != null) {
             missingId = 2131362124
-            val button = ViewFinder.findChildView(view, 2131362124) as FloatingActionButton?
+            val button = ConcurrencyUtils.findChildViewById(view, 2131362124) as FloatingActionButton?
             if (button != null) {
                 missingId = 2131362308
-                val imageView = ViewFinder.findChildView(view, 2131362308) as AppCompatImageView?
+                val imageView = ConcurrencyUtils.findChildViewById(view, 2131362308) as AppCompatImageView?
                 if (imageView != null) {
                     missingId = 2131362362
-                    val actionLayout = ViewFinder.findChildView(view, 2131362362) as RelativeLayout?
+                    val actionLayout = ConcurrencyUtils.findChildViewById(view, 2131362362) as RelativeLayout?
                     if (actionLayout != null) {
                         missingId = 2131362387
-                        val headerView = ViewFinder.findChildView(view, 2131362387)
+                        val headerView = ConcurrencyUtils.findChildViewById(view, 2131362387)
                         if (headerView != null) {
                             // The header is bound as a nested binding as soon as it is found,
                             // before the later views are checked.
                             val headerBinding = BackgroundItemBinding.bind(headerView)
                             missingId = 2131362391
-                            val dividerView = ViewFinder.findChildView(view, 2131362391)
+                            val dividerView = ConcurrencyUtils.findChildViewById(view, 2131362391)
                             if (dividerView != null) {
                                 missingId = 2131362437
                                 // This view must exist for the screen to open, but it is not kept
                                 // in the binding.
-                                if ((ViewFinder.findChildView(view, 2131362437) as RelativeLayout?) != null) {
+                                if ((ConcurrencyUtils.findChildViewById(view, 2131362437) as RelativeLayout?) != null) {
                                     // The layout root must be a ConstraintLayout, or this cast
                                     // throws ClassCastException.
                                     val rootLayout = view as ConstraintLayout
                                     missingId = 2131362631
-                                    val frameLayout = ViewFinder.findChildView(view, 2131362631) as FrameLayout?
+                                    val frameLayout = ConcurrencyUtils.findChildViewById(view, 2131362631) as FrameLayout?
                                     if (frameLayout != null) {
                                         missingId = 2131362760
-                                        val recyclerView = ViewFinder.findChildView(view, 2131362760) as RecyclerView?
+                                        val recyclerView = ConcurrencyUtils.findChildViewById(view, 2131362760) as RecyclerView?
                                         if (recyclerView != null) {
                                             binding = AddWidgetBinding(
                                                 rootLayout, menu, button, imageView, actionLayout,
@@ -159,8 +160,8 @@ class ReminderDataActivity : ActivityRef() {
                                             (includeBinding.extraView as AppCompatTextView).backgroundTintList =
                                                 ColorStateList.valueOf(themeColor)
 
-                                            (binding.addButton as FloatingActionButton).applyThemeColor(themeColor)
-                                            (binding.addButton as FloatingActionButton).applyTintColor(themeColor)
+                                            (binding.addButton as FloatingActionButton).colorNormal = themeColor
+                                            (binding.addButton as FloatingActionButton).colorPressed = themeColor
                                             (binding.menu as FloatingActionMenu).setMenuButtonColorNormal(themeColor)
                                             (binding.menu as FloatingActionMenu).setMenuButtonColorPressed(themeColor)
                                             (binding.menu as FloatingActionMenu).setMenuButtonColorRipple(themeColor)
