@@ -1,13 +1,8 @@
 package com.prisazo.aftercall.receivers;
 
-import channel.NotificationChannelHelper;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
-import notification.ReminderStyle;
-import notification.NotificationBuilder;
-
-import context.ContextCompat;
-
-import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -23,8 +18,6 @@ import android.text.TextUtils;
 import dateutil.DateFormatUtil;
 
 import java.util.HashMap;
-
-import prefs.AdStateHolder;
 
 public class CallerReminderReceiver extends BroadcastReceiver {
 
@@ -42,23 +35,23 @@ public class CallerReminderReceiver extends BroadcastReceiver {
     public final void showNotification() {
         Uri defaultUri = RingtoneManager.getDefaultUri(2);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
-        NotificationBuilder builder;
+        NotificationCompat.Builder builder;
         // Channels exist only from API 26; below that the channel id passed to the builder is not
         // used by the system.
         if (Build.VERSION.SDK_INT >= 26) {
             if (notificationManager != null) {
                 Uri defaultUri2 = RingtoneManager.getDefaultUri(2);
                 AudioAttributes audioAttributes = new AudioAttributes.Builder().setUsage(5).build();
-                NotificationChannel notificationChannel = NotificationChannelHelper.createChannel(channelId);
-                NotificationChannelHelper.applyDefaults(notificationChannel);
-                NotificationChannelHelper.applyVibration(notificationChannel);
+                NotificationChannel notificationChannel = new NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_HIGH);
+                notificationChannel.enableLights(true);
+                notificationChannel.enableVibration(true);
                 notificationChannel.setSound(defaultUri2, audioAttributes);
-                NotificationChannelHelper.applyBadge(notificationChannel);
+                notificationChannel.setShowBadge(true);
                 notificationManager.createNotificationChannel(notificationChannel);
             }
-            builder = new NotificationBuilder(context, channelId);
+            builder = new NotificationCompat.Builder(context, channelId);
         } else {
-            builder = new NotificationBuilder(context, channelId);
+            builder = new NotificationCompat.Builder(context, channelId);
         }
 
         Intent intent = new Intent().setClassName(context.getPackageName(), "notes.notepad.checklist.calendar.todolist.activity.MainActivity").putExtra("TAB_TYPE", "TYPE_CALENDAR").putExtra("ads", true);
@@ -67,40 +60,36 @@ public class CallerReminderReceiver extends BroadcastReceiver {
         intent.addFlags(603979776);
         PendingIntent activity = PendingIntent.getActivity(context, 0, intent, 67108864);
 
-        builder.importance = 1;
         // getStringExtra may return null; TextUtils.isEmpty covers null and "", falling back to a
         // string resource for the title and to the number for the text.
-        builder.title = NotificationBuilder.sanitize(TextUtils.isEmpty(reminderName) ? context.getString(2131952089) : reminderName);
-        builder.text = NotificationBuilder.sanitize(TextUtils.isEmpty(contactName) ? mobileNumber : contactName);
+        builder.setContentTitle(TextUtils.isEmpty(reminderName) ? context.getString(2131952089) : reminderName);
+        builder.setContentText(TextUtils.isEmpty(contactName) ? mobileNumber : contactName);
 
         builder.setPriority(1);
 
-        Notification notification = builder.notification;
-        notification.icon = 2131230856;
-        builder.setStyle(new ReminderStyle());
-        builder.color = ContextCompat.getColor(context, 2131100632);
+        builder.setSmallIcon(2131230856);
+        builder.setStyle(new NotificationCompat.BigTextStyle());
+        builder.setColor(ContextCompat.getColor(context, 2131100632));
         // Pattern alternates off and on in milliseconds: wait 100, vibrate 200, pause 400, vibrate
         // 600, pause 800, vibrate 1000.
-        notification.vibrate = new long[]{100,
+        builder.setVibrate(new long[]{100,
                 200,
                 400,
                 600,
                 800,
-                1000};
+                1000});
         builder.setSound(defaultUri);
 
         // 2 and 16 match Notification.FLAG_ONGOING_EVENT and FLAG_AUTO_CANCEL: not ongoing,
         // dismissed when tapped.
-        builder.setFlag(2, false);
+        builder.setOngoing(false);
 
-        builder.contentIntent = activity;
-        builder.setFlag(16, true);
+        builder.setContentIntent(activity);
+        builder.setAutoCancel(true);
 
-        // Called only for its effect before the static preferences are read.
-        AdStateHolder.getInstance(context);
         HashMap cache = DateFormatUtil.cache;
         // The notification is posted unless this preference is explicitly false.
-        if (AdStateHolder.preferences.getBoolean("CALLER_REMINDER_NOTIFICATION_SHOW", true)) {
+        if (context.getSharedPreferences(context.getPackageName(), 0).getBoolean("CALLER_REMINDER_NOTIFICATION_SHOW", true)) {
             notificationManager.notify(reminderId, builder.build());
         }
     }
