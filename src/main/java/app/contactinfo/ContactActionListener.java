@@ -10,7 +10,7 @@ import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.Toast;
 
-import callback.MainActivityOpener;
+import callbacks.MainActivityOpener;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package notes.notepad.checklist.calendar.todolist.callerinfo;
 
-import context.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import android.app.ActionBar;
 import android.app.ActivityManager;
@@ -40,7 +40,7 @@ import pager.PageChangeHandler;
 
 import strategy.TabConfigStrategy;
 
-import tabs.TabLinker;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import text.StringBuilders;
 
@@ -128,10 +128,10 @@ public class CallerInfoActivity extends ActivityRef implements MainActivityOpene
         ViewPager2 viewPager2 = this.mViewPager;
         PageChangeHandler callback = new PageChangeHandler();
         // adds the callback straight to the pager's list of page change callbacks
-        ((ArrayList) viewPager2.m.b).add(callback);
+        viewPager2.registerOnPageChangeCallback(callback);
 
         // Linked only after setAdapter, so the tabs are built from the adapter's pages.
-        new TabLinker(this.mTabLayout, this.mViewPager, new TabConfigStrategy(29)).attach();
+        new TabLayoutMediator(this.mTabLayout, this.mViewPager, new TabConfigStrategy(29)).attach();
         // Posted so it runs after the current layout pass, once the adapter is in place. The task
         // passes the "pos" extra (default 0) to the pager.
         this.mViewPager.post(new CallerInfoDelayedTask(this, 1));
@@ -172,7 +172,7 @@ public class CallerInfoActivity extends ActivityRef implements MainActivityOpene
                     this.mImgCallerAvatar.setVisibility(0);
                     this.mTvUserProName.setVisibility(8);
 
-                    com.bumptech.glide.b_2.b(this).c(this).e(contactInfo.photoUri).A(this.mImgCallerAvatar);
+                    com.bumptech.glide.Glide.with(this).load(contactInfo.photoUri).into(this.mImgCallerAvatar);
                 } else {
                     this.mTvUserProName.setVisibility(0);
                     this.mImgCallerAvatar.setVisibility(8);
@@ -367,7 +367,7 @@ public class CallerInfoActivity extends ActivityRef implements MainActivityOpene
         AdsHelper.showNativeAd(
                 this,
                 nativeContainer,
-                AdPosition.LARGE_NATIVE,
+                AdPosition.Companion.getLARGE_NATIVE(),
                 AdsHelper.getAdsResponse().getNative_After_Call(),
                 String.valueOf(System.currentTimeMillis()),
                 new l_2(

@@ -2,7 +2,7 @@ package notes.notepad.checklist.calendar.todolist.callerinfo;
 
 /**
  * Type 0 swaps in the saved number (default "") without redrawing, so it shows only when UISetup
- * next runs. Other types call b on the pager with the "pos" extra, default 0.
+ * next runs. Other types move the pager to the "pos" extra, default 0.
  */
 public final class CallerInfoDelayedTask implements Runnable {
 
@@ -21,7 +21,7 @@ public final class CallerInfoDelayedTask implements Runnable {
                 this.activity.number = this.activity.spref.getString("number", "");
                 return;
             default:
-                this.activity.mViewPager.b(this.activity.getIntent().getIntExtra("pos", 0));
+                this.activity.mViewPager.setCurrentItem(this.activity.getIntent().getIntExtra("pos", 0));
                 return;
         }
     }

@@ -1,0 +1,6 @@
+package text
+
+object StringBuilders {
+    @JvmStatic
+    fun builderOf(start: String): StringBuilder = StringBuilder(start)
+}
