@@ -28,7 +28,7 @@ import notes.notepad.checklist.calendar.todolist.R
 import notes.notepad.checklist.calendar.todolist.adsUtils.MyApplication
 import com.github.clans.fab.FloatingActionButton
 import com.github.clans.fab.FloatingActionMenu
-import app.support.ConcurrencyUtils
+import support.ViewFinder
 import app.viewmodel.TagViewModel
 import widgets.AddWidgetBinding
 
@@ -67,38 +67,38 @@ class ReminderDataActivity : ActivityRef() {
         // view is found, so if the chain stops early it names the first absent view for the
         // exception below.
         var missingId = 2131362123
-        val menu = ConcurrencyUtils.findChildViewById(view, 2131362123) as FloatingActionMenu?
+        val menu = ViewFinder.findChildView(view, 2131362123) as FloatingActionMenu?
         if (menu != null) {
             missingId = 2131362124
-            val button = ConcurrencyUtils.findChildViewById(view, 2131362124) as FloatingActionButton?
+            val button = ViewFinder.findChildView(view, 2131362124) as FloatingActionButton?
             if (button != null) {
                 missingId = 2131362308
-                val imageView = ConcurrencyUtils.findChildViewById(view, 2131362308) as AppCompatImageView?
+                val imageView = ViewFinder.findChildView(view, 2131362308) as AppCompatImageView?
                 if (imageView != null) {
                     missingId = 2131362362
-                    val actionLayout = ConcurrencyUtils.findChildViewById(view, 2131362362) as RelativeLayout?
+                    val actionLayout = ViewFinder.findChildView(view, 2131362362) as RelativeLayout?
                     if (actionLayout != null) {
                         missingId = 2131362387
-                        val headerView = ConcurrencyUtils.findChildViewById(view, 2131362387)
+                        val headerView = ViewFinder.findChildView(view, 2131362387)
                         if (headerView != null) {
                             // The header is bound as a nested binding as soon as it is found,
                             // before the later views are checked.
                             val headerBinding = BackgroundItemBinding.bind(headerView)
                             missingId = 2131362391
-                            val dividerView = ConcurrencyUtils.findChildViewById(view, 2131362391)
+                            val dividerView = ViewFinder.findChildView(view, 2131362391)
                             if (dividerView != null) {
                                 missingId = 2131362437
                                 // This view must exist for the screen to open, but it is not kept
                                 // in the binding.
-                                if ((ConcurrencyUtils.findChildViewById(view, 2131362437) as RelativeLayout?) != null) {
+                                if ((ViewFinder.findChildView(view, 2131362437) as RelativeLayout?) != null) {
                                     // The layout root must be a ConstraintLayout, or this cast
                                     // throws ClassCastException.
                                     val rootLayout = view as ConstraintLayout
                                     missingId = 2131362631
-                                    val frameLayout = ConcurrencyUtils.findChildViewById(view, 2131362631) as FrameLayout?
+                                    val frameLayout = ViewFinder.findChildView(view, 2131362631) as FrameLayout?
                                     if (frameLayout != null) {
                                         missingId = 2131362760
-                                        val recyclerView = ConcurrencyUtils.findChildViewById(view, 2131362760) as RecyclerView?
+                                        val recyclerView = ViewFinder.findChildView(view, 2131362760) as RecyclerView?
                                         if (recyclerView != null) {
                                             binding = AddWidgetBinding(
                                                 rootLayout, menu, button, imageView, actionLayout,
