@@ -220,8 +220,8 @@ class ActionDispatcher : LoaderFactory, FetcherFactory, EventsListener, ValueSup
                 if (findFirst != null) {
                     Toast.makeText(target as AddWidgetActivity,(target as AddWidgetActivity).getString(R.string.note_already_added), Toast.LENGTH_SHORT).show()
                 } else {
-                    val bundle = BundleUtil.of("value", "OpenSetting")
-                    val analytics: FirebaseAnalytics? = MyApplication.googleAnalytics
+                    val bundle = androidx.core.os.bundleOf("value" to "OpenSetting")
+                    val analytics: FirebaseAnalytics? = MyApplication.firebaseAnalytics
                     if (analytics != null) {
                         analytics.a(bundle, "AddWidgetActivity")
                     }
@@ -240,6 +240,11 @@ class ActionDispatcher : LoaderFactory, FetcherFactory, EventsListener, ValueSup
                         (target as AddWidgetActivity).appWidgetId
                     )
                     intent.addFlags(335544320)
+                    // The launcher keeps the widget only on RESULT_OK from its configure activity.
+                    (target as AddWidgetActivity).setResult(
+                        android.app.Activity.RESULT_OK,
+                        Intent().putExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_ID, (target as AddWidgetActivity).appWidgetId)
+                    )
                     (target as AddWidgetActivity).startActivity(intent)
                     (target as AddWidgetActivity).finish()
                 }

@@ -106,8 +106,8 @@ suspend fun databaseRestore(file: File, activity: SyncBackupActivity) {
 
                 // The TypeToken keeps the generic element type that Gson would otherwise lose. A
                 // NULL checklist column gives a null string, and Gson returns null for it.
-                val checklistType = object : TypeToken<List<CheckItem?>?>() {}.type
-                val checklist = Gson().fromJson<List<CheckItem?>?>(checklistJson, checklistType)
+                val checklistType = object : TypeToken<List<CheckItem>?>() {}.type
+                val checklist = Gson().fromJson<List<CheckItem>?>(checklistJson, checklistType)
                 // A NULL imageAdd column leaves imageAdd null without calling Gson.
                 val imageAdd = imageAddString?.let {
                     val imageAddType = object : TypeToken<ArrayList<String?>?>() {}.type

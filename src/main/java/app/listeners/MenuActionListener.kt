@@ -40,6 +40,7 @@ import notes.notepad.checklist.calendar.todolist.adsUtils.MyApplication
 import notes.notepad.checklist.calendar.todolist.dataModel.MyNotes
 import notes.notepad.checklist.calendar.todolist.database.NoteType
 import notes.notepad.checklist.calendar.todolist.widget.NoteDisplayWidget
+import widgetupdate.updateWidget
 
 /**
  * Click handler for the actions of a note's popup menu in [MainActivity]; [action] selects the action.
@@ -499,7 +500,7 @@ class MenuActionListener(
                     val widgetId = existingWidget.widgetId
                     // Re-saves the matching widget with the same JSON and then redraws it.
                     widgetManager.saveWidget(widgetId, R.drawable.transparent, noteListJson)
-                    NoteDisplayWidget.updateAppWidget(
+                    updateWidget(
                         activity,
                         appWidgetManager,
                         widgetId
@@ -552,7 +553,7 @@ class MenuActionListener(
                                             R.drawable.transparent,
                                             noteListJson
                                         )
-                                        NoteDisplayWidget.updateAppWidget(
+                                        updateWidget(
                                             activity,
                                             AppWidgetManager.getInstance(activity),
                                             it
@@ -584,7 +585,7 @@ class MenuActionListener(
                                 R.drawable.transparent,
                                 noteListJson
                             )
-                            NoteDisplayWidget.updateAppWidget(
+                            updateWidget(
                                 activity,
                                 appWidgetManager,
                                 widgetId

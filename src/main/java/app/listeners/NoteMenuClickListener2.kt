@@ -21,7 +21,7 @@ import app.binding.ItemRowBinding2
 import app.checklist.html.PdfHelper
 import app.util2.SharedHelper
 import app.widget.WidgetNoteStore
-import app.widgetupdate.WidgetUpdater
+import widgetupdate.updateWidget
 import com.google.gson.Gson
 import dialogs.ThemedDialog
 import notes.notepad.checklist.calendar.todolist.R
@@ -479,7 +479,7 @@ class NoteMenuClickListener2(
                     )
 
 
-                    WidgetUpdater.updateAppWidget(calendarActivity, appWidgetManager2!!, appWidgetId)
+                    updateWidget(calendarActivity, appWidgetManager2!!, appWidgetId)
 
 
                     val string2 = calendarActivity.getString(R.string.widget_updated_for_this_note)
@@ -539,7 +539,7 @@ class NoteMenuClickListener2(
                         )
 
 
-                        WidgetUpdater.updateAppWidget(calendarActivity, appWidgetManager2, firstWidgetId)
+                        updateWidget(calendarActivity, appWidgetManager2, firstWidgetId)
                     }
                 }
 

@@ -9,7 +9,7 @@ import notes.notepad.checklist.calendar.todolist.activity.CalendarActivity
 import notes.notepad.checklist.calendar.todolist.activity.MainActivity
 import notes.notepad.checklist.calendar.todolist.dataModel.MyNotes
 import notes.notepad.checklist.calendar.todolist.database.NoteType
-import notes.notepad.checklist.calendar.todolist.floating.FloatingActionMenu
+import com.github.clans.fab.FloatingActionMenu
 
 /**
  * Shared observer for three screens. kind picks the cast: 0 is AddWidgetActivity, 1 is

@@ -19,7 +19,7 @@ class SyncBackupClickListener2(
             when(action){
                 0 ->{
                     backupToDrive{
-                        DEFAULT_ZERO
+                        SyncBackupActivity.DEFAULT_ZERO
                     }
                     dialog.dismiss()
                 }

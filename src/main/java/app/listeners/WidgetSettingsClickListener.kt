@@ -71,7 +71,7 @@ class WidgetSettingsClickListener(
                     Toast.makeText(activity, result, Toast.LENGTH_SHORT).show()
                     // RESULT_OK is set only on this path, after the record is saved and the
                     // broadcast is sent.
-                    activity.setResult(Activity.RESULT_OK)
+                    activity.setResult(Activity.RESULT_OK, Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId))
                     activity.finish()
                 }
             }

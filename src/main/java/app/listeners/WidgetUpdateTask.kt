@@ -13,7 +13,7 @@ import java.net.URL
 import java.util.concurrent.locks.Condition
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.jvm.internal.Ref
-import widgets.StreamUtils
+import widgetupdate.updateWidget
 import streams.FrameFilter
 import notes.notepad.checklist.calendar.todolist.R
 import notes.notepad.checklist.calendar.todolist.activity.CalendarActivity
@@ -89,7 +89,7 @@ class WidgetUpdateTask :
                 var widgetId = if (appWidgetIds.size != 0) appWidgetIds[appWidgetIds.size - 1] else null
                 if (widgetId != null) {
                     widgetNoteStore.addWidgetNote(widgetId, R.drawable.edittext_bg_theme_2, key)
-                    StreamUtils.updateWidget(calendarActivity, appWidgetManager, widgetId)
+                    updateWidget(calendarActivity, appWidgetManager, widgetId)
 
                 }
 
@@ -104,7 +104,7 @@ class WidgetUpdateTask :
                 var widgetId = if (appWidgetIds.size != 0) appWidgetIds[appWidgetIds.size - 1] else null
                 if (widgetId != null) {
                     widgetNoteStore.addWidgetNote(widgetId, R.drawable.edittext_bg_theme_2, key)
-                    StreamUtils.updateWidget(mainActivity, appWidgetManager, widgetId)
+                    updateWidget(mainActivity, appWidgetManager, widgetId)
 
                 }
 

@@ -14,6 +14,8 @@ class DeletedNotesViewModel(application: Application) : AndroidViewModel(applica
     private val repository= CategoryBinding(application)
     val items = repository.items
     val deletedItems = repository.deletedItems
+    /** Every note, for the widget note picker. */
+    val allNotes = repository.notesDao.getAllNotes()
     /**
      * Inserts go through the deletedNotesDao property with a cast, while updates below call
      * notesDao(); the cast throws if the type differs.

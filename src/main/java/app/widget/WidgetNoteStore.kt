@@ -11,6 +11,17 @@ class WidgetNoteStore(context: Context) {
     private val prefs: SharedPreferences = context.getSharedPreferences("WidgetPrefs", Context.MODE_PRIVATE)
     private val gson = Gson()
 
+    /** The widget preferences ("WidgetPrefs"), also read under these names. */
+    val dataStore: SharedPreferences get() = prefs
+    val preferences: SharedPreferences get() = prefs
+
+    // The same store members under the names other callers use.
+    fun getWidgets(): List<WidgetNoteEntry> = getAllWidgetNotes()
+    fun saveWidget(widgetId: Int, bgRes: Int, noteJson: String) = addWidgetNote(widgetId, bgRes, noteJson)
+    fun saveWidgetNote(widgetId: Int, bgRes: Int, noteJson: String) = updateWidgetNote(widgetId, bgRes, noteJson)
+    fun findWidgetId(noteId: Long): Int = findWidgetIdForNote(noteId)
+    fun removeWidget(widgetId: Int) = deleteWidget(widgetId)
+
     /**
      * A missing key falls back to "[]", which parses to an empty list.
      */
@@ -25,7 +36,7 @@ class WidgetNoteStore(context: Context) {
         val entry = WidgetNoteEntry(
             widgetId = widgetId,
             noteJson = noteJson,
-            bgRes = bgRes
+            drawableResId = bgRes
         )
         // 先移除已存在的同widgetId记录
         list.removeAll { it.widgetId == widgetId }
@@ -43,14 +54,14 @@ class WidgetNoteStore(context: Context) {
             list[idx] = WidgetNoteEntry(
                 widgetId = widgetId,
                 noteJson = updatedNoteJson,
-                bgRes = bgRes
+                drawableResId = bgRes
             )
         } else {
             list.add(
                 WidgetNoteEntry(
                     widgetId = widgetId,
                     noteJson = updatedNoteJson,
-                    bgRes = bgRes
+                    drawableResId = bgRes
                 )
             )
         }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.widget.RemoteViews
 import android.widget.RemoteViewsService
+import notes.notepad.checklist.calendar.todolist.R
 import org.jsoup.Jsoup
 import org.jsoup.nodes.Element
 import org.jsoup.nodes.Node
@@ -121,12 +122,11 @@ class NoteRemoteViewsFactory(
 
         // Set click intent
         val clickIntent = Intent().apply {
-            // The fill-in intent carries this row's own text. appWidgetId falls back to -1 when
-            // absent.
-            putExtra("notesList", items[position])
+            // The note's JSON comes from the widget's click template; the fill-in adds only the
+            // row's extras. appWidgetId falls back to -1 when absent.
             putExtra("isUpdate", true)
             putExtra("appWidgetId", intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1))
-            putExtra("backgroundResId", intent.getStringExtra("backgroundResId"))
+            putExtra("backgroundResId", intent.getIntExtra("backgroundResId", 0))
         }
 
         itemView.setOnClickFillInIntent(R.id.tvNote, clickIntent)

@@ -28,7 +28,7 @@ import app.contactinfo.ReplyFragment
 
 import app.widget.WidgetNoteStore
 
-import helpers.StreamUtils
+import widgetupdate.updateWidget
 
 import utils.BundleUtils
 
@@ -194,7 +194,7 @@ class ViewClickHandler(val target: Any, val clickType: Int) : View.OnClickListen
                         val widgetNoteStore = WidgetNoteStore(activity)
                         widgetNoteStore.addWidgetNote(appWidgetId, 2131231343, "")
 
-                        StreamUtils.updateAppWidget(activity, appWidgetManager, appWidgetId)
+                        updateWidget(activity, appWidgetManager, appWidgetId)
 
                         val resultValue = activity.getString(2131952257)
                         Toast.makeText(activity, resultValue, Toast.LENGTH_SHORT).show()

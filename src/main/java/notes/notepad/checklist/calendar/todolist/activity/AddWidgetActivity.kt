@@ -20,11 +20,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listeners.WidgetNotesUI
+import app.action.ActionDispatcher
 import notes.notepad.checklist.calendar.todolist.adsUtils.MyApplication
-import notes.notepad.checklist.calendar.todolist.floating.FloatingActionButton
-import notes.notepad.checklist.calendar.todolist.floating.FloatingActionMenu
-import observers.NotesObserver
+import com.github.clans.fab.FloatingActionButton
+import com.github.clans.fab.FloatingActionMenu
+import app.listeners.NotesObserver
 
 class AddWidgetActivity : BaseActivity() {
     /**
@@ -133,36 +133,36 @@ class AddWidgetActivity : BaseActivity() {
 
 
         (includeWithBtnBinding.thirdButton as LinearLayout).setOnClickListener {
-            val intent = Intent(this, ChangeActivity::class.java)
+            val intent = Intent(this, CreateNotesActivity::class.java)
             intent.putExtra("source", source)
             startActivity(intent)
         }
         (includeWithBtnBinding.image as LinearLayout).setOnClickListener {
-            val intent = Intent(this, ChangeActivity::class.java)
+            val intent = Intent(this, CreateNotesActivity::class.java)
             intent.putExtra("addDrawing", true)
             intent.putExtra("source", source)
             startActivity(intent)
         }
         (includeWithBtnBinding.menu as LinearLayout).setOnClickListener {
-            val intent = Intent(this, ChangeActivity::class.java)
+            val intent = Intent(this, CreateNotesActivity::class.java)
             intent.putExtra("checkLayout", true)
             intent.putExtra("source", source)
             startActivity(intent)
         }
         (binding.secondButton as FloatingActionButton).setOnClickListener {
-            val intent = Intent(this, ChangeActivity::class.java)
+            val intent = Intent(this, CreateNotesActivity::class.java)
             intent.putExtra("source", source)
             startActivity(intent)
         }
 
         (binding.firstButton as FloatingActionButton).setOnClickListener {
-            val intent = Intent(this, ChangeActivity::class.java)
+            val intent = Intent(this, CreateNotesActivity::class.java)
             intent.putExtra("checkLayout", true)
             intent.putExtra("source", source)
             startActivity(intent)
         }
         (binding.thirdButton as FloatingActionButton).setOnClickListener {
-            val intent = Intent(this, ChangeActivity::class.java)
+            val intent = Intent(this, CreateNotesActivity::class.java)
             intent.putExtra("addDrawing", true)
             intent.putExtra("source", source)
             startActivity(intent)
@@ -170,7 +170,7 @@ class AddWidgetActivity : BaseActivity() {
         (binding.menu as FloatingActionMenu).setOnMenuToggleListener {
         }
         (binding.image as AppCompatImageView).setOnClickListener {
-            val intent = Intent(this, ChangeActivity::class.java)
+            val intent = Intent(this, CreateNotesActivity::class.java)
             intent.putExtra("addDrawing", true)
             intent.putExtra("source", source)
             startActivity(intent)
@@ -185,7 +185,7 @@ class AddWidgetActivity : BaseActivity() {
         if (currentGridMode) {
             notesListAdapter.notifyDataSetChanged()
         }
-        notesListAdapter.listener = WidgetNotesUI(this, 26)
+        notesListAdapter.listener = ActionDispatcher(this, 26)
 
         // On a first create notesObserver is null and nothing is removed. When it is set,
         // notesLiveData was assigned just before it, so the lateinit read here is initialized.
@@ -199,7 +199,7 @@ class AddWidgetActivity : BaseActivity() {
             withContext(Dispatchers.Main) {
                 notesLiveData = liveData
                 notesObserver =
-                    NotesObserver(this@AddWidgetActivity, notesListAdapter, 0, null, null)
+                    NotesObserver(this@AddWidgetActivity, 0)
                 notesLiveData.observe(this@AddWidgetActivity, notesObserver!!)
             }
         }
