@@ -2,18 +2,32 @@ package androidx.fragment.app
 
 import android.app.Activity
 import android.os.Bundle
+import android.widget.EditText
 import androidx.activity.OnBackPressedCallback
+import app.listeners.CheckListClickListener
 import notes.notepad.checklist.calendar.todolist.adsUtils.MyApplication
 
 /**
  * The app's back-press callbacks, one case per screen (registered with
- * onBackPressedDispatcher.addCallback; also called BackPressedCallback). Cases of other screens are
- * added with their areas.
+ * onBackPressedDispatcher.addCallback). Cases of other screens are added with their areas.
  */
 class S_2(val target: Any, val case: Int) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
         when (case) {
             1 -> backAndFinish("AppLockActivity")
+            // Calendar: back closes the screen.
+            3 -> (target as Activity).finish()
+            // Checklist: back keeps what was typed (the same path as the save button, toast
+            // included); an empty checklist just closes.
+            5 -> {
+                val activity = target as notes.notepad.checklist.calendar.todolist.activity.CheckListActivity
+                val title = (activity.binding.iconView as EditText).text.toString()
+                if (title.trim().isNotEmpty() || (activity.checklist.isNotEmpty() && activity.checklist[0].title.isNotEmpty())) {
+                    CheckListClickListener(activity, 0).onClick(activity.binding.saveButton)
+                } else {
+                    activity.finish()
+                }
+            }
             // Intro: back leaves the app; the intro shows again on the next start.
             7 -> (target as Activity).finishAffinity()
             // Language: on the first run (no language chosen yet) back leaves the app, else it
@@ -41,11 +55,5 @@ class S_2(val target: Any, val case: Int) : OnBackPressedCallback(true) {
             // Splash: back is ignored while it routes.
             19 -> {}
         }
-    }
-
-    private fun backAndFinish(screen: String) {
-        val bundle = Bundle().apply { putString("value", "onBackPress") }
-        MyApplication.firebaseAnalytics?.a(bundle, screen)
-        (target as Activity).finish()
     }
 }
