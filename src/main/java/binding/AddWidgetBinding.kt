@@ -2,7 +2,6 @@ package binding
 
 import android.view.View
 import android.widget.RelativeLayout
-import app.support.ConcurrencyUtils
 import com.github.clans.fab.FloatingActionMenu
 import notes.notepad.checklist.calendar.todolist.R
 
@@ -36,7 +35,7 @@ class AddWidgetBinding(
         /** Binds the empty-state include (root RelativeLayout). */
         @JvmStatic
         fun bind(view: View): AddWidgetBinding {
-            fun find(id: Int): View = ConcurrencyUtils.findChildViewById(view, id)
+            fun find(id: Int): View = view.findViewById<View>(id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             return AddWidgetBinding(
                 view as RelativeLayout,

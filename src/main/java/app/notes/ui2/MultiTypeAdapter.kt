@@ -49,6 +49,17 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         set(value) { items = value as List<Any> }
     var selectedState: Int = 1
 
+    /** Type 0 (widget backgrounds): the same list and selection under the settings screen's names,
+     *  and the handler told about a pick. */
+    @Suppress("UNCHECKED_CAST")
+    var itemList: List<Any?>
+        get() = items
+        set(value) { items = value as List<Any> }
+    var selectedId: Int
+        get() = selectedIndex
+        set(value) { selectedIndex = value }
+    var onItemClickAction: app.handlers.ItemClickHandler? = null
+
     constructor(type: Int) {
         this.type = type
     }

@@ -193,6 +193,16 @@ class a_2 private constructor(val case: Int, val first: Any?, val second: Any?, 
                 )
                 (second as Dialog).dismiss()
             }
+
+            14 -> {
+                // Widget background card: it becomes the selected one and the settings screen
+                // is told (ItemClickHandler 23).
+                val adapter = first as app.notes.ui2.MultiTypeAdapter
+                val data = second as notes.notepad.checklist.calendar.todolist.dataModel.WidgetData
+                adapter.selectedIndex = data.widgetData
+                adapter.notifyDataSetChanged()
+                adapter.onItemClickAction?.onItemClick(data)
+            }
             // Checklist row remove icon: the row leaves the checklist and the list.
             15 -> {
                 val adapter = first as NoteListAdapter

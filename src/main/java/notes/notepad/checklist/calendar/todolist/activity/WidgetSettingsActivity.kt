@@ -16,13 +16,13 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.checklist.html.AppDefaults
-import handlers.ItemClickHandler
+import app.handlers.ItemClickHandler
 import app.listeners.WidgetSettingsClickListener
 import notes.notepad.checklist.calendar.todolist.R
 import notes.notepad.checklist.calendar.todolist.adsUtils.MyApplication
 import org.jsoup.Jsoup
 import org.jsoup.nodes.Node
-import utils.DateUtils
+import app.notes.handlers.HeaderUtil
 import viewbindings.WidgetSettingsBinding
 import views.ViewFinder
 
@@ -117,7 +117,7 @@ class WidgetSettingsActivity : BaseActivity() {
             // noteSubTitle cannot be null here because of the ?: "" above. Parsed lines are shown
             // one per row.
             binding.contentView.text = parseHtmlToList(noteSubTitle!!).joinToString("\n")
-            binding.dateView.text = DateUtils.formatDate(notesDate)
+            binding.dateView.text = HeaderUtil.formatDate(notesDate)
 
             // Default background
             binding.backgroundView.setBackgroundResource(R.drawable.notes_widget_background)
@@ -131,7 +131,7 @@ class WidgetSettingsActivity : BaseActivity() {
             // Show data
             binding.titleView.text = noteTitle
             binding.contentView.text = parseHtmlToList(noteSubTitle!!).joinToString("\n")
-            binding.dateView.text = DateUtils.formatDate(notesDate)
+            binding.dateView.text = HeaderUtil.formatDate(notesDate)
 
             binding.backgroundView.setBackgroundResource(backgroundId)
         }
