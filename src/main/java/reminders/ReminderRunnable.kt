@@ -25,6 +25,10 @@ class ReminderRunnable(val target: Any, val case: Int) : Runnable {
                     !prefs.getBoolean("checkkk", false) -> Intent(activity, LanguageActivity::class.java)
                     AdsHelper.getAdsResponse().intro_status && !prefs.getBoolean("firstTimeLunch", false) ->
                         Intent(activity, IntroScreenActivity::class.java)
+                    // App lock on: the PIN gate comes first and opens the main screen on the right PIN.
+                    prefs.getBoolean("isAppPassword", false) ->
+                        Intent(activity, notes.notepad.checklist.calendar.todolist.activity.ShowPasswordActivity::class.java)
+                            .putExtra("isFromMain", true)
                     else -> Intent().setClassName(activity, "notes.notepad.checklist.calendar.todolist.activity.MainActivity")
                 }
                 activity.startActivity(intent)

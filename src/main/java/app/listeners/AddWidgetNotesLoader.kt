@@ -9,7 +9,7 @@ class AddWidgetNotesLoader(private val activity: AddWidgetActivity) {
     suspend fun load() {
         val widgetActivity = activity
         widgetActivity.notesLiveData =
-            widgetActivity.viewModel.value.database.notesDao().getAllMyNotes(1)
+            widgetActivity.viewModel.allNotes
         widgetActivity.notesObserver = NotesObserver(widgetActivity, 0)
         // Only the observing step runs on the main dispatcher; the query and observer creation
         // above stay on the caller's dispatcher.

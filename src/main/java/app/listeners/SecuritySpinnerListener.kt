@@ -6,8 +6,8 @@ import notes.notepad.checklist.calendar.todolist.activity.MainSecurityActivity
 import notes.notepad.checklist.calendar.todolist.activity.SecurityQuestionActivity
 
 /**
- * kind 0 casts owner to MainSecurityActivity, kind 1 to SecurityQuestionActivity, and other kinds
- * to handlers.C0_2.
+ * kind 0 casts owner to MainSecurityActivity, kind 1 to SecurityQuestionActivity; other kinds do
+ * nothing.
  */
 class SecuritySpinnerListener(private val owner: Any, private val kind: Int) :
     AdapterView.OnItemSelectedListener {
@@ -18,11 +18,9 @@ class SecuritySpinnerListener(private val owner: Any, private val kind: Int) :
                 .setSelection(position)
             1  -> (this.owner as SecurityQuestionActivity).binding.categorySpinner
                 .setSelection(position)
-            else ->
-                if (position != -1) {
-                    val dropDownList = (this.owner as handlers.C0_2).m
-                    dropDownList?.setListSelectionHidden(false)
-                } 
+            // Other kinds were appcompat's own ListPopupWindow listener (library internals); no
+            // app caller builds one.
+            else -> {}
         }
     }
 

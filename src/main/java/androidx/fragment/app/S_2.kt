@@ -56,4 +56,11 @@ class S_2(val target: Any, val case: Int) : OnBackPressedCallback(true) {
             19 -> {}
         }
     }
+
+    // Lock and security screens: log the back press, then close the screen.
+    private fun backAndFinish(screen: String) {
+        val bundle = Bundle().apply { putString("value", "onBackPress") }
+        MyApplication.firebaseAnalytics?.a(bundle, screen)
+        (target as Activity).finish()
+    }
 }

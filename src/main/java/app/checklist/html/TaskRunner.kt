@@ -26,7 +26,7 @@ class TaskRunner(val drive: Drive) {
             folderId?.let { metadata.parents = listOf(it) }
             val create = drive.files().create(metadata, FileContent("application/octet-stream", file))
                 .setFields("id, name")
-            create.mediaHttpUploader?.isDirectUploadEnabled = true
+            create.mediaHttpUploader?.setDirectUploadEnabled(true)
             create.execute()
             return null
         }

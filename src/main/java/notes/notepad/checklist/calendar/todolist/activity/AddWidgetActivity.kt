@@ -40,7 +40,7 @@ class AddWidgetActivity : BaseActivity() {
      * Assigned only on the main thread once allNotes has been fetched. Reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var notesLiveData: LiveData<*>
+    lateinit var notesLiveData: LiveData<List<notes.notepad.checklist.calendar.todolist.dataModel.MyNotes>>
     var appWidgetId: Int = 0
     lateinit var includeWithBtnBinding: AddWidgetBinding
 
