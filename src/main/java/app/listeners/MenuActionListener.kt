@@ -22,7 +22,6 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import androidx.datastore.preferences.protobuf.g_2
-import com.google.api.client.util.store.a_2
 import com.google.gson.Gson
 
 import app.binding.ItemRowBinding2
@@ -524,9 +523,9 @@ class MenuActionListener(
                             // The request code is the current time in milliseconds truncated to
                             // Int, so each request gets its own PendingIntent. FLAG_UPDATE_CURRENT
                             // therefore cannot overwrite the note JSON held by an earlier request.
-                            a_2.p(
-                                appWidgetManager,
+                            appWidgetManager.requestPinAppWidget(
                                 myProvider,
+                                null,
                                 PendingIntent.getBroadcast(
                                     activity,
                                     System.currentTimeMillis().toInt(),

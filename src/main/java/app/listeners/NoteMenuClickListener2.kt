@@ -505,7 +505,7 @@ class NoteMenuClickListener2(
                         )
 
 
-                        com.google.api.client.util.store.a_2.p(appWidgetManager2, componentName2, pendingIntent)
+                        appWidgetManager2.requestPinAppWidget(componentName2, null, pendingIntent)
 
 
                         val mainHandler = Handler(Looper.getMainLooper())

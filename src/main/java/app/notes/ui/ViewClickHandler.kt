@@ -166,8 +166,8 @@ class ViewClickHandler(val target: Any, val clickType: Int) : View.OnClickListen
                 in Build.VERSION_CODES.O..Int.MAX_VALUE ->  {
                     // Same action as the success intent below.
                     val intentFilter = IntentFilter("com.example.WIDGET_PINNED_SUCCESS")
-                    com.google.api.client.util.store.a_2.s(activity, com.facebook.internal.d_2(activity, 6),
-                        intentFilter
+                    androidx.core.content.ContextCompat.registerReceiver(activity, com.facebook.internal.d_2(activity, 6),
+                        intentFilter, androidx.core.content.ContextCompat.RECEIVER_NOT_EXPORTED
                     )
 
                     val successIntent = Intent("com.example.WIDGET_PINNED_SUCCESS")
@@ -183,13 +183,13 @@ class ViewClickHandler(val target: Any, val clickType: Int) : View.OnClickListen
                         successIntent,
                         PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
 
-                    com.google.api.client.util.store.a_2.p(appWidgetManager, componentName, successCallback)
+                    appWidgetManager.requestPinAppWidget(componentName, null, successCallback)
                 }
                 else -> {
                     val widgetIds = appWidgetManager.getAppWidgetIds(componentName)
                     // With no placed widget, nothing is stored and no toast shows.
                     if (widgetIds.isNotEmpty()) {
-                        val appWidgetId = A6.j.z(widgetIds)
+                        val appWidgetId = widgetIds.last()
 
                         val widgetNoteStore = WidgetNoteStore(activity)
                         widgetNoteStore.addWidgetNote(appWidgetId, 2131231343, "")
