@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import app.ads.AdsHelper
 import app.binding.CategoryBinding
+import app.notes.ui.ViewClickHandler
 import notes.notepad.checklist.calendar.todolist.adsUtils.MyApplication
 
 class WidgetTutorialActivity : BaseActivity() {
@@ -44,6 +45,7 @@ class WidgetTutorialActivity : BaseActivity() {
 
         // A TextView with marquee ellipsizing only scrolls while selected.
         binding.titleText.isSelected = true
+        binding.addButton.setOnClickListener(ViewClickHandler(this, 16))
         AdsHelper.loadBannerAd(this, binding.adContainer)
 
     }
