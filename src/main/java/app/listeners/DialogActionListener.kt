@@ -201,7 +201,7 @@ class DialogActionListener(
                     // These listeners are tied to the activity and are dropped when it stops. The
                     // dialog is closed at once, without waiting for sign-out to finish.
                     googleSignInClient.signOut()
-                        .addOnCompleteListener(this, MainActivityCallback(activity, 3))
+                        .addOnCompleteListener(this, MainActivityCallback(activity, 3) as com.google.android.gms.tasks.OnCompleteListener<Void>)
                         .addOnFailureListener(this, l_2(7))
 
                     dialog.dismiss()

@@ -19,8 +19,6 @@ import app.handlers.ItemClickHandler
 import app.notes.ui2.CategoryAdapter
 import app.notes.ui2.LanguageThemeAdapter
 import com.lannetix.are.activity.a_2
-import G5.b_2
-import app.delegate.f_2
 import notes.notepad.checklist.calendar.todolist.R
 import notes.notepad.checklist.calendar.todolist.activity.CategoryActivity
 import notes.notepad.checklist.calendar.todolist.activity.LanguageActivity

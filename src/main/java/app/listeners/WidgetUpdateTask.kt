@@ -2,7 +2,6 @@ package app.listeners
 
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
-import app.delegate.ActivityRef
 import app.widget.WidgetNoteStore
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import java.io.BufferedReader
@@ -14,7 +13,6 @@ import java.util.concurrent.locks.Condition
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.jvm.internal.Ref
 import widgetupdate.updateWidget
-import streams.FrameFilter
 import notes.notepad.checklist.calendar.todolist.R
 import notes.notepad.checklist.calendar.todolist.activity.CalendarActivity
 import notes.notepad.checklist.calendar.todolist.activity.MainActivity
@@ -55,7 +53,7 @@ class WidgetUpdateTask :
         componentName: ComponentName,
         widgetNoteStore: WidgetNoteStore,
         eventTitle: String,
-        activityRef: ActivityRef,
+        activityRef: androidx.appcompat.app.AppCompatActivity,
         i: Int
     ) : this(i, appWidgetManager, componentName, widgetNoteStore, eventTitle, activityRef)
 
@@ -131,7 +129,7 @@ class WidgetUpdateTask :
                             try {
                                 // Read or parse failures are swallowed, leaving responseContainer
                                 // unchanged; optString gives "" when the key is missing.
-                                val response = FrameFilter.readAll(bufferedReader)
+                                val response = bufferedReader.readText()
 
 
                                 connection.inputStream.close()
