@@ -266,7 +266,7 @@ class ActionDispatcher : LoaderFactory, FetcherFactory, EventsListener, ValueSup
         val marker = ReminderDataActivity.initMarker
         val bundle = Bundle()
         bundle.putString("value", "moreItemClick")
-        val analytics: FirebaseAnalytics? = MyApplication.googleAnalytics
+        val analytics: FirebaseAnalytics? = MyApplication.firebaseAnalytics
         if (analytics != null) {
             analytics.a(bundle, "ReminderActivity")
         }

@@ -25,7 +25,7 @@ import androidx.datastore.preferences.protobuf.g_2
 import com.google.gson.Gson
 
 import app.binding.ItemRowBinding2
-import dialogs.ThemedDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as ThemedDialog
 import app.util2.SharedHelper
 import app.checklist.html.PdfHelper
 import state.isComingFromShare
@@ -95,7 +95,7 @@ class MenuActionListener(
                     dialog.dismiss()
                 }
                 okButton!!.setOnClickListener {
-                    activity.getViewModel().deleteNote(notes)
+                    activity.viewModel.deleteNote(notes)
                     dialog.dismiss()
                 }
                 dialog.show()
@@ -144,7 +144,7 @@ class MenuActionListener(
                     textColor = notes.textColor,
                     alarmRepeatType = notes.alarmRepeatType
                 )
-                activity.getViewModel().updateNote(updatedNote)
+                activity.viewModel.updateNote(updatedNote)
 
                 (activity.selectedNotes.size.toString() + " " + activity.resources.getString(R.string.selected)).also {
                     // The header shows the selection count followed by the selected label. For
@@ -211,7 +211,7 @@ class MenuActionListener(
                     textColor = notes.textColor,
                     alarmRepeatType = notes.alarmRepeatType
                 )
-                activity.getViewModel().updateNote(updatedNote)
+                activity.viewModel.updateNote(updatedNote)
 
                 (activity.selectedNotes.size.toString() + " " + activity.resources.getString(R.string.selected)).also {
                     activity.binding.titleText.text = it
@@ -457,7 +457,7 @@ class MenuActionListener(
                             alarmRepeatType = notes.alarmRepeatType
                         )
                         // Locking is saved at once, without asking for the PIN.
-                        activity.getViewModel().updateNote(updatedNote)
+                        activity.viewModel.updateNote(updatedNote)
 
                         val appWidgetManager = AppWidgetManager.getInstance(activity)
                         val appWidgetIds = appWidgetManager.getAppWidgetIds(
@@ -620,7 +620,7 @@ class MenuActionListener(
                     // popup still closes.
                     if (itemList != null) {
                         val sharedPdfHelper = SharedHelper(29, false)
-                        sharedPdfHelper.exportChecklist(
+                        sharedPdfHelper.exportChecklistPdf(
                             activity,
                             notes.title ?: "",
                             itemList,
