@@ -2,7 +2,6 @@ package app.listeners
 
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
-import app.delegate.ActivityRef
 import app.widget.WidgetNoteStore
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import java.io.BufferedReader
@@ -13,8 +12,7 @@ import java.net.URL
 import java.util.concurrent.locks.Condition
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.jvm.internal.Ref
-import widgets.StreamUtils
-import streams.FrameFilter
+import widgetupdate.updateWidget
 import notes.notepad.checklist.calendar.todolist.R
 import notes.notepad.checklist.calendar.todolist.activity.CalendarActivity
 import notes.notepad.checklist.calendar.todolist.activity.MainActivity
@@ -55,7 +53,7 @@ class WidgetUpdateTask :
         componentName: ComponentName,
         widgetNoteStore: WidgetNoteStore,
         eventTitle: String,
-        activityRef: ActivityRef,
+        activityRef: androidx.appcompat.app.AppCompatActivity,
         i: Int
     ) : this(i, appWidgetManager, componentName, widgetNoteStore, eventTitle, activityRef)
 
@@ -89,7 +87,7 @@ class WidgetUpdateTask :
                 var widgetId = if (appWidgetIds.size != 0) appWidgetIds[appWidgetIds.size - 1] else null
                 if (widgetId != null) {
                     widgetNoteStore.addWidgetNote(widgetId, R.drawable.edittext_bg_theme_2, key)
-                    StreamUtils.updateWidget(calendarActivity, appWidgetManager, widgetId)
+                    updateWidget(calendarActivity, appWidgetManager, widgetId)
 
                 }
 
@@ -104,7 +102,7 @@ class WidgetUpdateTask :
                 var widgetId = if (appWidgetIds.size != 0) appWidgetIds[appWidgetIds.size - 1] else null
                 if (widgetId != null) {
                     widgetNoteStore.addWidgetNote(widgetId, R.drawable.edittext_bg_theme_2, key)
-                    StreamUtils.updateWidget(mainActivity, appWidgetManager, widgetId)
+                    updateWidget(mainActivity, appWidgetManager, widgetId)
 
                 }
 
@@ -131,7 +129,7 @@ class WidgetUpdateTask :
                             try {
                                 // Read or parse failures are swallowed, leaving responseContainer
                                 // unchanged; optString gives "" when the key is missing.
-                                val response = FrameFilter.readAll(bufferedReader)
+                                val response = bufferedReader.readText()
 
 
                                 connection.inputStream.close()
