@@ -3,6 +3,7 @@ package app.viewmodel
 import android.app.Application
 
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
 
 import notes.notepad.checklist.calendar.todolist.dataModel.DeletedNotes
 import notes.notepad.checklist.calendar.todolist.dataModel.MyNotes
@@ -15,6 +16,10 @@ class NotesViewModel(application: Application) : AndroidViewModel(application) {
     val repository = NoteQueryHolder(application, 1)
 
     val items = repository.liveData
+
+    /** Every note (the calendar's day marks); the same LiveData as items. */
+    @Suppress("UNCHECKED_CAST")
+    val allNotes get() = items as LiveData<List<MyNotes>>
     /**
      * The cast throws ClassCastException unless primaryLazy holds a NotesDao; this holder is built
      * with 1.

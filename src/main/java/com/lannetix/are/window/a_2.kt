@@ -51,7 +51,6 @@ class a_2 private constructor(val case: Int, val first: Any?, val second: Any?, 
     constructor(adapter: Any, item: Any, position: Int, case: Int) : this(case, adapter, item, null, position)
 
     constructor(case: Int, first: Any, second: Any?) : this(case, first, second, null, -1)
-    constructor(case: Int, first: Any, second: Any) : this(case, first, second, null, -1)
     override fun onClick(v: View) {
         when (case) {
             // Calendar reminder sheet, time picker OK: the picked time goes into reminderCalendar
@@ -207,6 +206,16 @@ class a_2 private constructor(val case: Int, val first: Any?, val second: Any?, 
                     SyncBackupActivity.STORAGE_PERMISSION_CODE
                 )
                 (second as Dialog).dismiss()
+            }
+
+            14 -> {
+                // Widget background card: it becomes the selected one and the settings screen
+                // is told (ItemClickHandler 23).
+                val adapter = first as app.notes.ui2.MultiTypeAdapter
+                val data = second as notes.notepad.checklist.calendar.todolist.dataModel.WidgetData
+                adapter.selectedIndex = data.widgetData
+                adapter.notifyDataSetChanged()
+                adapter.onItemClickAction?.onItemClick(data)
             }
             // Checklist row remove icon: the row leaves the checklist and the list.
             15 -> {
