@@ -16,19 +16,15 @@ class NoteQueryHolder(application: Application, type: Int) {
     val primaryLazy: Lazy<Any>
     val secondaryLazy: Lazy<Any>
 
-    /** The notes DAO, for the kinds whose first DAO it is (1, 2, 4 and the default). */
-    val notesDao: NotesDao get() = primaryLazy.value as NotesDao
-    /** The trash DAO, for the kinds whose second DAO it is (1 and 4). */
-    val deletedNotesDao: DeletedNotesDao get() = secondaryLazy.value as DeletedNotesDao
+    /** The notes DAO, whichever part holds it (second for the trash holder, type 3, else first). */
+    val notesDao: NotesDao
+        get() = listOf(primaryLazy, secondaryLazy).first { it.value is NotesDao }.value as NotesDao
+    /** The trash DAO, whichever part holds it (first for type 3, second for 1 and 4). */
+    val deletedNotesDao: DeletedNotesDao
+        get() = listOf(primaryLazy, secondaryLazy).first { it.value is DeletedNotesDao }.value as DeletedNotesDao
     /** The notes table of holders whose primary part is the NotesDao (types 1, 2, 4 and the rest). */
     fun dao(): NotesDao = primaryLazy.value as NotesDao
     fun notesDao(): NotesDao = dao()
-
-    /** The notes / deleted-notes DAO, whichever part holds it (the trash holder, type 3, has both). */
-    val notesDao: Lazy<NotesDao>
-        get() = lazyOf(listOf(primaryLazy, secondaryLazy).first { it.value is NotesDao }.value as NotesDao)
-    val deletedNotesDao: Lazy<DeletedNotesDao>
-        get() = lazyOf(listOf(primaryLazy, secondaryLazy).first { it.value is DeletedNotesDao }.value as DeletedNotesDao)
 
     init{
         when(type){

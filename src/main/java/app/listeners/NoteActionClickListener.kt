@@ -81,9 +81,9 @@ class NoteActionClickListener(
                 val repository = viewModel.repository
                 // The note is inserted into the notes table before it is removed from the deleted
                 // table, so stopping between the two calls leaves a duplicate rather than no copy.
-                repository.notesDao.value.insert(noteToRestore)
+                repository.notesDao.insert(noteToRestore)
                 note.id
-                viewModel.repository.deletedNotesDao.value.deletedNotes(note.id)
+                viewModel.repository.deletedNotesDao.deletedNotes(note.id)
 
                 dialog.dismiss()
             }
@@ -130,7 +130,7 @@ class NoteActionClickListener(
                 val bundle = BundleUtils.stringBundle("value", "clickDeletePermanentlyItem")
                 MyApplication.firebaseAnalytics?.a(bundle, "RecyclerActivity")
 
-                activity.viewModel.repository.deletedNotesDao.value.deletedNotes(note.id)
+                activity.viewModel.repository.deletedNotesDao.deletedNotes(note.id)
                 // The request code is the note id as an Int and must match the one used when the
                 // alarm was set. PendingIntent matching ignores extras, so only the code and the
                 // receiver identify it.
