@@ -16,6 +16,12 @@ class CategoryBinding private constructor(val rootLayout: View) {
     val emptyView: View get() = rootLayout
     val root: View get() = rootLayout
     val iconView: ImageView get() = icon
+    // The search screen's names.
+    val headerLayout: View get() = rootLayout
+    val rlEmpty: View get() = rootLayout
+    val emptyLayout: View get() = rootLayout
+    val title: TextView get() = titleText
+    val subtitle: TextView get() = subtitleText
     val headerIcon: ImageView get() = icon
     val headerTitle: TextView get() = titleText
     val headerSubtitle: TextView get() = subtitleText

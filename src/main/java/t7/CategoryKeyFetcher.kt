@@ -20,6 +20,9 @@ class CategoryKeyFetcher {
 
     val categories: LiveData<List<CategoryName>>
 
+    /** Same as [categoryDao] (the property form the category screen uses). */
+    val categoryDao: CategoryDao get() = categoryDao()
+
     fun categoryDao(): CategoryDao {
         val any: Any = this.cache
         return (any as Lazy<*>).value as CategoryDao

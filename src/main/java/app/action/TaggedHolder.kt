@@ -139,7 +139,7 @@ class TaggedHolder(
                               mBinding.etSearch.setText("")
 
                               val notesListAdapter = searchActivity.notesListAdapter
-                              notesListAdapter.e.b(emptyList<Any?>())
+                              notesListAdapter.differ.submitList(emptyList())
 
                               val mBindingInclude = searchActivity.includeBinding
                               mBindingInclude.rlEmpty.visibility = View.VISIBLE

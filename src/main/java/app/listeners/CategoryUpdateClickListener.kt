@@ -13,7 +13,7 @@ class CategoryUpdateClickListener(
     private val nameInput: AppCompatEditText,
     private val category: CategoryName,
     private val activity: CategoryActivity,
-    private val dialog: i.i_2
+    private val dialog: androidx.appcompat.app.AlertDialog
 ) : View.OnClickListener {
 
 

@@ -164,8 +164,8 @@ class ClickHandler : View.OnClickListener {
                     }
 
                     // Initialize views from custom layout
-                    val cancel = dialogView.findViewById<AppCompatTextView>(R.id.cancel)
-                    val delete = dialogView.findViewById<AppCompatTextView>(R.id.delete)
+                    val cancel = dialogView.findViewById<AppCompatTextView>(R.id.noBtn)
+                    val delete = dialogView.findViewById<AppCompatTextView>(R.id.deleteBtn)
 
                     // Apply theme color to the delete button
                     val themeColor = activity.getSharedPreferences("MyNotesAppCostumePreference", Context.MODE_PRIVATE)!!.getString("theme_color", "#F9BE2B")

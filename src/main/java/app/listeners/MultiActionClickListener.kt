@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.os.bundleOf
 import androidx.datastore.preferences.protobuf.g_2
-import app.adapters.CategoryListHolder
+import adapters.CategoryListHolder
 import app.dispatch.CallbackBridge
 import app.handlers.ItemClickHandler
 import app.notes.ui2.CategoryAdapter

@@ -36,7 +36,7 @@ class SearchClickListener(
                 )
                 // Set before the back dispatch, so back handling already sees it as true.
                 ConcurrencyUtils.isDirty = true
-                activity.onBackPressedDispatcher.c()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
         }
     }

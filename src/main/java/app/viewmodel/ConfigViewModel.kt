@@ -10,6 +10,6 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
     /**
      * Other NoteQueryHolder view models differ only by passing 1 to 4 here.
      */
-    private val repository = NoteQueryHolder(application, 0)
+    val repository = NoteQueryHolder(application, 0)
     val items = repository.liveData
 }

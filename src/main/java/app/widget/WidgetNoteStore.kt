@@ -9,8 +9,6 @@ import notes.notepad.checklist.calendar.todolist.dataModel.MyNotes
 
 class WidgetNoteStore(context: Context) {
     private val prefs: SharedPreferences = context.getSharedPreferences("WidgetPrefs", Context.MODE_PRIVATE)
-    /** The widget preferences (also hold "WIDGET_BG_<appWidgetId>"). */
-    val preferences: SharedPreferences get() = prefs
     private val gson = Gson()
 
     /** The widget preferences ("WidgetPrefs"), also read under these names. */

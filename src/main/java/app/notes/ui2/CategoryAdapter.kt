@@ -48,7 +48,7 @@ class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.viewType = 1
         this.context = c1
         select = 0
-        differ = AsyncListDiffer(this, NoteDiffCallback(2))
+        differ = AsyncListDiffer(this, NoteDiffCallback<CategoryName>(2))
     }
 
     /**
@@ -122,13 +122,13 @@ class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             else -> {
                 val holder1 = holder as RelativeCardViewHolder
                 val data = differ!!.currentList[position]
-                (holder1.binding.view as TextView).text = data.title
+                (holder1.binding.extra as TextView).text = data.title
                 // This cast holds because only the MainActivity constructor sets this mode.
                 val activity = context as MainActivity
                 val pref = activity.getSharedPreferences("MyNotesAppCostumePreference", Context.MODE_PRIVATE)
                 val color = pref.getString("theme_color", "#F9BE2B")
                 val themeColor = Color.parseColor(color)
-                val textView = holder1.binding.view as TextView
+                val textView = holder1.binding.extra as TextView
                 // The selected chip uses the full theme color with white text. The others get a
                 // fixed light grey with gray text.
                 if (select == position) {

@@ -350,8 +350,8 @@ class NoteListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (imageFile.exists()) {
                         Glide.with(activity)
                             .load(firstImage)
-                            .j(R.drawable.ic_not_found)
-                            .e()
+                            .placeholder(R.drawable.ic_not_found)
+                            .centerCrop()
                             .into(holder1.binding.imageNote)
                     } else {
                         holder1.binding.layoutImage.visibility = View.GONE
@@ -379,7 +379,7 @@ class NoteListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             if (it != null) {
                                 if (it.isNotEmpty()) {
                                     holder1.binding.textViewContent.setText(
-                                        Q.c_2.a(
+                                        androidx.core.text.HtmlCompat.fromHtml(
                                             it,
                                             0
                                         )

@@ -41,7 +41,7 @@ class NotesAdapter(
      * NoteDiffCallback compares the old and new lists off the main thread. Write lists through
      * differ.submitList, because getItemCount and binding read differ.currentList.
      */
-    val differ = AsyncListDiffer(this, NoteDiffCallback(3))
+    val differ = AsyncListDiffer(this, NoteDiffCallback<MyNotes>(3))
     var listener: NoteMenuListener? = null
 
     /**

@@ -32,7 +32,7 @@ class ArchiveDataActivity : BaseActivity() {
     }
     lateinit var adapter: NotesAdapter
     lateinit var toolbarBinding: CategoryBinding
-    private val viewModel: ConfigViewModel by viewModels()
+    val viewModel: ConfigViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The stored language is applied before super.onCreate, so resources loaded while the

@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.fragment.app.S_2
 import androidx.recyclerview.widget.AsyncListDiffer
-import binding.CategoryBinding
+import app.binding.CategoryScreenBinding as CategoryBinding
 import app.dispatch.CallbackBridge
 import app.notes.ui.ViewClickHandler
 import handlers.ErrorHandler
@@ -17,10 +17,10 @@ import app.notes.ui2.NoteDiffCallback
 import app.viewmodel.ListViewModel
 
 class CategoryActivity : BaseActivity() {
-    private lateinit var binding: CategoryBinding
-    private lateinit var categoryListAdapter: CategoryListHolder
+    lateinit var binding: CategoryBinding
+    lateinit var categoryListAdapter: CategoryListHolder
 
-    private val viewModel: ListViewModel by viewModels()
+    val viewModel: ListViewModel by viewModels()
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,7 +57,7 @@ class CategoryActivity : BaseActivity() {
         categoryListHolder.differ =
             AsyncListDiffer(
                 categoryListHolder,
-                NoteDiffCallback(DEFAULT_VALUE)
+                NoteDiffCallback<notes.notepad.checklist.calendar.todolist.dataModel.CategoryName>(DEFAULT_VALUE)
             )
         this.categoryListAdapter = categoryListHolder
         // The adapter is attached before observing items, so the first emission lands on a list

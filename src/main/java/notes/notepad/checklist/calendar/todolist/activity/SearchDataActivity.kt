@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.S_2
 import androidx.recyclerview.widget.RecyclerView
-import headers.CategoryBinding
-import layouts.BackgroundItemBinding
+import category.CategoryBinding
+import bindings.BackgroundItemBinding
 import app.listeners.SearchClickListener
 import app.listeners.SearchTextWatcher
 import notes.notepad.checklist.calendar.todolist.R
@@ -82,7 +82,7 @@ class SearchDataActivity : BaseActivity() {
                                 (binding.contentView as RecyclerView).adapter = notesListAdapter
                                 // The adapter's listener is set after the adapter is attached to
                                 // the RecyclerView.
-                                notesListAdapter.listener = NoteClickListener(this, 24)
+                                notesListAdapter.listener = app.action.TaggedHolder(this, 24)
 
                                 (binding.textView as AppCompatEditText).requestFocus()
 

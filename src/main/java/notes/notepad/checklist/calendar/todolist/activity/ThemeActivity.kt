@@ -17,7 +17,7 @@ import app.checklist.html.AppDefaults
 import app.dispatch.CallbackBridge
 import app.listeners.ThemeClickListener
 import notes.notepad.checklist.calendar.todolist.adsUtils.MyApplication
-import views.ViewFinder
+import app.support.ConcurrencyUtils as ViewFinder
 
 /**
  * Theme picker: lists AppDefaults.themeColors and tints the apply button with the saved
