@@ -75,6 +75,43 @@ public final class ListItemCardBinding implements ViewBinding {
      * Arguments map to fields in the same order. Ten of them are ConstraintLayout, so a swapped
      * pair still compiles and only shows up as the wrong view at run time.
      */
+
+    /* The settings screen's names for the same views (main-area). */
+    @NonNull
+    public final ConstraintLayout cardOne;
+    @NonNull
+    public final ConstraintLayout cardTwo;
+    @NonNull
+    public final ConstraintLayout cardThree;
+    @NonNull
+    public final ConstraintLayout cardFour;
+    @NonNull
+    public final ConstraintLayout cardFive;
+    @NonNull
+    public final ConstraintLayout cardSix;
+    @NonNull
+    public final ConstraintLayout cardSeven;
+    @NonNull
+    public final ConstraintLayout cardEight;
+    @NonNull
+    public final ConstraintLayout cardNine;
+    @NonNull
+    public final ConstraintLayout cardTen;
+    @NonNull
+    public final RelativeLayout headerLayout;
+    @NonNull
+    public final FrameLayout badgeFrame;
+    @NonNull
+    public final LinearLayout footerRow;
+    @NonNull
+    public final AppCompatTextView detailText;
+    @NonNull
+    public final AppCompatTextView subtitleText;
+    @NonNull
+    public final AppCompatTextView titleText;
+    @NonNull
+    public final RelativeLayout root;
+
     public ListItemCardBinding(@NonNull RelativeLayout rootView,
         @NonNull ConstraintLayout listOne,
         @NonNull ConstraintLayout listOneOne,
@@ -110,11 +147,45 @@ public final class ListItemCardBinding implements ViewBinding {
       this.contentText = contentText;
       this.dateText = dateText;
       this.viewText = viewText;
+      this.cardOne = listOne;
+      this.cardTwo = listOneOne;
+      this.cardThree = listTwo;
+      this.cardFour = listTwoTwo;
+      this.cardFive = panelOne;
+      this.cardSix = panelTwo;
+      this.cardSeven = viewEnd;
+      this.cardEight = viewStart;
+      this.cardNine = viewThree;
+      this.cardTen = panelThree;
+      this.headerLayout = headerRoot;
+      this.badgeFrame = viewTwo;
+      this.footerRow = footerLayout;
+      this.detailText = contentText;
+      this.subtitleText = dateText;
+      this.titleText = viewText;
+      this.root = rootView;
     }
 
   /**
    * Returns the same RelativeLayout on every call, since rootView is final.
    */
+  /** The settings screen (layout activity_setting). */
+  @NonNull
+  public static ListItemCardBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+    View v = inflater.inflate(notes.notepad.checklist.calendar.todolist.R.layout.activity_setting, null, false);
+    return new ListItemCardBinding((RelativeLayout) v,
+        v.findViewById(notes.notepad.checklist.calendar.todolist.R.id.setting_after_call), v.findViewById(notes.notepad.checklist.calendar.todolist.R.id.setting_app_lock),
+        v.findViewById(notes.notepad.checklist.calendar.todolist.R.id.setting_header),
+        v.findViewById(notes.notepad.checklist.calendar.todolist.R.id.setting_change_pin), v.findViewById(notes.notepad.checklist.calendar.todolist.R.id.setting_security_question),
+        v.findViewById(notes.notepad.checklist.calendar.todolist.R.id.setting_feedback), v.findViewById(notes.notepad.checklist.calendar.todolist.R.id.setting_language),
+        v.findViewById(notes.notepad.checklist.calendar.todolist.R.id.setting_divider),
+        v.findViewById(notes.notepad.checklist.calendar.todolist.R.id.setting_privacy), v.findViewById(notes.notepad.checklist.calendar.todolist.R.id.setting_privacy_options),
+        v.findViewById(notes.notepad.checklist.calendar.todolist.R.id.setting_rate), v.findViewById(notes.notepad.checklist.calendar.todolist.R.id.setting_share),
+        v.findViewById(notes.notepad.checklist.calendar.todolist.R.id.setting_ad_frame), v.findViewById(notes.notepad.checklist.calendar.todolist.R.id.setting_security_rows),
+        v.findViewById(notes.notepad.checklist.calendar.todolist.R.id.setting_version), v.findViewById(notes.notepad.checklist.calendar.todolist.R.id.setting_security_label),
+        v.findViewById(notes.notepad.checklist.calendar.todolist.R.id.setting_language_name));
+  }
+
   @Override
   @NonNull
   public View getRoot() {

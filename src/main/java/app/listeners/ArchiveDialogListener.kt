@@ -12,7 +12,7 @@ import androidx.core.text.HtmlCompat
 import app.ads.AdsHelper
 import app.checklist.html.PdfHelper
 import app.util2.SharedHelper
-import dialogs.ThemedDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as ThemedDialog
 import notes.notepad.checklist.calendar.todolist.activity.ArchiveDataActivity
 import notes.notepad.checklist.calendar.todolist.adsUtils.MyApplication
 import notes.notepad.checklist.calendar.todolist.dataModel.MyNotes
@@ -167,22 +167,22 @@ class ArchiveDialogListener(
                 if (n.type == NoteType.NOTE) {
                     PdfHelper().exportPdf(
                         activity = exportActivity,
-                        titleText = n.title ?: "",
-                        notesText = n.notes ?: "",
-                        date = n.date,
-                        filterName = n.fontName ?: "",
-                        imagesAdd = n.imageAdd ?: emptyList(),
-                        audiosAdd = n.audioAdd ?: emptyList(),
-                        documentAdd = n.documentAdd ?: emptyList(),
-                        linkAdd = n.linkAdd ?: emptyList()
+                        title = n.title ?: "",
+                        content = n.notes ?: "",
+                        timeMillis = n.date,
+                        fontName = n.fontName ?: "",
+                        images = n.imageAdd ?: emptyList(),
+                        audios = n.audioAdd ?: emptyList(),
+                        documents = n.documentAdd ?: emptyList(),
+                        links = n.linkAdd ?: emptyList()
                     )
                 } else {
                     n.checklist?.let {
                         SharedHelper(29, false).exportChecklistPdf(
                             activity = exportActivity,
-                            title = n.title ?: "",
-                            checklist = it,
-                            date = n.date
+                            checklistTitle = n.title ?: "",
+                            entries = it,
+                            checklistId = n.date
                         )
                     }
                 }

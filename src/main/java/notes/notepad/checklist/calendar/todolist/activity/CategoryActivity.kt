@@ -70,6 +70,6 @@ class CategoryActivity : BaseActivity() {
     }
 
     companion object {
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
     }
 }

@@ -13,13 +13,13 @@ import androidx.appcompat.widget.AppCompatTextView
 import backgrounds.BackgroundItemBinding
 import com.google.android.flexbox.FlexboxLayout
 import com.lannetix.are.activity.a_2
-import flex.ChipLayoutParams
-import fonts.FontLoader
+import com.google.android.flexbox.FlexboxLayout.LayoutParams as ChipLayoutParams
+import androidx.core.content.res.ResourcesCompat
 import app.listeners.FeedbackClickListener
 import app.listeners.FeedbackTextWatcher
 import notes.notepad.checklist.calendar.todolist.R
 import notes.notepad.checklist.calendar.todolist.adsUtils.MyApplication
-import viewutils.ViewFinder
+import app.support.ConcurrencyUtils as ViewFinder
 
 class RateFeedBackActivity : BaseActivity() {
 
@@ -83,7 +83,7 @@ class RateFeedBackActivity : BaseActivity() {
                     includeFontPadding = false
                     setTextColor(Color.parseColor("#808080"))
                     setBackgroundResource(R.drawable.bg_activity_off)
-                    typeface = FontLoader.loadFont(context, R.font.poppins_medium)
+                    typeface = ResourcesCompat.getFont(context, R.font.poppins_medium)
 
                     // Click listener for chip selection
                     setOnClickListener(a_2(this@RateFeedBackActivity, category, this, 12))

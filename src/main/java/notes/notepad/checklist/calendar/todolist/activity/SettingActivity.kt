@@ -1,6 +1,6 @@
 package notes.notepad.checklist.calendar.todolist.activity
 
-import G.h_2
+import androidx.core.content.ContextCompat as h_2
 import android.Manifest.permission.POST_NOTIFICATIONS
 import android.Manifest.permission.READ_PHONE_STATE
 import android.content.Intent
@@ -19,7 +19,7 @@ import app.ads2.AdPosition
 import com.facebook.appevents.l_2
 import com.google.gson.Gson
 import app.binding.ListItemCardBinding
-import app.delegate.i_2
+import androidx.appcompat.app.AlertDialog as i_2
 import app.listeners.DeferredTaskRunner
 import app.listeners.SettingClickListener
 import notes.notepad.checklist.calendar.todolist.adsUtils.AdsResponse
