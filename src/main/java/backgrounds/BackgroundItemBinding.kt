@@ -18,4 +18,5 @@ class BackgroundItemBinding(
     val categoryLayout get() = second
     val backLayout get() = third
     val submitButton get() = fifth
+    val sendButton get() = fifth
 }

@@ -218,6 +218,9 @@ public final class MainDrawerBinding implements ViewBinding {
     public final TextView titleText;
 
     @NonNull
+    public final TextView tvNotesCount;
+
+    @NonNull
     public final AppCompatTextView dateText;
 
     @NonNull
@@ -312,6 +315,7 @@ public final class MainDrawerBinding implements ViewBinding {
       this.recyclerLists = pinnedRecycler;
       this.selectionCountText = textName;
       this.titleText = textName;
+      this.tvNotesCount = textName;
       this.dateText = textLabel;
       this.headerInclude = viewSub;
       this.buttonsInclude = viewNav;

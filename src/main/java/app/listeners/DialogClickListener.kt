@@ -47,12 +47,17 @@ class DialogClickListener private constructor(
         holder: RelativeProgressViewHolder
     ) : this(1, adapter, position, file, item, holder)
 
+    /** A dialog's close icon (8: the settings screen's after-call permission dialog). */
+    constructor(dialog: AlertDialog, kind: Int) : this(kind, dialog, -1, null, null, null)
+
     override fun onClick(view: View) {
         val obj4: Any? = this.extraB
         val obj3: Any? = this.extraA
         val obj2: Any? = this.ownerB
         val obj: Any? = this.ownerA
         when  (this.kind) {
+            // The after-call permission dialog's close icon.
+            8 -> (obj as AlertDialog).dismiss()
             0 -> {
 
                 val url = ((obj as DialogInputBinding).urlInput as EditText).text.toString().trim()

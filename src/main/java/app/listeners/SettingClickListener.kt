@@ -15,13 +15,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.datastore.preferences.protobuf.g_2
-import app.delegate.AlertParams
-import app.dialog.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import com.facebook.appevents.l_2
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import com.lannetix.are.window.a_2
-import html.HtmlBuilder
 import notes.notepad.checklist.calendar.todolist.R
 import notes.notepad.checklist.calendar.todolist.activity.AppLockActivity
 import notes.notepad.checklist.calendar.todolist.activity.LanguageActivity
@@ -95,12 +93,12 @@ class SettingClickListener(
                     activity.packageManager.getPackageInfo(activity.packageName, 0).versionName ?: "N/A"
                 } catch (e: Exception) { "Unknown" }
 
-                val deviceInfo = HtmlBuilder.stripIndent(
+                val deviceInfo = (
                     "\n    Phone Model: " + manufacture +
                     "\n    Android Version: " + androidVersion +
                     "\n    App Version: " + appVersion +
                     "\n"
-                )
+                ).trimIndent()
                 val intent = Intent(Intent.ACTION_SEND)
                 intent.data = Uri.parse("mailto:")
                 intent.type = "text/plain"
@@ -134,7 +132,7 @@ class SettingClickListener(
                 val bundle = Bundle()
                 bundle.putString("value", "clickBack")
                 MyApplication.firebaseAnalytics?.a(bundle, "SettingActivity")
-                activity.onBackPressedDispatcher.c()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
 
             // change security question
@@ -233,9 +231,9 @@ class SettingClickListener(
                     g_2.k(resources, locale, locale),
                     resources.displayMetrics
                 )
-                val builder = AlertDialogBuilder(activity, R.style.BottomSheetDialogTheme)
+                val builder = AlertDialog.Builder(activity, R.style.BottomSheetDialogTheme)
                 val dialogView = LayoutInflater.from(activity).inflate(R.layout.after_call_permission, null)
-                (builder.params as AlertParams).view = dialogView
+                builder.setView(dialogView)
                 // Any dialog already held in progressDialog is dismissed before the new one
                 // replaces it, so the field holds at most one open dialog.
                 val progressDialog = activity.progressDialog

@@ -142,12 +142,11 @@ class NotesAdapter(
                     val file = File(imagePathStr)
 
                     if (file.exists()) {
-                        Glide.b(context)
-                            .b(context)
-                            .e(imagePathStr)
-                            .j(R.drawable.background_white_full_corner)
-                            .e()
-                            .A(binding.noteImage)
+                        Glide.with(context)
+                            .load(imagePathStr)
+                            .placeholder(R.drawable.background_white_full_corner)
+                            .centerCrop()
+                            .into(binding.noteImage)
                     } else {
                         binding.imageLayout.visibility = View.GONE
                     }

@@ -550,7 +550,7 @@ class ActionClickListener(
                     textColor = deleteNotes.textColor,
                     alarmRepeatType = deleteNotes.alarmRepeatType
                 )
-                mainActivity.viewModel.insertDeletedNotes(deletedNotes)
+                mainActivity.viewModel.insertDeletedNote(deletedNotes)
                 mainActivity.viewModel.repository.notesDao.deletedNotes(deleteNotes.id)
                 val identifier = deleteNotes.id.toInt()
                 val alarmManager = mainActivity.getSystemService("alarm") as AlarmManager
@@ -565,11 +565,11 @@ class ActionClickListener(
                     ComponentName(mainActivity, NoteDisplayWidget::class.java)
                 )
                 if (ids != null && ids.isNotEmpty()) {
-                    mainActivity.clearWidget(deleteNotes.id)
+                    mainActivity.clearWidgetForNote(deleteNotes.id)
                 }
                 // The count text is the list size, a space and a label; 12 notes give "12 "
                 // followed by the label.
-                val countText = mainActivity.notesList.size.toString() + " " +
+                val countText = mainActivity.notesList!!.size.toString() + " " +
                         mainActivity.resources.getString(2131952008)
                 mainActivity.binding.tvNotesCount.setText(countText)
                 dialog.dismiss()

@@ -196,6 +196,16 @@ class a_2 private constructor(val case: Int, val first: Any?, val second: Any?, 
                 }
             }
 
+            // Settings' after-call dialog: ask for the phone-state (and, from Android 13, notification)
+            // permission; SettingActivity continues with the overlay permission once granted.
+            12 -> {
+                val activity = first as notes.notepad.checklist.calendar.todolist.activity.SettingActivity
+                val permissions = if (android.os.Build.VERSION.SDK_INT >= 33)
+                    arrayOf(android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.POST_NOTIFICATIONS)
+                else arrayOf(android.Manifest.permission.READ_PHONE_STATE)
+                androidx.core.app.ActivityCompat.requestPermissions(activity, permissions, activity.permissionRequestCode)
+                (second as android.app.Dialog).dismiss()
+            }
             13 -> {
                 // Storage-permission dialog "Allow": asks for the storage permissions; the result
                 // comes back to SyncBackupActivity.onRequestPermissionsResult.

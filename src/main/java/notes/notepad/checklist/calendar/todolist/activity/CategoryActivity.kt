@@ -47,7 +47,7 @@ class CategoryActivity : BaseActivity() {
             this, 4)
         // Registered with this activity as lifecycle owner, so the callback is dropped when the
         // activity is destroyed.
-        getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback)
+        onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
         val viewModel = this.viewModel
         val categoryListHolder = CategoryListHolder(1)
         categoryListHolder.activity = this
