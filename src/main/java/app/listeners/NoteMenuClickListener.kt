@@ -22,7 +22,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog as ThemedDialog
 import java.io.File
 import notes.notepad.checklist.calendar.todolist.R
 import notes.notepad.checklist.calendar.todolist.activity.CreateNotesActivity
-import androidx.viewbinding.ViewBindings as ViewLookup
+import app.support.ConcurrencyUtils as ViewLookup
 
 class NoteMenuClickListener(
     private val activity: CreateNotesActivity,

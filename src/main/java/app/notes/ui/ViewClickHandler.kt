@@ -211,7 +211,7 @@ class ViewClickHandler(val target: Any, val clickType: Int) : View.OnClickListen
                 val oldSelectedIndex = selectedIndex
                 (owner as ((Any?) -> Unit)?)?.invoke(items[holder.adapterPosition])
                 selectedIndex = holder.adapterPosition
-                (holder.binding.firstView as DrawCircleView).setCurSelected(true)
+                (holder.binding.firstView as DrawCircleView).curSelected = true
                 notifyItemChanged(selectedIndex)
                 notifyItemChanged(oldSelectedIndex)
             }

@@ -145,12 +145,12 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Type 1 items are Numbers that are used as color resource ids.
                 val intValue = ((items as ArrayList<*>)[position] as Number).toInt()
                 val noteFlow = viewHolder2.binding
-                noteFlow.circleView.setDrawColorResId(intValue)
+                noteFlow.circleView.drawColorResId = intValue
                 if (position == this.selectedIndex) {
-                    noteFlow.circleView.setCurSelected(true)
+                    noteFlow.circleView.curSelected = true
                     return
                 } else {
-                    noteFlow.circleView.setCurSelected(false)
+                    noteFlow.circleView.curSelected = false
                     return
                 }
             }
