@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import notes.notepad.checklist.calendar.todolist.R
 import notes.notepad.checklist.calendar.todolist.calendar.CalendarView
@@ -20,8 +19,8 @@ import notes.notepad.checklist.calendar.todolist.calendar.CalendarView
  * - the repeat dialog ([inflateRepeat]).
  * A name a layout does not have is left unset.
  */
-class AddReminderBinding private constructor(private val rootView: View) : ViewBinding {
-    override fun getRoot(): View = rootView
+class AddReminderBinding private constructor(private val rootView: View) {
+    val root: View get() = rootView
 
     lateinit var rootLayout: View
     lateinit var calendarView: CalendarView
@@ -164,7 +163,7 @@ class AddReminderBinding private constructor(private val rootView: View) : ViewB
             return b
         }
 
-        /** The repeat dialog: five rows (none, 30 min, 60 min, every day, every year), OK (takes the shown choice) and cancel. */
+        /** The repeat dialog: five rows (none, 30 min, 60 min, every day, every year), keep (the sheet's label stays) and apply (the picked row becomes the label). */
         @JvmStatic
         fun inflateRepeat(inflater: LayoutInflater): AddReminderBinding {
             val root = inflater.inflate(R.layout.repeat_dialog, null, false)
@@ -181,10 +180,10 @@ class AddReminderBinding private constructor(private val rootView: View) : ViewB
             b.mainView = b.option3
             b.option4 = root.findViewById(R.id.repeat_row4)
             b.option5 = root.findViewById(R.id.repeat_row5)
-            b.titleView = root.findViewById(R.id.repeat_ok)
+            b.titleView = root.findViewById(R.id.repeat_keep)
             b.labelView = b.titleView
             b.repeatTypeText = b.titleView
-            b.actionText = root.findViewById(R.id.repeat_cancel)
+            b.actionText = root.findViewById(R.id.repeat_apply)
             b.cancelText = b.actionText
             return b
         }

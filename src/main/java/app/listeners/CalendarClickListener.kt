@@ -10,14 +10,10 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import app.alert.DialogParams
 import app.binding.AddReminderBinding
-import app.calendarkit.CalendarMath
-import app.calendarkit.MonthPageView
-import app.calendarkit.WeekPageView
-import app.dialogs.AlertDialogBuilder
-import app.sheet.SheetDialog
-import app.views.ViewUtils
+import androidx.appcompat.app.AlertDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
+import app.support.ConcurrencyUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -54,19 +50,19 @@ class CalendarClickListener(val activity: CalendarActivity, val kind: Int) : Vie
                 val view = a.layoutInflater.inflate(R.layout.dialog_add_note, null, false)
                 // id of the first required child that is missing
                 var missingId = R.id.ll_note
-                if (ViewUtils.findChildById(view, R.id.ll_note) as LinearLayout? != null) {
+                if (ConcurrencyUtils.findChildViewById(view, R.id.ll_note) as LinearLayout? != null) {
                     missingId = R.id.ll_todo
-                    val text = ViewUtils.findChildById(view, R.id.ll_todo) as LinearLayout?
+                    val text = ConcurrencyUtils.findChildViewById(view, R.id.ll_todo) as LinearLayout?
                     if (text != null) {
                         missingId = R.id.ll_camera
-                        val llCamera = ViewUtils.findChildById(view, R.id.ll_camera) as LinearLayout?
+                        val llCamera = ConcurrencyUtils.findChildViewById(view, R.id.ll_camera) as LinearLayout?
                         if (llCamera != null) {
                             missingId = R.id.txtCancel
-                            if (ViewUtils.findChildById(view, R.id.txtCancel) as AppCompatTextView? != null) {
+                            if (ConcurrencyUtils.findChildViewById(view, R.id.txtCancel) as AppCompatTextView? != null) {
                                 dialog.setContentView(view as RelativeLayout)
                                 val c = Color.argb(30, Color.red(v), Color.green(v), Color.blue(v))
                                 llCamera.backgroundTintList = ColorStateList.valueOf(c); text.backgroundTintList = ColorStateList.valueOf(c)
-                                llCamera.setOnClickListener(AddNoteOptionListener(a, dialog, 0)); text.setOnClickListener(AddNoteOptionListener(a, dialog, 1))
+                                llCamera.setOnClickListener(CalendarSheetClickListener(a, dialog, 0)); text.setOnClickListener(CalendarSheetClickListener(a, dialog, 1))
                                 dialog.show()
                                 return
                             }
@@ -77,51 +73,9 @@ class CalendarClickListener(val activity: CalendarActivity, val kind: Int) : Vie
                 throw NullPointerException("Missing required view with ID: " + resourceName)
             }
             1 -> {
-                val calendarView = a.binding.mainView as CalendarView; val calendarView2 = calendarView.delegate
-                // The jump to today happens only when the current date lies inside the calendar's
-                // range. Otherwise the click does nothing.
-                if (calendarView.isInRange(calendarView2.currentDate)) {
-                    calendarView2.createCurrentDate()
-                    calendarView2.indexDate = calendarView2.createCurrentDate()
-                    calendarView2.selectedDate = calendarView2.indexDate; calendarView2.refreshSelection()
-                    calendarView.weekBar.onDateSelected(calendarView2.selectedDate, calendarView2.weekStart)
-                    // Visibility 0 is View.VISIBLE. The month pager is updated when it is showing,
-                    // and the week pager otherwise.
-                    if (calendarView.monthPager.visibility == 0) {
-                        calendarView.monthPager.scrollingToCurrent = true; val monthViewPager = calendarView.monthPager; val calendarLayout = monthViewPager.delegate
-                        // The month page position counts months from the first month. For example,
-                        // two years past minYear in month 3 with minYearMonth 1 gives 24 + 3 - 1 =
-                        // 26. scrollingToCurrent is cleared when the pager is already on that
-                        // page, since staying put involves no scroll.
-                        val year = (calendarLayout.currentDate.year - calendarLayout.minYear) * 12 + calendarLayout.currentDate.month - calendarLayout.minYearMonth; if (monthViewPager.currentItem == year) monthViewPager.scrollingToCurrent = false
-                        monthViewPager.setCurrentItem(year, false)
-                        // find month view by tag
-                        val monthView = monthViewPager.findViewWithTag<MonthPageView>(year)
-                        // A page with that tag may not exist yet, so it is updated only if found.
-                        if (monthView != null) { monthView.setSelectedCalendar(monthViewPager.delegate.currentDate); monthView.invalidate(); val layout = monthViewPager.parentLayout; layout?.setSelectedPosition(monthView.dates.indexOf(monthViewPager.delegate.currentDate)) }
-                        // The select listener fires only while the pager is visible.
-                        if (monthViewPager.delegate.selectListener != null && monthViewPager.visibility == 0) monthViewPager.delegate.selectListener.onSelected(monthViewPager.delegate.selectedDate)
-                        calendarView.weekPager.updateSelected(calendarView2.indexDate)
-                    } else {
-                        val weekViewPager = calendarView.weekPager; weekViewPager.scrollingToCurrent = true; val year3 = weekViewPager.delegate
-                        // The week index from CalendarMath is one more than the page position,
-                        // hence the - 1.
-                        val year2 = CalendarMath.weekIndexFrom(year3.currentDate, year3.minYear, year3.minYearMonth, year3.minYearDay, year3.weekStart) - 1; if (weekViewPager.currentItem == year2) weekViewPager.scrollingToCurrent = false
-                        weekViewPager.setCurrentItem(year2, false)
-                        // find week view by tag
-                        val weekView = weekViewPager.findViewWithTag<WeekPageView>(year2)
-                        if (weekView != null) { weekView.selectDate(weekViewPager.delegate.currentDate, false); weekView.setSelectedCalendar(weekViewPager.delegate.currentDate); weekView.invalidate() }
-                        if (weekViewPager.delegate.selectListener != null && weekViewPager.visibility == 0) weekViewPager.delegate.selectListener.onSelected(weekViewPager.delegate.selectedDate)
-                        // The inner listener hears of the week selection only while the week pager
-                        // is visible.
-                        if (weekViewPager.visibility == 0) { val monthSelectView = weekViewPager.delegate; monthSelectView.innerListener.onWeekDateSelected(monthSelectView.currentDate, false) }
-                        val localDate = CalendarMath.weekOfMonth(weekViewPager.delegate.currentDate, weekViewPager.delegate.weekStart)
-                        weekViewPager.parentLayout.updateSelectedWeek(localDate)
-                    }
-                    // The year page position is the number of years past minYear; for example,
-                    // minYear + 3 gives page 3.
-                    calendarView.yearPager.setCurrentItem(calendarView2.currentDate.year - calendarView.yearPager.delegate.minYear, false)
-                }
+                // Jump to today: the calendar pages to the current month and selects today, which
+                // reports the day like a tap.
+                (a.binding.mainView as CalendarView).scrollToCurrent()
                 return
             }
             2 -> {
@@ -140,7 +94,7 @@ class CalendarClickListener(val activity: CalendarActivity, val kind: Int) : Vie
                 val bundle = Bundle()
                 bundle.putString("value", "onBack")
                 MyApplication.firebaseAnalytics?.a(bundle, "CalendarActivity")
-                a.onBackPressedDispatcher.c(); return
+                a.onBackPressedDispatcher.onBackPressed(); return
             }
             5 -> {
                 (a.addReminderBinding.mainView as CalendarView).scrollToPrevious(); return
@@ -164,19 +118,14 @@ class CalendarClickListener(val activity: CalendarActivity, val kind: Int) : Vie
                 // Fields 11 and 12 are Calendar.HOUR_OF_DAY and Calendar.MINUTE, so the picker
                 // opens at the 24-hour hour and the minute.
                 val hourOfDay = instance.get(11); val minute = instance.get(12)
-                val timeFormat = com.google.android.material.timepicker.l_2()
-                timeFormat.e(0); timeFormat.d(0); timeFormat.d(hourOfDay); timeFormat.e(minute)
-                val materialTimePicker = com.google.android.material.timepicker.i_2()
-                val bundle = Bundle()
-                bundle.putParcelable("TIME_PICKER_TIME_MODEL", timeFormat)
-                bundle.putInt("TIME_PICKER_TITLE_RES", 0)
-                bundle.putCharSequence("TIME_PICKER_TITLE_TEXT", "Select Time")
-                bundle.putInt("TIME_PICKER_POSITIVE_BUTTON_TEXT_RES", 0)
-                bundle.putInt("TIME_PICKER_NEGATIVE_BUTTON_TEXT_RES", 0)
-                bundle.putInt("TIME_PICKER_OVERRIDE_THEME_RES_ID", 0)
-                materialTimePicker.arguments = bundle
+                val materialTimePicker = com.google.android.material.timepicker.MaterialTimePicker.Builder()
+                    .setTimeFormat(com.google.android.material.timepicker.TimeFormat.CLOCK_12H)
+                    .setHour(hourOfDay)
+                    .setMinute(minute)
+                    .setTitleText("Select Time")
+                    .build()
                 val timePickerLogic = com.lannetix.are.window.a_2(2, materialTimePicker, a)
-                materialTimePicker.h.add(timePickerLogic)
+                materialTimePicker.addOnPositiveButtonClickListener(timePickerLogic)
                 materialTimePicker.show(a.supportFragmentManager, "TimePicker"); return
             }
             else -> {
@@ -188,7 +137,7 @@ class CalendarClickListener(val activity: CalendarActivity, val kind: Int) : Vie
                 val resources = a.resources
                 @Suppress("DEPRECATION")
                 resources.updateConfiguration(androidx.datastore.preferences.protobuf.g_2.k(resources, locale2, locale2), resources.displayMetrics)
-                val alertDialogBuilder = AlertDialogBuilder(a, R.style.CustomAlertDialogTransparent)
+                val alertDialogBuilder = AlertDialog.Builder(a, R.style.CustomAlertDialogTransparent)
                 val inflater = a.layoutInflater
                 val c = AddReminderBinding.inflateRepeat(inflater)
                 // All five option icons take the activity's theme colour as their tint.
@@ -203,7 +152,7 @@ class CalendarClickListener(val activity: CalendarActivity, val kind: Int) : Vie
                 optionFourIcon.imageTintList = list
                 val optionFiveIcon = c.optionFiveIcon as ImageView
                 optionFiveIcon.imageTintList = list
-                (alertDialogBuilder.params as DialogParams).view = c.root as LinearLayout
+                alertDialogBuilder.setView(c.root as LinearLayout)
                 val i = alertDialogBuilder.create()
                 // ColorDrawable(0) is fully transparent, so only the inflated layout's own
                 // background shows.
@@ -228,16 +177,16 @@ class CalendarClickListener(val activity: CalendarActivity, val kind: Int) : Vie
                     optionOneIcon.setImageResource(R.drawable.radio_brn_bg_no_fill)
                     optionTwoIcon.setImageResource(R.drawable.radio_brn_bg_no_fill); optionThreeIcon.setImageResource(R.drawable.radio_brn_bg_no_fill); optionFourIcon.setImageResource(R.drawable.radio_brn_bg_no_fill); optionFiveIcon.setImageResource(R.drawable.radio_brn_bg)
                 }
-                (c.optionOneRow as LinearLayout).setOnClickListener(ReminderOptionListener(a, c, 0))
-                (c.optionTwoRow as LinearLayout).setOnClickListener(ReminderOptionListener(a, c, 1))
-                (c.mainView as LinearLayout).setOnClickListener(ReminderOptionListener(a, c, 2))
-                (c.optionFourRow as LinearLayout).setOnClickListener(ReminderOptionListener(a, c, 3))
-                (c.optionFiveRow as LinearLayout).setOnClickListener(ReminderOptionListener(a, c, 4))
+                (c.optionOneRow as LinearLayout).setOnClickListener(ViewOptionClickListener(a, c, 0))
+                (c.optionTwoRow as LinearLayout).setOnClickListener(ViewOptionClickListener(a, c, 1))
+                (c.mainView as LinearLayout).setOnClickListener(ViewOptionClickListener(a, c, 2))
+                (c.optionFourRow as LinearLayout).setOnClickListener(ViewOptionClickListener(a, c, 3))
+                (c.optionFiveRow as LinearLayout).setOnClickListener(ViewOptionClickListener(a, c, 4))
                 // Both listeners receive dialog i, which is already shown. labelView uses index 0
                 // and actionText uses index 1.
-                c.labelView.setOnClickListener(ReminderDialogListener(a, i, 0))
+                c.labelView.setOnClickListener(CalendarReminderClickListener(a, i, 0))
                 val actionText = c.actionText as TextView
-                actionText.setOnClickListener(ReminderDialogListener(a, i, 1))
+                actionText.setOnClickListener(CalendarReminderClickListener(a, i, 1))
                 actionText.setTextColor(a.themeColor)
                 return
             }

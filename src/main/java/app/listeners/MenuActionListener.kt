@@ -22,11 +22,10 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import androidx.datastore.preferences.protobuf.g_2
-import com.google.api.client.util.store.a_2
 import com.google.gson.Gson
 
 import app.binding.ItemRowBinding2
-import dialogs.ThemedDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as ThemedDialog
 import app.util2.SharedHelper
 import app.checklist.html.PdfHelper
 import state.isComingFromShare
@@ -40,6 +39,7 @@ import notes.notepad.checklist.calendar.todolist.adsUtils.MyApplication
 import notes.notepad.checklist.calendar.todolist.dataModel.MyNotes
 import notes.notepad.checklist.calendar.todolist.database.NoteType
 import notes.notepad.checklist.calendar.todolist.widget.NoteDisplayWidget
+import widgetupdate.updateWidget
 
 /**
  * Click handler for the actions of a note's popup menu in [MainActivity]; [action] selects the action.
@@ -95,7 +95,7 @@ class MenuActionListener(
                     dialog.dismiss()
                 }
                 okButton!!.setOnClickListener {
-                    activity.getViewModel().deleteNote(notes)
+                    activity.viewModel.deleteNote(notes)
                     dialog.dismiss()
                 }
                 dialog.show()
@@ -144,7 +144,7 @@ class MenuActionListener(
                     textColor = notes.textColor,
                     alarmRepeatType = notes.alarmRepeatType
                 )
-                activity.getViewModel().updateNote(updatedNote)
+                activity.viewModel.updateNote(updatedNote)
 
                 (activity.selectedNotes.size.toString() + " " + activity.resources.getString(R.string.selected)).also {
                     // The header shows the selection count followed by the selected label. For
@@ -211,7 +211,7 @@ class MenuActionListener(
                     textColor = notes.textColor,
                     alarmRepeatType = notes.alarmRepeatType
                 )
-                activity.getViewModel().updateNote(updatedNote)
+                activity.viewModel.updateNote(updatedNote)
 
                 (activity.selectedNotes.size.toString() + " " + activity.resources.getString(R.string.selected)).also {
                     activity.binding.titleText.text = it
@@ -457,7 +457,7 @@ class MenuActionListener(
                             alarmRepeatType = notes.alarmRepeatType
                         )
                         // Locking is saved at once, without asking for the PIN.
-                        activity.getViewModel().updateNote(updatedNote)
+                        activity.viewModel.updateNote(updatedNote)
 
                         val appWidgetManager = AppWidgetManager.getInstance(activity)
                         val appWidgetIds = appWidgetManager.getAppWidgetIds(
@@ -499,7 +499,7 @@ class MenuActionListener(
                     val widgetId = existingWidget.widgetId
                     // Re-saves the matching widget with the same JSON and then redraws it.
                     widgetManager.saveWidget(widgetId, R.drawable.transparent, noteListJson)
-                    NoteDisplayWidget.updateAppWidget(
+                    updateWidget(
                         activity,
                         appWidgetManager,
                         widgetId
@@ -523,9 +523,9 @@ class MenuActionListener(
                             // The request code is the current time in milliseconds truncated to
                             // Int, so each request gets its own PendingIntent. FLAG_UPDATE_CURRENT
                             // therefore cannot overwrite the note JSON held by an earlier request.
-                            a_2.p(
-                                appWidgetManager,
+                            appWidgetManager.requestPinAppWidget(
                                 myProvider,
+                                null,
                                 PendingIntent.getBroadcast(
                                     activity,
                                     System.currentTimeMillis().toInt(),
@@ -552,7 +552,7 @@ class MenuActionListener(
                                             R.drawable.transparent,
                                             noteListJson
                                         )
-                                        NoteDisplayWidget.updateAppWidget(
+                                        updateWidget(
                                             activity,
                                             AppWidgetManager.getInstance(activity),
                                             it
@@ -584,7 +584,7 @@ class MenuActionListener(
                                 R.drawable.transparent,
                                 noteListJson
                             )
-                            NoteDisplayWidget.updateAppWidget(
+                            updateWidget(
                                 activity,
                                 appWidgetManager,
                                 widgetId

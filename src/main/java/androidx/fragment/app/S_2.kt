@@ -40,8 +40,33 @@ class S_2(val target: Any, val case: Int) : OnBackPressedCallback(true) {
                     activity.finishAffinity()
                 }
             }
+            // Main: close the drawer, else the FAB menu, else leave selection mode; otherwise ask for
+            // a rating until one was given, then offer to exit.
+            9 -> {
+                val activity = target as notes.notepad.checklist.calendar.todolist.activity.MainActivity
+                val binding = activity.binding
+                if (binding.sideDrawer.isDrawerOpen(binding.navigationView)) {
+                    binding.sideDrawer.closeDrawers()
+                } else if (binding.actionMenu.isOpened) {
+                    binding.actionMenu.close(true)
+                    binding.iconFilter.visibility = android.view.View.GONE
+                } else if (activity.selectionMode) {
+                    activity.selectedNotes.clear()
+                    activity.notesListAdapter.setNotes(activity.selectedNotes)
+                    activity.updateEmptyState()
+                } else if (!activity.getSharedPreferences("MyNotesAppCostumePreference", 0).getBoolean("rate", false)) {
+                    app.listeners.showRateDialog(activity)
+                } else {
+                    notes.notepad.checklist.calendar.todolist.activity.MainActivity.showExitDialog(activity)
+                }
+            }
             10 -> backAndFinish("MainSecurityActivity")
             11 -> backAndFinish("NotesLockActivity")
+            // Reminder list: back closes an open floating menu first, else the screen.
+            13 -> {
+                val activity = target as notes.notepad.checklist.calendar.todolist.activity.ReminderDataActivity
+                if (activity.binding.menu.isOpened) activity.binding.menu.close(true) else activity.finish()
+            }
             15 -> backAndFinish("SecurityQuestionActivity")
             16 -> backAndFinish("SetPinLockActivity")
             18 -> {
@@ -55,5 +80,12 @@ class S_2(val target: Any, val case: Int) : OnBackPressedCallback(true) {
             // Splash: back is ignored while it routes.
             19 -> {}
         }
+    }
+
+    // Lock and security screens: log the back press, then close the screen.
+    private fun backAndFinish(screen: String) {
+        val bundle = Bundle().apply { putString("value", "onBackPress") }
+        MyApplication.firebaseAnalytics?.a(bundle, screen)
+        (target as Activity).finish()
     }
 }

@@ -102,6 +102,21 @@ class a_2 private constructor(val case: Int, val first: Any?, val second: Any?, 
                     ViewClickHandler(activity, 9).onClick(v)
                 }
             }
+            // Main screen's reminder sheet: the picked time goes into reminderCalendar, reminderTime
+            // and the sheet's time label.
+            8 -> {
+                val picker = first as com.google.android.material.timepicker.MaterialTimePicker
+                val activity = second as notes.notepad.checklist.calendar.todolist.activity.MainActivity
+                val calendar = activity.reminderCalendar ?: java.util.Calendar.getInstance()
+                calendar.set(java.util.Calendar.HOUR_OF_DAY, picker.hour)
+                calendar.set(java.util.Calendar.MINUTE, picker.minute)
+                calendar.set(java.util.Calendar.SECOND, 0)
+                calendar.set(java.util.Calendar.MILLISECOND, 0)
+                activity.reminderCalendar = calendar
+                val timeText = java.text.SimpleDateFormat("hh:mm a", java.util.Locale.getDefault()).format(calendar.time)
+                activity.reminderTime = timeText
+                activity.addReminderBinding.timeText.text = timeText
+            }
             9 -> {
                 // MainSecurityActivity Done: the first time, saves the app-lock question, answer and
                 // PIN and turns the lock on; later, the right answer opens the PIN change.
@@ -191,6 +206,16 @@ class a_2 private constructor(val case: Int, val first: Any?, val second: Any?, 
                     SyncBackupActivity.STORAGE_PERMISSION_CODE
                 )
                 (second as Dialog).dismiss()
+            }
+
+            14 -> {
+                // Widget background card: it becomes the selected one and the settings screen
+                // is told (ItemClickHandler 23).
+                val adapter = first as app.notes.ui2.MultiTypeAdapter
+                val data = second as notes.notepad.checklist.calendar.todolist.dataModel.WidgetData
+                adapter.selectedIndex = data.widgetData
+                adapter.notifyDataSetChanged()
+                adapter.onItemClickAction?.onItemClick(data)
             }
             // Checklist row remove icon: the row leaves the checklist and the list.
             15 -> {

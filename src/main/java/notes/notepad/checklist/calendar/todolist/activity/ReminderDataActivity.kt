@@ -26,8 +26,8 @@ import app.listeners.FunctionObserverAdapter
 import app.listeners.ReminderActionClickListener
 import notes.notepad.checklist.calendar.todolist.R
 import notes.notepad.checklist.calendar.todolist.adsUtils.MyApplication
-import notes.notepad.checklist.calendar.todolist.floating.FloatingActionButton
-import notes.notepad.checklist.calendar.todolist.floating.FloatingActionMenu
+import com.github.clans.fab.FloatingActionButton
+import com.github.clans.fab.FloatingActionMenu
 import support.ViewFinder
 import app.viewmodel.TagViewModel
 import widgets.AddWidgetBinding
@@ -45,6 +45,7 @@ class ReminderDataActivity : ActivityRef() {
 
     companion object {
         const val defaultInt: Int = 0
+        @JvmField var initMarker: Int = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -159,8 +160,8 @@ class ReminderDataActivity : ActivityRef() {
                                             (includeBinding.extraView as AppCompatTextView).backgroundTintList =
                                                 ColorStateList.valueOf(themeColor)
 
-                                            (binding.addButton as FloatingActionButton).applyThemeColor(themeColor)
-                                            (binding.addButton as FloatingActionButton).applyTintColor(themeColor)
+                                            (binding.addButton as FloatingActionButton).colorNormal = themeColor
+                                            (binding.addButton as FloatingActionButton).colorPressed = themeColor
                                             (binding.menu as FloatingActionMenu).setMenuButtonColorNormal(themeColor)
                                             (binding.menu as FloatingActionMenu).setMenuButtonColorPressed(themeColor)
                                             (binding.menu as FloatingActionMenu).setMenuButtonColorRipple(themeColor)
