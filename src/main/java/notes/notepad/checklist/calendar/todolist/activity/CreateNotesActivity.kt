@@ -660,7 +660,10 @@ class CreateNotesActivity : BaseActivity(), BackgroundSelectListener {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         val granted = grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
-        if (requestCode == permissionRequestCode && (cameraPermissionPending || pickMediaPending)) {
+        if (permissions.contains(Manifest.permission.POST_NOTIFICATIONS)) {
+            // asked before the reminder sheet (CreateNotesClickListener 16)
+            if (granted) showReminderDialog()
+        } else if (requestCode == permissionRequestCode && (cameraPermissionPending || pickMediaPending)) {
             if (granted) {
                 runPendingMediaAction()
             } else {
@@ -670,9 +673,8 @@ class CreateNotesActivity : BaseActivity(), BackgroundSelectListener {
                 pickVideoPending = false
                 Toast.makeText(this, getString(R.string.permission_denied), Toast.LENGTH_SHORT).show()
             }
-        } else if (granted) {
-            showReminderDialog()
         }
+        // the microphone (RecorderControlListener) is asked with REQUEST_NONE: recording starts on the next tap
     }
 
     /** Explains the storage permission; Allow asks for it (CreateNotesClickListener 19). */
