@@ -421,6 +421,7 @@ class CreateNotesActivity : BaseActivity(), BackgroundSelectListener {
             noteId = (notesViewModel.repository.dao().getNextNoteId() ?: 1L).toInt()
             binding.titleEditor.requestFocus()
         }
+        binding.areToolbar.setEditText(binding.editor)
         applyLoadedStyle()
         showAttachments()
 
@@ -480,6 +481,13 @@ class CreateNotesActivity : BaseActivity(), BackgroundSelectListener {
 
     private fun applyLoadedStyle() {
         binding.tvTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, titleTextSize)
+        val index = AppDefaults.fontStyles.indexOfFirst { it.fontStyle == fontStyle && it.fontName == fontName }
+        if (index > 0) {
+            fontIndex = index
+            val typeface = app.fonts.FontLoader.loadTypeface(this, fontStyle!!)
+            binding.title.typeface = typeface
+            binding.editor.typeface = typeface
+        }
         textColor?.let {
             try {
                 binding.tvNotesView.setTextColor(Color.parseColor(it))
