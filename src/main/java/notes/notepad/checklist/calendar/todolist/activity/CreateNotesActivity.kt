@@ -446,7 +446,8 @@ class CreateNotesActivity : BaseActivity(), BackgroundSelectListener {
                 leaveAndSave()
             }
         })
-        binding.editor.post(NoteScrollRunnable(this, 1))
+        // an opened note puts the cursor at the end of its text; a new note starts in the title
+        if (hasReminder) binding.editor.post(NoteScrollRunnable(this, 1))
     }
 
     /** The result of each launcher goes to CreateNotesCallback under its kind. */
