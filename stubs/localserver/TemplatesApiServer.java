@@ -56,6 +56,18 @@ public final class TemplatesApiServer {
         return baseUrl() + "media/";
     }
 
+    /**
+     * Points the app at this server: the three address settings ApiServiceProvider reads
+     * (preferences "MyNotesAppCostumePreference").
+     */
+    public void useIn(android.content.Context context) {
+        context.getSharedPreferences("MyNotesAppCostumePreference", 0).edit()
+                .putString("api_base_url", baseUrl())
+                .putString("backgrounds_thumb_base_url", thumbsUrl())
+                .putString("backgrounds_media_base_url", mediaUrl())
+                .commit();
+    }
+
     public void stop() {
         server.stop(0);
     }

@@ -30,14 +30,24 @@ object ApiServiceProvider {
     @JvmStatic
     fun mediaBaseUrl(): String = setting(KEY_MEDIA_BASE_URL, DEFAULT_MEDIA_BASE_URL)
 
+    private var built: ApiService? = null
+    private var builtFor: String? = null
+
     /**
-     * Built once on first access; lazy synchronizes that first build across threads.
+     * Built on first access, and built again when the base-URL setting has changed since.
      */
-    val instance: ApiService by lazy {
-        Retrofit.Builder()
-			.baseUrl(setting(KEY_API_BASE_URL, DEFAULT_API_BASE_URL))
-			.addConverterFactory(GsonConverterFactory.create())
-			.build()
-			.create(ApiService::class.java)
-    }
+    val instance: ApiService
+        @Synchronized get() {
+            val baseUrl = setting(KEY_API_BASE_URL, DEFAULT_API_BASE_URL)
+            val current = built
+            if (current != null && builtFor == baseUrl) return current
+            val service = Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(ApiService::class.java)
+            built = service
+            builtFor = baseUrl
+            return service
+        }
 }
