@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 
 /** One row of the editor's background sheet (layout background_item). */
 class BackgroundItemBinding(
-    val root: RelativeLayout,
+    @JvmField val root: RelativeLayout,
     val downloadIcon: ImageView,
     val thumbnail: ImageView,
     val container: FrameLayout,
