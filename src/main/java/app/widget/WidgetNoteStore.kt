@@ -13,9 +13,8 @@ class WidgetNoteStore(context: Context) {
     val preferences: SharedPreferences get() = prefs
     private val gson = Gson()
 
-    /** The widget preferences ("WidgetPrefs"), also read under these names. */
+    /** The widget preferences ("WidgetPrefs"), also read under this name. */
     val dataStore: SharedPreferences get() = prefs
-    val preferences: SharedPreferences get() = prefs
 
     // The same store members under the names other callers use.
     fun getWidgets(): List<WidgetNoteEntry> = getAllWidgetNotes()
