@@ -15,13 +15,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 
-import com.bumptech.glide.c_2
-
-import com.facebook.M
-import com.facebook.appevents.g_2
-import com.facebook.internal.o_2
-import com.facebook.internal.q
-import com.facebook.t_2
+import com.google.android.material.resources.MaterialAttributes
 
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
@@ -33,14 +27,11 @@ import com.google.gson.Gson
 
 import callbacks.NativeAdCallback
 
-import P3.p_2
+import java.util.concurrent.Future
 
-import G.h_2
+import androidx.core.content.ContextCompat
 
-import J.a_2
-
-import reports.ReportBuilder
-import reports.ReportType
+import androidx.core.graphics.ColorUtils
 
 import app.ads2.ActionTask
 import app.ads2.AdManager
@@ -54,8 +45,6 @@ import app.handlers.TaskRunnable
 
 import notes.notepad.checklist.calendar.todolist.R
 import notes.notepad.checklist.calendar.todolist.adsUtils.AdsResponse
-
-import org.json.JSONArray
 
 import java.io.Closeable
 import java.io.IOException
@@ -280,89 +269,13 @@ object AdsHelper  {
         } ?: false
     }
     /**
-     * No-op unless crashReportEnabled is set and e is non-null. Each frame's class name is matched
-     * against package prefixes, and every matched feature is written to prefs and collected for a
-     * report.
-     */
-    @JvmStatic
-    fun analyzeStackTrace(e: Throwable?) {
-        if (!crashReportEnabled || e == null) {
-            return
-        }
-        val crashSet: MutableSet<String> = HashSet()
-        val stackElements = e.stackTrace
-        for (element in stackElements) {
-            val className = element.className
-            // The prefix table is filled once, under the lock on q.a, the first time it is found
-            // empty. The lookup below runs outside the lock.
-            val featureMap = synchronized(q.a) {
-                val map = q.b
-                // Fill the feature prefix table on first use
-                if (map.isEmpty()) {
-                    map[o_2.AAM] = arrayOf("com.facebook.appevents.aam.")
-                    map[o_2.CodelessEvents] = arrayOf("com.facebook.appevents.codeless.")
-                    map[o_2.CloudBridge] = arrayOf("com.facebook.appevents.cloudbridge.")
-                    map[o_2.ErrorReport] = arrayOf("com.facebook.internal.instrument.errorreport.")
-                    map[o_2.AnrReport] = arrayOf("com.facebook.internal.instrument.anrreport.")
-                    map[o_2.PrivacyProtection] = arrayOf("com.facebook.appevents.ml.")
-                    map[o_2.SuggestedEvents] = arrayOf("com.facebook.appevents.suggestedevents.")
-                    map[o_2.RestrictiveDataFiltering] =
-                        arrayOf("com.facebook.appevents.restrictivedatafilter.RestrictiveDataManager")
-                    map[o_2.IntelligentIntegrity] = arrayOf("com.facebook.appevents.integrity.IntegrityManager")
-                    map[o_2.EventDeactivation] = arrayOf("com.facebook.appevents.eventdeactivation.")
-                    map[o_2.OnDeviceEventProcessing] = arrayOf("com.facebook.appevents.ondeviceprocessing.")
-                    map[o_2.IapLogging] = arrayOf("com.facebook.appevents.iap.")
-                    map[o_2.Monitoring] = arrayOf("com.facebook.internal.logging.monitor")
-                }
-                map
-            }
-            // Find the first feature whose package prefix matches the frame's class
-            var feature: o_2 = o_2.Unknown
-            // The labeled break stops both loops at the first matching prefix. Frames outside
-            // these prefixes stay Unknown and are skipped.
-            search@ for ((key, value) in featureMap) {
-                for (prefix in value as Array<String>) {
-                    if (className.startsWith(prefix)) {
-                        feature = key as o_2
-                        break@search
-                    }
-                }
-            }
-            if (feature != o_2.Unknown) {
-                // The key is the feature name plus "FBSDKFeature", stored in the
-                // "com.facebook.internal.FEATURE_MANAGER" prefs.
-                com.facebook.t_2.a().getSharedPreferences("com.facebook.internal.FEATURE_MANAGER", android.content.Context.MODE_PRIVATE)
-                    .edit().putString(feature.toString() + "FBSDKFeature", "15.2.0").apply()
-                // The set keeps a feature seen in many frames to one entry.
-                crashSet.add(feature.toString())
-            }
-        }
-        // A report is sent only when M.b() is true and at least one frame matched.
-        if (M.b() && crashSet.isNotEmpty()) {
-            val jsonArray = JSONArray(crashSet)
-            val builder = ReportBuilder()
-
-            builder.reportType = ReportType.Analysis
-            // Seconds, not millis. For example, 1234567890 gives the file name
-            // "analysis_log_1234567890.json".
-            val timestamp = System.currentTimeMillis() / 1000
-            builder.timestamp = timestamp
-            builder.payload = jsonArray
-            val filename = StringBuffer("analysis_log_")
-                .append(timestamp.toString()).append(".json").toString()
-            builder.fileName = filename
-            builder.send()
-        }
-    }
-
-    /**
      * A resource reference is resolved to a color. Otherwise the inline data is used, and a null
      * lookup returns defaultValue.
      */
     @kotlin.jvm.JvmStatic
     fun getThemeColor(context: Context, id: Int, defaultValue: Int): Int {
-        val typedValue = g_2.q(context, id)
-        return (if (typedValue != null) if (typedValue.resourceId != Resources.ID_NULL) h_2.getColor(context, typedValue.resourceId) else typedValue.data else null)
+        val typedValue = MaterialAttributes.resolve(context, id)
+        return (if (typedValue != null) if (typedValue.resourceId != Resources.ID_NULL) ContextCompat.getColor(context, typedValue.resourceId) else typedValue.data else null)
             ?: defaultValue
     }
 
@@ -370,8 +283,8 @@ object AdsHelper  {
     fun getViewThemeColor(view: View, id: Int): Int {
         val context = view.context
         // No null fallback here, unlike getThemeColor.
-        val typedValue = g_2.s(view.context, id, view.javaClass.canonicalName)
-        return if (typedValue.resourceId != Resources.ID_NULL) h_2.getColor(
+        val typedValue = MaterialAttributes.resolveTypedValueOrThrow(view.context, id, view.javaClass.canonicalName)
+        return if (typedValue.resourceId != Resources.ID_NULL) ContextCompat.getColor(
             context,
             typedValue.resourceId
         ) else typedValue.data
@@ -383,8 +296,8 @@ object AdsHelper  {
      */
     @JvmStatic
     @Throws(ExecutionException::class)
-    fun <V> getUninterruptibly(future: p_2<V>): V {
-        c_2.q("Future was expected to be done: %s", future, future.isDone())
+    fun <V> getUninterruptibly(future: Future<V>): V {
+        check(future.isDone) { "Future was expected to be done: $future" }
         var interrupted = false
         try {
             while (true) {
@@ -411,7 +324,7 @@ object AdsHelper  {
     @JvmStatic
     fun isLightColor(color: Int): Boolean { // Temporary double[] to hold color conversions.
         // Use ThreadLocal to work safe with multi-threads.
-        val tempArray = a_2.a
+        val tempArray = ThreadLocal<DoubleArray>()
         var isLightGrey = false
         if (color != Color.TRANSPARENT) {
             var tempDoubleArray = tempArray.get() as DoubleArray?
@@ -455,8 +368,8 @@ object AdsHelper  {
     fun blendColorWithAlpha(alphaFactor: Float, backgroundColor: Int, foregroundColor: Int): Int {
         // Foreground alpha is scaled and rounded half up: 255 × 0.5 = 127.5 becomes 128.
         val modifiedAlpha = Math.round(Color.alpha(foregroundColor) * alphaFactor)
-        val modifiedForegroundColor = a_2.d(foregroundColor, modifiedAlpha)
-        return a_2.b(modifiedForegroundColor, backgroundColor)
+        val modifiedForegroundColor = ColorUtils.setAlphaComponent(foregroundColor, modifiedAlpha)
+        return ColorUtils.compositeColors(modifiedForegroundColor, backgroundColor)
     }
 
     @JvmStatic
@@ -489,7 +402,7 @@ object AdsHelper  {
                 try {
                     closeable.close()
                 } catch (t: Throwable) {
-                    c_2.a(cause, t)
+                    cause.addSuppressed(t)
                 }
             }
         }

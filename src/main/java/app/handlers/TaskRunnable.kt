@@ -3,32 +3,16 @@ package app.handlers
 import app.ads.AdsHelper
 import android.app.Activity
 import android.app.ProgressDialog
-import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
-import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.Toast
-import buttonlog.ButtonLogger
-import callback.ResultCallback
-import com.facebook.appevents.e_2
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import datastore.DataStoreInit
-import datastore.Request
-import delegate.DelegateRunnable
-import encoding.Encoding
-import events.AppEventLogger
-import events.AppEvents
-import events.EventType
-import executor.Releasable
-import handlers.HandlerFactory
 import app.ads2.AdManager
 import java.util.ArrayList
-import java.util.Random
-import java.util.concurrent.CountDownLatch
 import notes.notepad.checklist.calendar.todolist.R
 import notes.notepad.checklist.calendar.todolist.activity.CreateNotesActivity
 import notes.notepad.checklist.calendar.todolist.activity.LocalRestoreFilesActivity
@@ -36,8 +20,6 @@ import notes.notepad.checklist.calendar.todolist.activity.SyncBackupActivity
 import notes.notepad.checklist.calendar.todolist.callerinfo.CallerTabFragment
 import notes.notepad.checklist.calendar.todolist.callerinfo.DeferredObserverTask
 import notes.notepad.checklist.calendar.todolist.callerinfo.ListObserver
-import app.shield.CrashShield
-import sync.SyncTask
 
 /** Runs one of several small tasks, chosen by [kind], on [target] and [extra]. */
 class TaskRunnable(
@@ -51,22 +33,6 @@ class TaskRunnable(
      */
     override fun run() {
         when (kind) {
-            0 -> {
-                val listener = target as DialogDismissListener
-                val callback = extra as ResultCallback
-                // Once CrashShield has recorded a failure for DialogDismissListener, later runs
-                // skip dispatch entirely.
-                if (!CrashShield.isShielded(DialogDismissListener::class.java)) {
-                    try {
-                        // A copy of pending is passed, so dispatch works on a fixed snapshot even
-                        // if the listener's list changes meanwhile.
-                        listener.dispatch(ArrayList(listener.pending), callback)
-                    } catch (exception: Throwable) {
-                        CrashShield.shield(DialogDismissListener::class.java, exception)
-                    }
-                }
-            }
-
             1 -> {
                 val imagePath = target as String
                 val createNotesActivity = extra as CreateNotesActivity
@@ -134,18 +100,6 @@ class TaskRunnable(
                 onSuccess?.invoke()
             }
 
-            4 -> {
-                val action = extra as Runnable
-                val lock = target as Releasable
-                // release sits in finally, so the lock is freed even when action throws. The
-                // exception still propagates.
-                try {
-                    action.run()
-                } finally {
-                    lock.release()
-                }
-            }
-
             5 -> {
                 val activity = target as Activity
                 val progressDialog = extra as ProgressDialog
@@ -158,51 +112,6 @@ class TaskRunnable(
                     return
                 }
                 (AdManager.interstitialAd as InterstitialAd).show(activity)
-            }
-
-            6 -> {
-                val applicationId = target as String
-                val event = extra as e_2
-                // An AppEvents failure guards the whole branch, while an AppEventLogger failure
-                // guards only the log call. A logging error is recorded against AppEventLogger and
-                // returns before the outer catch sees it.
-                if (CrashShield.isShielded(AppEvents::class.java)) {
-                    return
-                }
-                try {
-                    val eventParams = listOf(event)
-                    if (CrashShield.isShielded(AppEventLogger::class.java)) {
-                        return
-                    }
-                    try {
-                        AppEventLogger.log(EventType.CUSTOM_APP_EVENTS, applicationId, eventParams)
-                    } catch (exception2: Throwable) {
-                        CrashShield.shield(AppEventLogger::class.java, exception2)
-                        return
-                    }
-                } catch (exception: Throwable) {
-                    CrashShield.shield(AppEvents::class.java, exception)
-                }
-            }
-
-            7 -> {
-                val syncTask = target as SyncTask
-                try {
-                    val decodeHighest = (syncTask.category.request as Request).withEncoding(
-                        Encoding.HIGHEST
-                    )
-                    DataStoreInit.getInstance().store.save(decodeHighest, 1)
-                } catch (exception: Exception) {}
-                // The latch is counted down after the save attempt whether or not it threw, so a
-                // waiting thread is released either way.
-                val latch = extra as CountDownLatch
-                latch.countDown()
-            }
-
-            8 -> {
-                val eventName = target as String
-                val buttonText = extra as String
-                ButtonLogger.logButton(eventName, buttonText, *FloatArray(0))
             }
 
             9 -> {
@@ -225,25 +134,6 @@ class TaskRunnable(
                 fragment.recyclerView.postDelayed(
                     DeferredObserverTask(fragment, 1),
                     200L
-                )
-            }
-
-            else -> {
-                // From API 28 the handler comes from HandlerFactory. Older releases use a plain
-                // main-looper Handler.
-                val handler2 = if (Build.VERSION.SDK_INT >= 28) {
-                    HandlerFactory.create(Looper.getMainLooper())
-                } else {
-                    Handler(Looper.getMainLooper())
-                }
-                val random = Random()
-                // The bound is always 1000, so delay is 0..999 ms and the post fires 5000–5999 ms
-                // from now.
-                val delayBound = Math.max(1000, 1)
-                val delay = random.nextInt(delayBound)
-                val context = extra as Context
-                handler2.postDelayed(
-                    DelegateRunnable(context, 1), (delay + 5000).toLong()
                 )
             }
         }

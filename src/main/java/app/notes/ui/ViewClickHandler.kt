@@ -10,17 +10,11 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
-import android.text.method.PasswordTransformationMethod
 import android.view.View
-import android.widget.EditText
-import android.widget.TextView
 import android.widget.Toast
 
 import androidx.fragment.app.S_2
 
-import com.facebook.internal.T_2
-import com.facebook.login.j
-import com.lannetix.are.toolbar.items.AbstractItem
 
 import app.notes.ui2.ConstraintItemViewHolder
 
@@ -47,8 +41,6 @@ import notes.notepad.checklist.calendar.todolist.activity.WidgetTutorialActivity
 import notes.notepad.checklist.calendar.todolist.adsUtils.MyApplication
 import notes.notepad.checklist.calendar.todolist.other.DrawCircleView
 import notes.notepad.checklist.calendar.todolist.widget.NoteDisplayWidget
-
-import x3.t_2
 
 /**
  * clickType picks both the action and the type target is cast to. A target of the wrong type
@@ -78,19 +70,6 @@ class ViewClickHandler(val target: Any, val clickType: Int) : View.OnClickListen
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
-        }
-        2 -> {
-            val fragment = target as T_2; fragment.cancel()
-        }
-        3 -> {
-            val fragment = target as j; fragment.i()
-        }
-        4 -> {
-            (target as com.google.android.material.datepicker.k_2<Any?>).g()
-            throw NullPointerException()
-        }
-        5 -> {
-            AbstractItem.a(target as AbstractItem, view)
         }
         6 -> {
             val activity = target as ArchiveDataActivity
@@ -215,36 +194,6 @@ class ViewClickHandler(val target: Any, val clickType: Int) : View.OnClickListen
                 notifyItemChanged(selectedIndex)
                 notifyItemChanged(oldSelectedIndex)
             }
-        }
-        18 -> {
-            val holder = target as x3.d_2
-            // Does nothing if the view is not an EditText.
-            val value = holder.i as? EditText ?: return
-            value.text?.clear()
-            holder.q()
-        }
-        19 -> {
-            val holder = target as x3.j
-            holder.u()
-        }
-        else -> {
-            val holder = target as t_2
-            val value = holder.f as? TextView ?: return
-            // selectionEnd is -1 when there is no selection. Swapping the transformation method
-            // can move the cursor, so a real position is restored afterwards.
-            val selectionEnd = value.selectionEnd
-            // Toggles between masked and plain text.
-            if (holder.f as? TextView != null && holder.f.transformationMethod is PasswordTransformationMethod) {
-                holder.f.transformationMethod = null
-            } else {
-                holder.f.transformationMethod = PasswordTransformationMethod.getInstance()
-            }
-
-            // Maintain cursor position
-            if (selectionEnd >= 0) {
-                holder.f.setSelection(selectionEnd)
-            }
-            holder.q()
         }
     }
 }
