@@ -44,6 +44,10 @@ class DeferredTaskRunner(private val target: Any, private val kind: Int) : Runna
                     activity.handler?.postDelayed(this, 500L)
                 }
             }
+
+            // Other kinds were library internals sharing this class (AppCompat menu/keyboard hooks,
+            // a task queue, a reference queue); the app starts only kind 0.
+            else -> {}
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.ui
 
+import android.app.Activity
 import android.content.Context
 import android.net.Uri
 import android.text.TextUtils
@@ -7,11 +8,34 @@ import android.view.View
 import android.webkit.MimeTypeMap
 import android.widget.RelativeLayout
 import android.widget.Toast
+import androidx.fragment.app.FragmentActivity
+import app.channels.BufferedChannel
+import app.channels.ChannelConstants
+import app.channels.ChannelEmpty
+import app.channels.ClosedResult
+import app.channels.FailedResult
+import app.channels.Segment
 import app.checklist.html.PdfHelper
+import app.concurrent.CompletionState
+import app.coroutines.BuildersKt
+import app.coroutines.CellCleanupHook
+import app.coroutines.CompletionFailure
+import app.coroutines.Dispatchers
+import app.coroutines.IncompleteState
+import app.coroutines.WidgetKeys
+import app.dispatch.ChannelOwner
+import app.errors.ErrorHandler
 import app.listeners.restoreFromDrive
 import kotlinx.coroutines.launch
+import app.tasks.ScheduledTask
+import app.undelivered.UndeliveredHandler
+import app.utils.HtmlBuilder
+import app.utils.StringUtils
+import com.facebook.login.u_2
 import java.util.Locale
+import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Lambda
+import launchers.ActivityResult
 import notes.notepad.checklist.calendar.todolist.R
 import notes.notepad.checklist.calendar.todolist.activity.SyncBackupActivity
 
@@ -26,14 +50,130 @@ class DispatchCallback(
 ) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
     /**
-     * Kinds other than 3 and 4 do nothing.
+     * Any kind outside 0 to 4 falls through to the job-completion body.
      */
     override fun invoke(p1: Any?): Any? = when (kind) {
+        // Drops the scheduled task from the dispatcher's handler
+        0 -> onSuccess_0(p1)
+        // Closes the channel and hands its remaining elements to the undelivered callback
+        1 -> postOnFailure_1(p1)
+        // Login activity result
+        2 -> onActivityResult_2(p1)
         // Backup file list
         3 -> onSuccess_3(p1)
         // HTML card for an attached file
         4 -> onSuccess_4(p1)
-        else -> Unit
+        // Completes the future from the finished job
+        else -> onCompleted_5(p1)
+    }
+
+    /** Removes the scheduled task from the dispatcher's handler. */
+    private fun onSuccess_0(t_: Any?): Any? {
+        // Only the cast is checked; the throwable itself is not used.
+        t_ as Throwable?
+        (context_input as HandlerDispatcher).handler.removeCallbacks(context_output as ScheduledTask)
+        return Unit
+    }
+
+    /** Reports the error, closes the channel and passes every element it still holds to the undelivered callback. */
+    private fun postOnFailure_1(t_: Any?): Any? {
+        val t = t_ as Throwable
+        val onUndelivered: ErrorHandler = context_input as ErrorHandler
+        onUndelivered.invoke(t)
+        // The channel is closed with the failure as cause before draining, so the loop below can
+        // end on the closed state.
+        val i_ = context_output as ChannelOwner
+        (i_.channel as BufferedChannel).close(false, t)
+        var v_: kotlin.Unit?
+        do {
+            val channel = i_.channel as BufferedChannel
+            val receivers = BufferedChannel.receiversCounterUpdater.get(channel)
+            val sendersAndCloseStatus = BufferedChannel.sendersAndCloseStatusUpdater.get(channel)
+            var obj: Any?
+            if (channel.isClosed(sendersAndCloseStatus, true)) {
+                obj = ClosedResult(channel.closeCause())
+            } else {
+                obj = ChannelEmpty.FAILED
+                // Only try to take an element when more were sent than received
+                if (receivers < (sendersAndCloseStatus and 0xfffffffffffffffL)) {
+                    val waiter: Any = ChannelConstants.INTERRUPTED_RECEIVER
+                    var segment = BufferedChannel.receiveSegmentUpdater.get(channel) as Segment
+                    while (true) {
+                        if (channel.isClosed(BufferedChannel.sendersAndCloseStatusUpdater.get(channel), true)) {
+                            obj = ClosedResult(channel.closeCause())
+                            break
+                        }
+                        // Each attempt claims the next receive position, even if it yields
+                        // nothing. With a segment size of 32, r = 70 gives segment id 2 and cell
+                        // index 6.
+                        val r = BufferedChannel.receiversCounterUpdater.getAndIncrement(channel)
+                        val segmentSize = ChannelConstants.SEGMENT_SIZE
+                        val id = r / segmentSize
+                        val index = (r % segmentSize).toInt()
+                        val current = if (segment.id != id) {
+                            // With no segment for this id, the loop retries with a fresh position.
+                            channel.findReceiveSegment(id, segment) ?: continue
+                        } else {
+                            segment
+                        }
+                        val cell = channel.updateCellReceive(current, index, r, waiter)
+                        // A suspending cell means no element is ready yet, so this pass stops
+                        // after cleaning up the cell.
+                        if (cell === ChannelConstants.SUSPEND) {
+                            (waiter as? CellCleanupHook)?.onCancellation(current, index)
+                            channel.awaitBufferExpansion(r)
+                            current.onCellCleaned()
+                            break
+                        }
+                        if (cell !== ChannelConstants.FAILED) {
+                            // A waiter was always passed in, so this result cannot occur here.
+                            if (cell === ChannelConstants.SUSPEND_NO_WAITER) {
+                                throw IllegalStateException("unexpected")
+                            }
+                            current.clearPrevious()
+                            obj = cell
+                            break
+                        }
+                        // A failed cell at a position already sent to no longer needs the earlier
+                        // segments.
+                        if (r < channel.sendersCount()) {
+                            current.clearPrevious()
+                        }
+                        segment = current
+                    }
+                }
+            }
+            // A failed result ends the drain; any other value is handed to the undelivered
+            // callback.
+            if (obj is FailedResult) {
+                obj = null
+            }
+            // The loop repeats while each pass delivered an element.
+            v_ = if (obj == null) {
+                null
+            } else {
+                UndeliveredHandler.callback.invoke(obj, t)
+                kotlin.Unit
+            }
+        } while (v_ != null)
+        return Unit
+    }
+
+    /** Passes a successful login result on, otherwise closes the activity. */
+    private fun onActivityResult_2(t_: Any?): Any? {
+        val p_ = t_ as ActivityResult
+        val resultCode = p_.resultCode
+        // Only an OK result is forwarded to the login handler; any other code closes the activity.
+        if (resultCode == Activity.RESULT_OK) {
+            val t = (context_input as u_2).f()
+            com.facebook.internal.g_2.j()
+            t.i(com.facebook.t_2.i, resultCode, p_.data)
+        } else {
+            val s_ = context_output as FragmentActivity
+            s_.finish()
+        }
+
+        return Unit
     }
 
     /** Shows an error for an empty backup list, otherwise launches the upload. */
@@ -77,7 +217,7 @@ class DispatchCallback(
             fileSize >= 1024 -> String.format("%.2f KB", fileSize / 1024.0)
             else -> "$fileSize B"
         }
-        val extension = path.substringAfterLast('.', "")
+        val extension = StringUtils.extensionOf(path, "")
         // Only the MIME lookup lowercases the extension; the icon checks below compare it as
         // given.
         val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.lowercase(Locale.ROOT))
@@ -99,7 +239,7 @@ class DispatchCallback(
             }
             PdfHelper.drawableToDataUri(context_output as Context, iconResId)
         }
-        return (
+        return HtmlBuilder.build(
             """
     <div style="margin: 16px 0; padding: 12px; background-color: #f0f0f0; border-radius: 8px; display: flex; align-items: center;">
         <img src="$base64DataUri" style="width: 60px; height: 60px; object-fit: cover; border-radius: 6px; margin-right: 12px;" />
@@ -109,6 +249,64 @@ class DispatchCallback(
         </div>
     </div>
     """
-        ).trimIndent()
+        )
+    }
+
+    /** Completes, fails or cancels the backing future from the job's outcome. */
+    private fun onCompleted_5(t_: Any?): Any? {
+        t_ as Throwable?
+        val o_ = context_input as CompletionState
+        // A null throwable means the job finished normally, so its final state must be a completed
+        // value.
+        if (t_ == null) {
+            val state = (context_output as WidgetKeys).currentState()
+            if (state is IncompleteState) {
+                // A job still incomplete or failed here is an error, and a failure's own cause is
+                // rethrown.
+                throw IllegalStateException("This job has not completed yet")
+            }
+            if (state is CompletionFailure) {
+                throw state.cause
+            }
+            val input = BuildersKt.unbox(state)
+            // The state is marked complete even when there is no future to notify.
+            o_.isComplete = true
+            val future_ = o_.future
+            if (future_ != null) {
+                val i_ = future_.delegate.set(input)
+                // noinspection SimplifiableIfStatement
+                if (i_) {
+                    o_.res = null
+                    o_.future = null
+                    o_.callback = null
+                }
+            }
+        } else if (t_ is CancellationException) {
+            o_.isComplete = true
+            val future_ = o_.future
+            if (future_ != null) {
+                // The true flag lets the future interrupt a running task while cancelling.
+                val i_ = future_.delegate.cancel(true)
+                // noinspection SimplifiableIfStatement
+                if (i_) {
+                    o_.res = null
+                    o_.future = null
+                    o_.callback = null
+                }
+            }
+        } else {
+            o_.isComplete = true
+            val future_ = o_.future
+            if (future_ != null) {
+                val i_ = future_.delegate.setException(t_)
+                // noinspection SimplifiableIfStatement
+                if (i_) {
+                    o_.res = null
+                    o_.future = null
+                    o_.callback = null
+                }
+            }
+        }
+        return Unit
     }
 }

@@ -1,8 +1,14 @@
 package app.notes.handlers
 
 import androidx.annotation.ColorInt
-import androidx.core.graphics.drawable.DrawableCompat
+import androidx.work.v_2
+import graphics.DrawableTinting
+import hashing.Hashing
+import headers.Header
+import http.Headers
+import httputil.FormatUtil
 import android.graphics.drawable.Drawable
+import org.json.JSONObject
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -17,9 +23,61 @@ object HeaderUtil {
     }
 
 	@JvmStatic
+    fun validateHeaderName(str: String) {
+        if (str.length <= 0) throw IllegalArgumentException("name is empty")
+        for (i in str.indices) {
+            val c: Char = str[i]
+            // Names allow printable ASCII only, without space or control characters.
+            if (c !in '!'..'~') {
+                throw IllegalArgumentException(FormatUtil.format("Unexpected char %#04x at %d in header name: %s", c.code, i, str).toString())
+            }
+        }
+    }
+
+	@JvmStatic
     fun checkNotNull(obj: Any?, str: String) {
         if (obj == null) {
             throw NullPointerException(str)
+        }
+    }
+
+	@JvmStatic
+    fun validateHeaderValue(value: String, headerType: String) {
+        for (index in value.indices) {
+            val charAt: Char = value[index]
+            // Values allow tab plus printable ASCII including space.
+            if (charAt != '\t') {
+                if (charAt !in ' '..'~') {
+                    val str =
+                        FormatUtil.format("Unexpected char %#04x at %d in %s value", charAt.code, index, headerType)
+                    // The value is left out of the message when the header is sensitive.
+                    throw IllegalArgumentException(str + (if (FormatUtil.isSensitiveHeader(headerType)) "" else ": $value").toString())
+                }
+            }
+        }
+    }
+
+    /**
+     * Adds a [Header] for every object in [jSONObject] whose "k" entry is not empty.
+     *
+     * @param jSONObject
+     * */
+	@JvmStatic
+    fun loadHeaders(jSONObject: JSONObject) {
+        jSONObject.keys().forEach { key ->
+            jSONObject.optJSONObject(key)?.let { headerObject ->
+                val headerKey = headerObject.optString("k")
+                val headerValue = headerObject.optString("v")
+                // Skips only this key; the loop goes on with the rest.
+                if (headerKey.isEmpty()) return@forEach
+                Header.all().add(
+                    Header(
+                        key,
+                        headerValue,
+                        headerKey.split(",")
+                    )
+                )
+            }
         }
     }
 
@@ -71,9 +129,83 @@ object HeaderUtil {
         return mixed.toString()
     }
 
+	@Throws(IllegalArgumentException::class)
+	@JvmStatic
+    fun headersOf(vararg namesAndValues: String): Headers {
+        if (namesAndValues.size % 2 != 0) {
+            throw IllegalArgumentException("Expected alternating header names and values")
+        }
+
+        // Make a defensive copy and clean it up.
+        val namesAndValues = namesAndValues.clone() as Array<String>
+        for (i in namesAndValues.indices) {
+            if (namesAndValues[i] == null) {
+                throw IllegalArgumentException("Headers cannot be null")
+            }
+            // Trimming happens before validation, so surrounding spaces or tabs never reach the
+            // checks.
+            namesAndValues[i] = namesAndValues[i].trim()
+        }
+
+        // Validate the name and value characters.
+        for (i in namesAndValues.indices.step(2)) {
+            val name = namesAndValues[i]
+            val value = namesAndValues[i + 1]
+            validateHeaderName(name)
+            validateHeaderValue(value, name)
+        }
+
+        // Built from the trimmed copy; the caller's array is not changed.
+        return Headers(namesAndValues)
+    }
+
+    /**
+     * Unlinks the entry matching [key] (and [value], when [objects] is given) from its hash chain
+     * and returns its index, or -1 when there is no such entry.
+     */
+	@JvmStatic
+    fun findEntryIndex(
+        key: Any?,
+        value: Any?,
+        linkedSetBitMask: Int,
+        byteTable: Any,
+        entriesDistance: IntArray,
+        elementList: Array<Any?>,
+        objects: Array<Any?>?
+    ): Int {
+        val hash = Hashing.hash(key)
+        val slot = hash and linkedSetBitMask
+        var next = tableGet(slot, byteTable)
+        if (next == 0) return -1
+        val hashPrefix = hash and linkedSetBitMask.inv()
+        var last = -1
+        do {
+            // Links are stored as index + 1, so 0 can mark the end of a chain.
+            val nextIndex = next - 1
+
+            val entry = entriesDistance[nextIndex]
+
+            // Each entry packs the hash bits above the mask and a 1-based link to the next entry
+            // within the mask. A match needs the same prefix and an equal key, and also an equal
+            // value when objects is given.
+            if (entry and linkedSetBitMask.inv() == hashPrefix && v_2.j(key, elementList[nextIndex]) && (objects == null || v_2.j(value, objects[nextIndex]))) {
+                val newNext = entry and linkedSetBitMask
+                // When the match is the chain head, the table slot is repointed. Otherwise only
+                // the predecessor's link bits change and its hash prefix is kept.
+                if (last == -1) tableSet(slot, newNext, byteTable)
+                else entriesDistance[last] = mergeBits(entriesDistance[last], newNext, linkedSetBitMask)
+
+                return nextIndex
+            }
+            last = nextIndex
+            next = entry and linkedSetBitMask
+        } while (next != 0)
+        return -1
+    }
+
 	@JvmStatic
     fun setDrawableTint(drawable: Drawable, @ColorInt colour: Int){
-        DrawableCompat.setTint(drawable, colour)
+        DrawableTinting.setTint(drawable, colour)
     }
 
 	@JvmStatic

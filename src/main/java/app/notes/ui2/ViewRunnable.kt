@@ -1,12 +1,30 @@
 package app.notes.ui2
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 
 import androidx.core.content.ContextCompat
 
+import com.google.android.material.sidesheet.SideSheetBehavior
+import com.google.android.material.textfield.TextInputLayout
+
+import java.lang.ref.Reference
+
+import app.shield.CrashShield
+import app.export.ExportResult
+import app.inputicon.DropdownDelegate
+import app.inputicon.IconDelegate
+import app.itemview.ItemViewHandler
+import app.itemview.ViewItem
+import app.rootview.RootViewUtil
+import app.sheet.SettleTracker
 import app.state.AdStateHolder
+import app.viewfilter.ViewFilter
+import app.viewtracking.ActivityViewObserver
+import app.viewtracking.ViewClickTracker
+import app.viewtracking.ViewHierarchyUtil
 import notes.notepad.checklist.calendar.todolist.callerinfo.CallerInfoPagerAdapter
 
 /**
@@ -45,10 +63,88 @@ class ViewRunnable(
                 imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
             }
 
+            2 -> {
+                val e = target as ActivityViewObserver
+
+                // Once a Throwable has been passed to CrashShield for this class, this action is
+                // skipped.
+                if (!CrashShield.isShielded(ActivityViewObserver::class.java)) {
+                    try {
+                        val activityWeak: Reference<Activity> = e.activityRef
+                        try {
+                            val rootView = RootViewUtil.getRootView(activityWeak.get())
+                            val activity = activityWeak.get()
+                            // The weak reference is read twice. The scan stops if either the root
+                            // view or the activity is gone.
+                            if (rootView == null || activity == null) return
+                            for (view in ViewHierarchyUtil.collectViews(rootView)) {
+                                if (ViewFilter.isExcluded(view)) continue
+                                val text: String = ViewHierarchyUtil.getText(view)
+                                // Only views with text of 1 to 300 characters are attached.
+                                if (text.isNotEmpty() && text.length <= 300) {
+                                    ViewClickTracker.attach(
+                                        view, rootView,
+                                        activity.localClassName
+                                    )
+                                }
+                            }
+                        } catch (ignored: Exception) {
+                        }
+                    } catch (th: Throwable) {
+                        CrashShield.shield(ActivityViewObserver::
+                        class.java, th)
+                    }
+                }
+            }
+
+            3 -> {
+                val t = target as ExportResult
+                (t.first as ItemViewHandler?)?.handle(
+                    t.second as ViewItem,
+                    t.third as View,
+                    true
+                )
+            }
+
             4 -> {
                 val t = target as CallerInfoPagerAdapter
                 // Set to null when no "number" is stored.
                 t.contactNumber = AdStateHolder.preferences.getString("number", null)
+            }
+
+            5 -> {
+                val t = target as SettleTracker
+                // The flag is reset before either branch runs.
+                t.settlePosted = false
+                val sheet: SideSheetBehavior<*> =
+                    (t.behavior as SideSheetBehavior<*>)
+                val alertDialog = sheet.s
+                if (alertDialog != null && alertDialog.g()) {
+                    t.continueSettling(t.targetState)
+                } else if (sheet.r == 2) {
+                    sheet.w(t.targetState)
+                }
+            }
+
+            6 -> {
+                val t = target as IconDelegate
+                t.animateIcon(true)
+            }
+
+            7 -> {
+                val t = target as DropdownDelegate
+
+                val isShowing: Boolean =
+                    t.autoComplete.isPopupShowing
+
+                // updateEndIcon runs while popupShowing still holds the previous state.
+                t.updateEndIcon(isShowing)
+                t.popupShowing  = isShowing
+            }
+
+            else -> {
+                (target as TextInputLayout)
+                    .n_3.requestLayout()
             }
         }
     }
