@@ -11,6 +11,8 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import androidx.datastore.preferences.protobuf.g_2
 import com.google.gson.Gson
+import com.prisazo.aftercall.others.DateTimePicker
+import com.prisazo.aftercall.wheelpicker.WheelPicker
 import notes.notepad.checklist.calendar.todolist.R
 import notes.notepad.checklist.calendar.todolist.activity.ArchiveDataActivity
 import notes.notepad.checklist.calendar.todolist.activity.CheckListActivity
@@ -20,6 +22,7 @@ import notes.notepad.checklist.calendar.todolist.activity.NotesLockActivity
 import notes.notepad.checklist.calendar.todolist.activity.SearchDataActivity
 import notes.notepad.checklist.calendar.todolist.activity.SetPinLockActivity
 import notes.notepad.checklist.calendar.todolist.adsUtils.MyApplication
+import notes.notepad.checklist.calendar.todolist.callerinfo.CallerTabFragment
 import notes.notepad.checklist.calendar.todolist.dataModel.MyNotes
 import notes.notepad.checklist.calendar.todolist.database.NoteType
 import app.databinding.WindowMenuBinding
@@ -33,14 +36,15 @@ import java.util.Locale
 
 /**
  * The note-row callbacks of the list screens (set as the adapter's listener), one kind per screen:
- * 21 the archive, 23 the main screen, any other kind the search screen. value holds the screen.
+ * 21 the archive, 23 the main screen, 30 the after-call notes tab, any other kind the search screen.
+ * value holds the screen.
  * (The first commit's TaggedHolder also carried library internals under this name; only the app's
  * note-row part is kept here.)
  */
 class TaggedHolder(
  var value: Any?,
  val kind: Int
-) : NoteClickListener, app.notes.ui2.NoteMenuListener {
+) : NoteClickListener, app.notes.ui2.NoteMenuListener, WheelPicker.OnWheelChangeListener {
 
         /**
          * Kind 21 is the archive screen and kind 23 the main screen; any other kind is treated as
@@ -130,6 +134,19 @@ class TaggedHolder(
                                               }
                                       }
                               }
+                      }
+                      30->{
+                              // The after-call screen's notes tab (CallerTabFragment): the note
+                              // opens in its editor, or behind the lock.
+                              val fragment = this.value as CallerTabFragment
+                              val i = when {
+                                      notes.isLock -> Intent(fragment.requireActivity(), NotesLockActivity::class.java).apply { putExtra("isUnlock", false) }
+                                      notes.type == NoteType.CHECKLIST -> Intent(fragment.requireActivity(), CheckListActivity::class.java)
+                                      else -> Intent(fragment.requireActivity(), CreateNotesActivity::class.java)
+                              }
+                              i.putExtra("notesList", Gson().toJson(notes))
+                              i.putExtra("isUpdate", true)
+                              fragment.startActivity(i)
                       }
                       else->{
                               // The query, the results and the list view are cleared before the
@@ -389,4 +406,13 @@ class TaggedHolder(
          * Runs the stored block (kind 16) against the wrapped collector. releaseIntercepted runs
          * in finally, so it also runs when the block throws or is cancelled.
          */
+        /** Kind 15: the day wheel of DateTimePicker (value) settled; its listener gets the picked date. */
+        override fun onWheelSelected(position: Int) {
+                when (kind) {
+                        15 -> {
+                                val picker = value as DateTimePicker
+                                picker.dateChangeListener?.onDateChanged(picker.date)
+                        }
+                }
+        }
 }

@@ -209,7 +209,7 @@ class TaskRunnable(
                 val fragment = target as CallerTabFragment
                 // liveData and listObserver are both set before the task is posted, so they are in
                 // place when the handler runs it.
-                fragment.liveData = fragment.viewModel.repository.getDao().getAllMyNotes(1L)
+                fragment.liveData = fragment.viewModel.repository.notesDao.getAllMyNotes(1L)
                 val handler = extra as Handler
                 fragment.listObserver = ListObserver(fragment, handler)
                 handler.post(DeferredObserverTask(fragment, 0))

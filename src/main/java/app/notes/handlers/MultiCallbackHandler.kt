@@ -4,16 +4,19 @@ import android.widget.Toast
 import notes.notepad.checklist.calendar.todolist.activity.TemplatesActivity
 import notes.notepad.checklist.calendar.todolist.dataModel.TemplateData
 import notes.notepad.checklist.calendar.todolist.other.ApiResponse
+import com.prisazo.aftercall.others.DateTimePicker
+import com.prisazo.aftercall.wheelpicker.WheelPicker
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
 /**
  * Holds a screen (target) for the parts that need to reach it; kind picks the role:
+ * 14 the hour wheel of the after-call DateTimePicker (target = the picker),
  * 24 the templates API answer of TemplatesActivity, 25 the note editor's attachment lists
  * (target = CreateNotesActivity).
  */
-class MultiCallbackHandler(@JvmField val target: Any?, @JvmField val kind: Int) : Callback<ApiResponse> {
+class MultiCallbackHandler(@JvmField val target: Any?, @JvmField val kind: Int) : Callback<ApiResponse>, WheelPicker.OnWheelChangeListener {
 
     override fun onResponse(call: Call<ApiResponse>, response: Response<ApiResponse>) {
         when (kind) {
@@ -42,6 +45,16 @@ class MultiCallbackHandler(@JvmField val target: Any?, @JvmField val kind: Int) 
                 val activity = target as TemplatesActivity
                 activity.loadingDialog.dismiss()
                 Toast.makeText(activity, "API Error: " + t.message, Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+
+    /** Kind 14: the hour wheel settled; the picker's listener gets the picked date. */
+    override fun onWheelSelected(position: Int) {
+        when (kind) {
+            14 -> {
+                val picker = target as DateTimePicker
+                picker.dateChangeListener?.onDateChanged(picker.date)
             }
         }
     }

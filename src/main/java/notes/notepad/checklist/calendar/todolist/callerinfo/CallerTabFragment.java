@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,9 +20,9 @@ import app.handlers.TaskRunnable;
 
 import app.viewmodel.DeletedNotesViewModel;
 
-import listeners.NoteClickHandler;
+import androidx.lifecycle.ViewModelProvider;
 
-import providers.TaskExecutor;
+import app.action.TaggedHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class CallerTabFragment extends Fragment {
     public NoteAdapter adapter;
     public LinearLayout checklistLayout;
 
-    public F_2 liveData;
+    public LiveData liveData;
     public ListObserver listObserver;
     public LinearLayout notesLayout;
     public View rootView;
@@ -68,15 +68,15 @@ public class CallerTabFragment extends Fragment {
         this.notesLayout = (LinearLayout) this.rootView.findViewById(2131362405);
         this.checklistLayout = (LinearLayout) this.rootView.findViewById(2131362373);
 
-        viewModel = (DeletedNotesViewModel) new TaskExecutor(this).get(DeletedNotesViewModel.class);
+        viewModel = (DeletedNotesViewModel) new ViewModelProvider(this).get(DeletedNotesViewModel.class);
 
 
         final FragmentActivity activity = requireActivity();
         this.adapter = new NoteAdapter(activity, true);
         requireActivity();
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         this.recyclerView.setAdapter(this.adapter);
-        this.adapter.clickHandler = new NoteClickHandler(this);
+        this.adapter.setListener(new TaggedHolder(this, 30));
 
         // Null the first time. On a recreated view the old observer is detached before the reload,
         // so updates don't arrive twice.

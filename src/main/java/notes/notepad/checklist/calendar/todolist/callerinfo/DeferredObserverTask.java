@@ -2,7 +2,7 @@ package notes.notepad.checklist.calendar.todolist.callerinfo;
 
 /**
  * Type 0 observes liveData with the activity as lifecycle owner, so updates stop with the activity
- * rather than the fragment's view. Other types call e0(0) on the list. requireActivity throws if
+ * rather than the fragment's view. Other types scroll the list to the top. requireActivity throws if
  * the fragment is detached.
  */
 public final class DeferredObserverTask implements Runnable {
@@ -23,7 +23,7 @@ public final class DeferredObserverTask implements Runnable {
                 break;
             default:
                 final CallerTabFragment fragment2 = this.fragment;
-                fragment2.recyclerView.e0(0);
+                fragment2.recyclerView.scrollToPosition(0);
                 break;
         }
     }

@@ -26,7 +26,7 @@ public final class ListObserver implements Observer {
         List list = (List) obj;
         final CallerTabFragment fragment = this.fragment;
         list.size();
-        fragment.adapter.differ.b(list);
+        fragment.adapter.getDiffer().submitList(list);
         fragment.items = list;
         this.handler.post(new TaskRunnable(10, fragment, list));
     }
