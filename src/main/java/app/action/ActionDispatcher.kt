@@ -43,7 +43,9 @@ import flow.DataFlow
 import function.Transform
 import hex.HexTable
 import inject.ValueProvider
+import app.contactinfo.ReminderListFragment
 import app.notes.ui2.NoteClickListener
+import handler.CallerReminder
 import app.notes.ui2.NoteMenuListener
 import loader.ContextHolder
 import loader.FetcherFactory
@@ -355,6 +357,24 @@ class ActionDispatcher : LoaderFactory, FetcherFactory, EventsListener, ValueSup
             // and the menu is pinned to y 0, where it may cover the anchor.
             val max = Math.max(0, top - measuredHeight)
             popupWindow.showAtLocation(view, Gravity.TOP or Gravity.START, location[0], max)
+        }
+    }
+
+    /**
+     * Kind 17 (target = ReminderListFragment, the after-call reminders tab): a reminder row's
+     * delete button. The reminder leaves the store (its alarm and notification are cancelled) and
+     * the list; the empty view shows when none is left.
+     */
+    fun onReminderDelete(position: Int, reminder: CallerReminder) {
+        when (kind) {
+            17 -> {
+                val fragment = target as ReminderListFragment
+                fragment.reminderRepository.deleteReminder(reminder)
+                (fragment.reminders as MutableList<Any?>).remove(reminder)
+                fragment.adapter.items.removeAt(position)
+                fragment.adapter.notifyItemRemoved(position)
+                fragment.emptyView.visibility = if (fragment.adapter.items.isEmpty()) View.VISIBLE else View.GONE
+            }
         }
     }
 

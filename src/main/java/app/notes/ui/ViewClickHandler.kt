@@ -60,10 +60,10 @@ class ViewClickHandler(val target: Any, val clickType: Int) : View.OnClickListen
             val holder = target as ColorViewHolder
             val adapter = holder.adapter
             val bundle = Bundle().apply { putString("Button", "Color") }
-            (adapter.source as ReminderDialog).analytics.a(bundle, "SetReminderDialog")
+            (adapter.source as AddReminderDialog).analytics.a(bundle, "SetReminderDialog")
             // adapterPosition is -1 while the holder is detached or awaiting layout. Such clicks
             // leave the selection unchanged. Otherwise the whole list is rebound to move the mark.
-            if (holder.adapterPosition > -1) { (adapter.source as ReminderDialog).selectedColorIndex = holder.adapterPosition; adapter.notifyDataSetChanged() }
+            if (holder.adapterPosition > -1) { (adapter.source as AddReminderDialog).selectedColorIndex = holder.adapterPosition; adapter.notifyDataSetChanged() }
         }
         1 -> {
             val fragment = target as ReplyFragment

@@ -60,7 +60,7 @@ class ViewTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     // For color
-    constructor(items: ReminderDialog, context: Context) : super() {
+    constructor(items: AddReminderDialog, context: Context) : super() {
         viewType = 0
         this.source = items
         this.content = context
@@ -95,7 +95,7 @@ class ViewTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     override fun getItemCount(): Int {
         return when (viewType) {
             // A null colour list gives zero rows.
-            0 -> (source as ReminderDialog).colors?.size ?: 0
+            0 -> (source as AddReminderDialog).colors?.size ?: 0
             1 -> (source as IntArray).size
             2 -> (content as ArrayList<*>).size
             else -> (content as ArrayList<*>).size
@@ -106,7 +106,7 @@ class ViewTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         when (viewType) {
             0 -> {
                 val knobHolder = holder as ColorViewHolder
-                val dialog = source as ReminderDialog
+                val dialog = source as AddReminderDialog
                 knobHolder.colorView.imageTintList =
                     ColorStateList.valueOf(dialog.colors!![position])
                 // Both branches set visibility because recycled holders may carry the mark from

@@ -73,7 +73,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                     this.receiver.mLlVertical.setVisibility(View.GONE);
                     this.receiver.layoutVerticalSubView.setVisibility(View.GONE);
                     this.receiver.marginLayout.setVisibility(View.GONE);
-                    MyApplication.isReady = false;
+                    MyApplication.Companion.setReady(false);
                     this.receiver.layoutBackupView.setVisibility(View.VISIBLE);
                     // A drop on the trash hides the overlay layouts, shows the backup view and
                     // removes the trash view from the window.
@@ -86,7 +86,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                 this.receiver.mImgCloseVertical.setVisibility(View.GONE);
                 this.receiver.mLlVertical.setVisibility(View.GONE);
                 this.receiver.layoutVerticalSubView.setVisibility(View.GONE);
-                MyApplication.isReady = false;
+                MyApplication.Companion.setReady(false);
                 this.receiver.marginLayout.setVisibility(View.GONE);
                 this.receiver.layoutBackupView.setVisibility(View.VISIBLE);
                 PhoneStateReceiver.windowManager.removeView(PhoneStateReceiver.trash_area);
