@@ -1,0 +1,4 @@
+// Stand-in for a library internal that SharedHelper.kt's leftover createByteArrayPool; nothing in the app reaches it.
+package buckets
+
+class SizeBuckets
