@@ -1,6 +1,8 @@
 package app.action
 
+/* library internals that shared this name; not rebuilt (kept as written):
 import analytics.EventsListener
+*/
 import android.content.ClipData
 import android.content.ContentResolver
 import android.content.Intent
@@ -17,8 +19,11 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import android.widget.Toast
 import androidx.datastore.preferences.protobuf.g_2
+/* library internals that shared this name; not rebuilt (kept as written):
 import awaiting.PendingContinuation
+*/
 import binding.NoteMenuBinding
+/* library internals that shared this name; not rebuilt (kept as written):
 import bundles.BundleUtil
 import cache.CachedProvider
 import com.bumptech.glide.d_2
@@ -26,13 +31,17 @@ import com.bumptech.glide.load.data.e_2
 import com.bumptech.glide.load.data.m_2
 import com.facebook.ads.AdView
 import com.facebook.ads.internal.api.AdViewParentApi
+*/
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.analytics.FirebaseAnalytics
+/* library internals that shared this name; not rebuilt (kept as written):
 import com.google.firebase.perf.metrics.Trace
+*/
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+/* library internals that shared this name; not rebuilt (kept as written):
 import component.AppComponent
 import contentcompat.ContentInfoApi31
 import coroutine.Resumable
@@ -43,8 +52,10 @@ import flow.DataFlow
 import function.Transform
 import hex.HexTable
 import inject.ValueProvider
+*/
 import app.notes.ui2.NoteClickListener
 import app.notes.ui2.NoteMenuListener
+/* library internals that shared this name; not rebuilt (kept as written):
 import loader.ContextHolder
 import loader.FetcherFactory
 import loader.ForwardingLoader
@@ -54,9 +65,12 @@ import loader.LoaderSource
 import loader.MultiLoaderFactory
 import loader.SizedCache
 import loader.SourceLoader
+*/
 import menu.NoteMenuAction
+/* library internals that shared this name; not rebuilt (kept as written):
 import module.AppModule
 import module.ModuleProvider
+*/
 import notes.notepad.checklist.calendar.todolist.R
 import notes.notepad.checklist.calendar.todolist.activity.AddWidgetActivity
 import notes.notepad.checklist.calendar.todolist.activity.CheckListActivity
@@ -67,6 +81,7 @@ import notes.notepad.checklist.calendar.todolist.activity.WidgetSettingsActivity
 import notes.notepad.checklist.calendar.todolist.adsUtils.MyApplication
 import notes.notepad.checklist.calendar.todolist.dataModel.MyNotes
 import notes.notepad.checklist.calendar.todolist.database.NoteType
+/* library internals that shared this name; not rebuilt (kept as written):
 import perfcounter.CounterEntry
 import perfmodel.SessionRecord
 import perfmodel.TraceRecord
@@ -87,6 +102,7 @@ import viewcompat.ContentInfoBuilder
 import viewcompat.ContentInfoValue
 import viewcompat.InsetsListener
 import viewcompat.WindowInsetsWrapper
+*/
 import app.widget2.WidgetNoteEntry
 import java.io.File
 import java.io.FileOutputStream
@@ -108,9 +124,14 @@ import java.util.regex.Pattern
  * Each method casts target to the one type its role needs, so calling a method on an instance
  * built for another kind throws ClassCastException.
  */
+/* library internals that shared this name; not rebuilt (kept as written):
 class ActionDispatcher : LoaderFactory, FetcherFactory, EventsListener, ValueSupplier, ContentInfoBuilder,
     InsetsListener,
     AdViewParentApi, ValueStore, OnCompleteListener<Any?>, NoteClickListener, NoteMenuListener {
+*/
+// The app's roles of this class: the note-row callbacks of the widget picker (kind 26) and the
+// reminder list (29); other screens hold one as a carrier of their activity (17, 28).
+class ActionDispatcher : NoteClickListener, NoteMenuListener {
 
     // Selects which of the merged roles this instance plays.
     @JvmField
@@ -128,6 +149,7 @@ class ActionDispatcher : LoaderFactory, FetcherFactory, EventsListener, ValueSup
         this.target = target
     }
 
+/* library internals that shared this name; not rebuilt (kept as written):
     /**
      * Kind 2 gets a SizedCache(500L), kind 8 an empty pool deque and kind 21 a HashMap. Every
      * other kind, including 1 used by createLoader, gets LoaderSource(7).
@@ -173,6 +195,7 @@ class ActionDispatcher : LoaderFactory, FetcherFactory, EventsListener, ValueSup
         return (target as ValueStoreImpl).data
     }
 
+*/
     /**
      * For kind 26 the target is an AddWidgetActivity. For every other kind it is a
      * ReminderDataActivity.
@@ -254,10 +277,12 @@ class ActionDispatcher : LoaderFactory, FetcherFactory, EventsListener, ValueSup
         }
     }
 
+/* library internals that shared this name; not rebuilt (kept as written):
     override fun build(): ContentInfoValue {
         return ContentInfoValue(ContentInfoWrapper((target as ContentInfo.Builder).build()))
     }
 
+*/
     override fun onNoteMenuClick(view: View, notes: MyNotes) {
         // Kind 26 has no note menu.
         if (kind == 26) {
@@ -358,6 +383,7 @@ class ActionDispatcher : LoaderFactory, FetcherFactory, EventsListener, ValueSup
         }
     }
 
+/* library internals that shared this name; not rebuilt (kept as written):
     override fun setUri(uri: Uri?) {
         ContentInfoApi31.setLinkUri(target as ContentInfo.Builder, uri)
     }
@@ -671,4 +697,5 @@ class ActionDispatcher : LoaderFactory, FetcherFactory, EventsListener, ValueSup
             return sb.toString()
         }
     }
+*/
 }

@@ -18,7 +18,7 @@ class ItemLongPressListener(
 						// The first long press enters selection mode with an empty selection and
 						// disables sync, footer and sort while selecting.
 						if (!target.selectionMode) {
-								target.selectedPositions = mutableListOf()
+								target.selectedPositions = ArrayList()
 								target.selectionMode = true
 								target.binding.panelFour.isVisible = true
 								target.binding.iconSync.isClickable = false

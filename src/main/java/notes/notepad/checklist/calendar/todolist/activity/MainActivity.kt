@@ -116,6 +116,14 @@ class MainActivity : ActivityRef() {
     var activityResultLauncher: ActivityResultLauncher<Intent>? = null
 
     var currentNote: MyNotes? = null
+    /** The note-row popup's names for [currentNote], [alarmRepeatType] and [selectionMode]. */
+    var selectedNote: MyNotes?
+        get() = currentNote
+        set(value) { currentNote = value }
+    var selectedRepeatType: String
+        get() = alarmRepeatType
+        set(value) { alarmRepeatType = value }
+    val isSelectionMode: Boolean get() = selectionMode
     var themeColor = 0
     var notesList: MutableList<MyNotes>? = null
     lateinit var binding: MainDrawerBinding
