@@ -29,6 +29,18 @@ class DrawerListener(private val target: KeyEvent.Callback, private val kind: In
             // Other kinds were the material NavigationView's own drawer hooks (library internals,
             // not rebuilt; the real NavigationView registers its own).
             else -> {}
+/* The first commit inlined the library's own code here; kept as written, not built:
+            else -> {
+
+                val navigationView = this.target as NavigationView
+                // The layout may hold other drawers, so only this navigation view's own drawer is
+                // handled.
+                if (drawerView === navigationView) {
+                    val backHelper = navigationView.F
+                    drawerView.post(ViewRunnable(backHelper, 3))
+                }
+
+*/
         }
     }
 
@@ -44,6 +56,23 @@ class DrawerListener(private val target: KeyEvent.Callback, private val kind: In
             }
 
             else -> {}
+/* The first commit inlined the library's own code here; kept as written, not built:
+            else -> {
+
+                val navigationView = this.target as NavigationView
+                if (drawerView === navigationView) {
+                    val backHelper = navigationView.F
+                    val callbackDelegate = backHelper.l as m3.c_2?
+                    callbackDelegate?.c(backHelper.n_3 as View)
+                    // This runs only when B is set and A is not already 0. It resets A and re-runs
+                    // g with the current size.
+                    if (navigationView.B && navigationView.A != 0) {
+                        navigationView.A = 0
+                        navigationView.g(navigationView.getWidth(), navigationView.getHeight())
+                    }
+                }
+
+*/
         }
     }
 

@@ -295,6 +295,28 @@ class MainActivityClickListener(
                     .setTitleText("Select Time")
                     .build()
                 materialTimePicker.addOnPositiveButtonClickListener(a_2(8, materialTimePicker, activity))
+/* The first commit inlined the library's own code here; kept as written, not built:
+                // Time model preset to the reminder's hour and minute
+                val mTimeModel = TimeModel()
+                mTimeModel.e(0)
+                mTimeModel.d(0)
+                mTimeModel.d(currentHour)
+                mTimeModel.e(currentMinute)
+
+                // --- Create and show TimePicker ---
+                val materialTimePicker = MaterialTimePicker()
+                val arguments = Bundle()
+                // The picker takes its setup from these argument keys, so each key must match the
+                // name the picker reads. A misspelled key is ignored without error.
+                arguments.putParcelable("TIME_PICKER_TIME_MODEL", mTimeModel)
+                arguments.putInt("TIME_PICKER_TITLE_RES", 0)
+                arguments.putCharSequence("TIME_PICKER_TITLE_TEXT", "Select Time")
+                arguments.putInt("TIME_PICKER_POSITIVE_BUTTON_TEXT_RES", 0)
+                arguments.putInt("TIME_PICKER_NEGATIVE_BUTTON_TEXT_RES", 0)
+                arguments.putInt("TIME_PICKER_OVERRIDE_THEME_RES_ID", 0)
+                materialTimePicker.arguments = arguments
+                materialTimePicker.h.add(a_2(8, materialTimePicker, activity))
+*/
                 materialTimePicker.show(activity.supportFragmentManager, "TimePicker")
             }
             13 -> {

@@ -97,6 +97,34 @@ class MainUpdateHandler(
             }
             else -> {
                 val updateInfo = value as AppUpdateInfo
+/* The first commit inlined the library's own code here; kept as written, not built:
+                val updateInfo: a_2 = value as a_2
+                val updateAvailability: Int = updateInfo.a
+                // Only availability code 2 yields an intent; every other code leaves pi null.
+                val pi: PendingIntent? = if (updateAvailability == 2) {
+                    k_2.a()
+                    updateInfo.c
+                } else {
+                    null
+                }
+                // The update type is only checked when no update flow could be started
+                if (pi != null) {
+                    try {
+                        // A null manager throws NullPointerException here, which the catch below
+                        // does not handle.
+                        mainActivity.appUpdateManager!!
+                        val requestCode: Int = mainActivity.listColumnCount
+                        k_2.a()
+                        // The d flag keeps the same update info from starting the flow twice.
+                        if (!updateInfo.d) {
+                            updateInfo.d = true
+                            mainActivity.startIntentSenderForResult(pi.getIntentSender(), requestCode, null, 0, 0, 0, null)
+                        }
+                    } catch (e: IntentSender.SendIntentException) {
+                        e.printStackTrace()
+                    }
+                } else if (updateInfo.b == 11) {
+*/
                 // A flexible update is started when one is available; a finished download offers
                 // the install.
                 if (updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE &&

@@ -555,6 +555,61 @@ class MainActivity : ActivityRef() {
             createdManager.registerListener(appUpdateListener)
             val updateHandler = MainUpdateHandler(this, 2)
             createdManager.appUpdateInfo.addOnSuccessListener { updateHandler(it) }
+/* The first commit inlined the library's own code here; kept as written, not built:
+            // Create the update manager and request the current update info
+            val holder = synchronized(UpdateManagerHolder::class.java) {
+                if (UpdateManagerHolder.instance == null) {
+                    val applicationContext = getApplicationContext()
+                    val cacheHolder = NetworkCacheHolder(applicationContext ?: this, false)
+                    UpdateManagerHolder.instance = MultiCallbackHandler(cacheHolder)
+                }
+                UpdateManagerHolder.instance
+            }
+            val createdManager = (holder.provider as LazyProvider).get() as AppUpdateManager
+            appUpdateManager = createdManager
+            val listener = appUpdateListener
+            // Registration takes the manager's lock and then the registry's lock, always in that
+            // order. A null listener throws before it is added.
+            synchronized(createdManager) {
+                val registry = createdManager.listenerRegistry
+                synchronized(registry) {
+                    registry.logger.info("registerListener")
+                    if (listener == null) {
+                        throw NullPointerException("Registered Play Core listener should not be null.")
+                    }
+                    registry.listeners.add(listener)
+                    registry.notifyChanged()
+                }
+            }
+            val updateManager = appUpdateManager!!
+            val appPackageName = updateManager.context.packageName
+            val updateService = updateManager.updateService
+            val dispatcher = updateService.dispatcher
+            val task: Task<Any?>
+            // With no dispatcher, the task fails at once with UpdateException(-9). The success
+            // listener below never runs, and the error is logged only when PlayCore logging is
+            // enabled.
+            if (dispatcher == null) {
+                val errorArgs = arrayOf<Any?>(-9)
+                val logger = UpdateService.logger
+                if (Log.isLoggable("PlayCore", 6)) {
+                    PlayCoreLogger.log(logger.tag, "onError(%d)", *errorArgs)
+                }
+                task = Tasks.forException(UpdateException(-9))
+            } else {
+                val requestArgs = arrayOf<Any?>(appPackageName)
+                UpdateService.logger.info("requestUpdateInfo(%s)", *requestArgs)
+                // The request is posted to the dispatcher's handler, and the returned task
+                // completes through this source.
+                val source = TaskCompletionSource<Any?>()
+                val requestTask = UpdateInfoTask(updateService, source, appPackageName, source)
+                val postedTask = UpdateInfoTask(dispatcher, source, source, requestTask, 2)
+                dispatcher.getHandler().post(postedTask)
+                task = source.task
+            }
+            val updateHandler = MainUpdateHandler(this, 2)
+            task.addOnSuccessListener(SuccessCallback(updateHandler, 28))
+*/
         }
 
 
@@ -625,6 +680,30 @@ class MainActivity : ActivityRef() {
         binding.drawerLayout.addDrawerListener(drawerToggle)
         // Sync the toggle indicator with the current drawer state
         drawerToggle.syncState()
+/* The first commit inlined the library's own code here; kept as written, not built:
+        val drawerToggle = DrawerToggleListener(this, binding.drawerLayout)
+        binding.drawerLayout.addDrawerListener(drawerToggle)
+        // Sync the toggle indicator with the current drawer state
+        val toggleDrawerLayout = drawerToggle.drawerLayout
+        // The toggle is synced to the drawer's current state: position 1 when the start drawer is
+        // open, 0 when closed. The content description follows the same test.
+        val startDrawer = toggleDrawerLayout.e(8388611)
+        if (if (startDrawer != null) DrawerLayout.l(startDrawer) else false) {
+            drawerToggle.setPosition(1.0f)
+        } else {
+            drawerToggle.setPosition(0.0f)
+        }
+        val currentStartDrawer = toggleDrawerLayout.e(8388611)
+        val contentDescription = if (if (currentStartDrawer != null) DrawerLayout.l(currentStartDrawer) else false)
+            drawerToggle.closeDescription else drawerToggle.openDescription
+        val warned = drawerToggle.warnedForDisplayHomeAsUp
+        val toggleDelegate = drawerToggle.delegate
+        // The warning flag is set only once, the first time the navigation button is found hidden.
+        if (!warned && !toggleDelegate.isNavigationVisible()) {
+            drawerToggle.warnedForDisplayHomeAsUp = true
+        }
+        toggleDelegate.setActionBarUpIndicator(drawerToggle.homeAsUpIndicator, contentDescription)
+*/
         val drawerButtonListener = MainActivityClickListener(
             this, 0
         )
@@ -1243,6 +1322,104 @@ class MainActivity : ActivityRef() {
             val color = ContextCompat.getColor(activity, 2131099847)
             snackbar.setActionTextColor(color)
             snackbar.show()
+/* The first commit inlined the library's own code here; kept as written, not built:
+            var view: View? = activity.findViewById(2131362027)
+            val attrs = Snackbar.buttonStyleAttrs
+            // Walk up to a CoordinatorLayout or the content frame to host the snackbar
+            var parent: ViewGroup? = null
+            // The walk stops at the first CoordinatorLayout or at the android content frame. Any
+            // other FrameLayout is remembered as a fallback while the walk continues upward, so
+            // the outermost one seen wins.
+            do {
+                if (view is CoordinatorLayout) {
+                    parent = view
+                    break
+                }
+                if (view is FrameLayout) {
+                    if (view.id == android.R.id.content) {
+                        parent = view
+                        break
+                    }
+                    parent = view
+                }
+                if (view != null) {
+                    val viewParent = view.parent
+                    view = if (viewParent is View) viewParent else null
+                }
+            } while (view != null)
+            val parentView = parent
+                ?: throw IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.")
+            val context = parentView.context
+            val inflater = LayoutInflater.from(context)
+            val array = context.obtainStyledAttributes(attrs)
+            val resourceId = array.getResourceId(0, -1)
+            val resourceId1 = array.getResourceId(1, -1)
+            array.recycle()
+            val layout = inflater.inflate(
+                if (resourceId != -1 && resourceId1 != -1) 2131558632 else 2131558507,
+                parentView,
+                false
+            ) as SnackbarContentLayout
+            val snackbar = Snackbar(context, parentView, layout, layout)
+            (snackbar.snackbarView.getChildAt(0) as SnackbarContentLayout).messageView.text = "New app is ready!"
+            var timeout = -2
+            snackbar.duration = -2
+            val installListener = MainClickListener(activity, 3)
+            val actionView = (snackbar.snackbarView.getChildAt(0) as SnackbarContentLayout).actionView
+            if (!TextUtils.isEmpty("Install")) {
+                snackbar.hasAction = true
+                actionView.visibility = View.VISIBLE
+                actionView.text = "Install"
+                actionView.setOnClickListener(a_2(20, snackbar, installListener))
+            } else {
+                actionView.visibility = View.GONE
+                actionView.setOnClickListener(null)
+                snackbar.hasAction = false
+            }
+            val color = ColorCompat.getColor(activity, 2131099847)
+            (snackbar.snackbarView.getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(color)
+            val manager = SnackbarManager.getInstance()
+            val duration = snackbar.duration
+            // On API 29 and later, the accessibility service may lengthen the timeout. Before
+            // that, a snackbar with an action keeps its timeout under touch exploration.
+            if (duration != -2) {
+                val accessibilityManager = snackbar.accessibilityManager
+                if (Build.VERSION.SDK_INT >= 29) {
+                    timeout = accessibilityManager.getRecommendedTimeoutMillis(
+                        duration,
+                        3 or (if (snackbar.hasAction) 4 else 0)
+                    )
+                } else if (!snackbar.hasAction || !accessibilityManager.isTouchExplorationEnabled) {
+                    timeout = duration
+                }
+            }
+            val callback = snackbar.managerCallback
+            // All queue changes happen under the manager's lock. If this snackbar is already
+            // showing, only its timeout is reset.
+            synchronized(manager.lock) {
+                if (manager.isCurrent(callback)) {
+                    val current = manager.currentSnackbar as SnackbarRecord
+                    current.duration = timeout
+                    (manager.handler as Handler).removeCallbacksAndMessages(current)
+                    manager.scheduleTimeout(manager.currentSnackbar as SnackbarRecord)
+                } else {
+                    // Otherwise this snackbar becomes next: an existing next entry for the same
+                    // callback keeps its place, and any other is replaced.
+                    val next = manager.nextSnackbar as SnackbarRecord?
+                    if (next != null && next.callback.get() === callback) {
+                        (manager.nextSnackbar as SnackbarRecord).duration = timeout
+                    } else {
+                        manager.nextSnackbar = SnackbarRecord(timeout, callback)
+                    }
+                    val current = manager.currentSnackbar as SnackbarRecord?
+                    if (current == null || !manager.cancelSnackbarLocked(current, 4)) {
+                        manager.currentSnackbar = null
+                        manager.showNextSnackbarLocked()
+                    }
+                }
+            }
+        }
+*/
         }
 
         /**
