@@ -31,6 +31,8 @@ import androidx.viewpager2.widget.ViewPager2
 import com.prisazo.aftercall.others.DateTimePicker
 */
 import com.google.gson.Gson
+import com.prisazo.aftercall.wheelpicker.WheelPicker
+import com.prisazo.aftercall.others.DateTimePicker as AfterCallDateTimePicker
 import notes.notepad.checklist.calendar.todolist.R
 import notes.notepad.checklist.calendar.todolist.activity.ArchiveDataActivity
 import notes.notepad.checklist.calendar.todolist.activity.CheckListActivity
@@ -41,6 +43,7 @@ import notes.notepad.checklist.calendar.todolist.activity.SearchDataActivity
 import notes.notepad.checklist.calendar.todolist.activity.SetPinLockActivity
 import notes.notepad.checklist.calendar.todolist.activity.SplashActivity
 import notes.notepad.checklist.calendar.todolist.adsUtils.MyApplication
+import notes.notepad.checklist.calendar.todolist.callerinfo.CallerTabFragment
 import notes.notepad.checklist.calendar.todolist.dataModel.MyNotes
 import notes.notepad.checklist.calendar.todolist.database.NoteType
 import org.json.JSONArray
@@ -115,9 +118,10 @@ class TaggedHolder(
 /* library internals that shared this name; not rebuilt (kept as written):
 ) : C4.m_2, C3.c_2, l_2, U0_2, u_2, e_2, a2.b_2, Z6.c_2, NoteItemListener, NoteActionListener, v_2, W0_2 {
 */
-// The app's role of this class: the note-row callbacks of the archive (21), main (23) and search
-// (other kinds) lists, set as the adapters' listener.
-) : app.notes.ui2.NoteClickListener, app.notes.ui2.NoteMenuListener {
+// The app's roles of this class: the note-row callbacks of the archive (21), main (23), after-call
+// notes tab (30) and search (other kinds) lists, set as the adapters' listener; 15 the day wheel of
+// DateTimePicker.
+) : app.notes.ui2.NoteClickListener, app.notes.ui2.NoteMenuListener, WheelPicker.OnWheelChangeListener {
         companion object {
                 @JvmStatic
                 fun isNotificationFlagSet(bundle: Bundle): Boolean {
@@ -390,6 +394,19 @@ class TaggedHolder(
                                       }
                               }
                       }
+                      30->{
+                              // The after-call screen's notes tab (CallerTabFragment): the note
+                              // opens in its editor, or behind the lock.
+                              val fragment = this.value as CallerTabFragment
+                              val i = when {
+                                      notes.isLock -> Intent(fragment.requireActivity(), NotesLockActivity::class.java).apply { putExtra("isUnlock", false) }
+                                      notes.type == NoteType.CHECKLIST -> Intent(fragment.requireActivity(), CheckListActivity::class.java)
+                                      else -> Intent(fragment.requireActivity(), CreateNotesActivity::class.java)
+                              }
+                              i.putExtra("notesList", Gson().toJson(notes))
+                              i.putExtra("isUpdate", true)
+                              fragment.startActivity(i)
+                      }
                       else->{
                               // The query, the results and the list view are cleared before the
                               // note opens, so returning to search shows the empty state.
@@ -640,6 +657,16 @@ class TaggedHolder(
                                         val fallbackY = Math.max(0, location[1] - popupHeight)
                                         popupWindow.showAtLocation(view, Gravity.TOP or Gravity.START, location[0], fallbackY)
                                 }
+                        }
+                }
+        }
+
+        /** Kind 15: the day wheel of DateTimePicker (value) settled; its listener gets the picked date. */
+        override fun onWheelSelected(position: Int) {
+                when (kind) {
+                        15 -> {
+                                val picker = value as AfterCallDateTimePicker
+                                picker.dateChangeListener?.onDateChanged(picker.date)
                         }
                 }
         }

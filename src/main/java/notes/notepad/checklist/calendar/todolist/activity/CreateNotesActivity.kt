@@ -421,6 +421,7 @@ class CreateNotesActivity : BaseActivity(), BackgroundSelectListener {
             noteId = (notesViewModel.repository.dao().getNextNoteId() ?: 1L).toInt()
             binding.titleEditor.requestFocus()
         }
+        binding.areToolbar.setEditText(binding.editor)
         applyLoadedStyle()
         showAttachments()
 
@@ -445,7 +446,8 @@ class CreateNotesActivity : BaseActivity(), BackgroundSelectListener {
                 leaveAndSave()
             }
         })
-        binding.editor.post(NoteScrollRunnable(this, 1))
+        // an opened note puts the cursor at the end of its text; a new note starts in the title
+        if (hasReminder) binding.editor.post(NoteScrollRunnable(this, 1))
     }
 
     /** The result of each launcher goes to CreateNotesCallback under its kind. */
@@ -480,6 +482,13 @@ class CreateNotesActivity : BaseActivity(), BackgroundSelectListener {
 
     private fun applyLoadedStyle() {
         binding.tvTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, titleTextSize)
+        val index = AppDefaults.fontStyles.indexOfFirst { it.fontStyle == fontStyle && it.fontName == fontName }
+        if (index > 0) {
+            fontIndex = index
+            val typeface = app.fonts.FontLoader.loadTypeface(this, fontStyle!!)
+            binding.title.typeface = typeface
+            binding.editor.typeface = typeface
+        }
         textColor?.let {
             try {
                 binding.tvNotesView.setTextColor(Color.parseColor(it))
@@ -660,7 +669,10 @@ class CreateNotesActivity : BaseActivity(), BackgroundSelectListener {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         val granted = grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
-        if (requestCode == permissionRequestCode && (cameraPermissionPending || pickMediaPending)) {
+        if (permissions.contains(Manifest.permission.POST_NOTIFICATIONS)) {
+            // asked before the reminder sheet (CreateNotesClickListener 16)
+            if (granted) showReminderDialog()
+        } else if (requestCode == permissionRequestCode && (cameraPermissionPending || pickMediaPending)) {
             if (granted) {
                 runPendingMediaAction()
             } else {
@@ -670,9 +682,8 @@ class CreateNotesActivity : BaseActivity(), BackgroundSelectListener {
                 pickVideoPending = false
                 Toast.makeText(this, getString(R.string.permission_denied), Toast.LENGTH_SHORT).show()
             }
-        } else if (granted) {
-            showReminderDialog()
         }
+        // the microphone (RecorderControlListener) is asked with REQUEST_NONE: recording starts on the next tap
     }
 
     /** Explains the storage permission; Allow asks for it (CreateNotesClickListener 19). */
