@@ -402,10 +402,6 @@ class TaggedHolder(
                 }
         }
 
-        /**
-         * Runs the stored block (kind 16) against the wrapped collector. releaseIntercepted runs
-         * in finally, so it also runs when the block throws or is cancelled.
-         */
         /** Kind 15: the day wheel of DateTimePicker (value) settled; its listener gets the picked date. */
         override fun onWheelSelected(position: Int) {
                 when (kind) {
@@ -415,4 +411,9 @@ class TaggedHolder(
                         }
                 }
         }
+
+        /**
+         * Runs the stored block (kind 16) against the wrapped collector. releaseIntercepted runs
+         * in finally, so it also runs when the block throws or is cancelled.
+         */
 }
