@@ -9,13 +9,10 @@ import notes.notepad.checklist.calendar.todolist.dataModel.MyNotes
 
 class WidgetNoteStore(context: Context) {
     private val prefs: SharedPreferences = context.getSharedPreferences("WidgetPrefs", Context.MODE_PRIVATE)
-    /** The widget preferences (also hold "WIDGET_BG_<appWidgetId>"). */
-    val preferences: SharedPreferences get() = prefs
     private val gson = Gson()
 
-    /** The widget preferences ("WidgetPrefs"), also read under these names. */
+    /** The widget preferences ("WidgetPrefs"), also read under this name. */
     val dataStore: SharedPreferences get() = prefs
-    val preferences: SharedPreferences get() = prefs
 
     // The same store members under the names other callers use.
     fun getWidgets(): List<WidgetNoteEntry> = getAllWidgetNotes()

@@ -20,9 +20,9 @@ import java.util.ArrayList
 
 import app.delegate.ActivityRef
 import app.binding.NoteItemBinding
-import app.notes.handlers.HeaderUtil
+import app.util.DateUtil
 import app.runnable.HolderRunnable
-import app.utils.DateTimeUtil
+import app.checklist.html.AppDefaults
 import notes.notepad.checklist.calendar.todolist.R
 import notes.notepad.checklist.calendar.todolist.dataModel.MyNotes
 import notes.notepad.checklist.calendar.todolist.database.NoteType
@@ -41,7 +41,7 @@ class NotesAdapter(
      * NoteDiffCallback compares the old and new lists off the main thread. Write lists through
      * differ.submitList, because getItemCount and binding read differ.currentList.
      */
-    val differ = AsyncListDiffer(this, NoteDiffCallback(3))
+    val differ = AsyncListDiffer(this, NoteDiffCallback<MyNotes>(3))
     var listener: NoteMenuListener? = null
 
     /**
@@ -55,7 +55,7 @@ class NotesAdapter(
     override fun onBindViewHolder(holder: NoteHeaderViewHolder, position: Int) {
         val binding = holder.binding
         val note = differ.currentList[position]
-        val date = HeaderUtil.formatDate(note.date)
+        val date = DateUtil.formatDate(note.date)
         // The theme color is read again on every bind, so a new choice applies to rows as they
         // rebind.
         val prefs = context.getSharedPreferences("MyNotesAppCostumePreference", Context.MODE_PRIVATE)
@@ -102,7 +102,7 @@ class NotesAdapter(
             binding.reminderLayout.visibility =
                 if (note.reminderDateTime != null) View.VISIBLE else View.GONE
             binding.reminderText.text =
-                DateTimeUtil.formatDateTime(note.reminderDateTime.toString())
+                AppDefaults.formatDateTime(note.reminderDateTime.toString())
 
             val password =
                 prefs.getString("myPassword", null)
@@ -142,12 +142,11 @@ class NotesAdapter(
                     val file = File(imagePathStr)
 
                     if (file.exists()) {
-                        Glide.b(context)
-                            .b(context)
-                            .e(imagePathStr)
-                            .j(R.drawable.background_white_full_corner)
-                            .e()
-                            .A(binding.noteImage)
+                        Glide.with(context)
+                            .load(imagePathStr)
+                            .placeholder(R.drawable.background_white_full_corner)
+                            .centerCrop()
+                            .into(binding.noteImage)
                     } else {
                         binding.imageLayout.visibility = View.GONE
                     }
@@ -290,11 +289,11 @@ class NotesAdapter(
 
             //listeners
             binding.cardLayout.setOnClickListener {
-                listener?.onClick(position, note)
+                listener?.onNoteClick(note)
             }
 
             binding.moreButton.setOnClickListener {
-                listener?.onClick(position, note, true)
+                listener?.onNoteMenuClick(binding.moreButton, note)
             }
         }
     }

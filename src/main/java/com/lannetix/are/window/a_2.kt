@@ -196,6 +196,16 @@ class a_2 private constructor(val case: Int, val first: Any?, val second: Any?, 
                 }
             }
 
+            // Settings' after-call dialog: ask for the phone-state (and, from Android 13, notification)
+            // permission; SettingActivity continues with the overlay permission once granted.
+            12 -> {
+                val activity = first as notes.notepad.checklist.calendar.todolist.activity.SettingActivity
+                val permissions = if (android.os.Build.VERSION.SDK_INT >= 33)
+                    arrayOf(android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.POST_NOTIFICATIONS)
+                else arrayOf(android.Manifest.permission.READ_PHONE_STATE)
+                androidx.core.app.ActivityCompat.requestPermissions(activity, permissions, activity.permissionRequestCode)
+                (second as android.app.Dialog).dismiss()
+            }
             13 -> {
                 // Storage-permission dialog "Allow": asks for the storage permissions; the result
                 // comes back to SyncBackupActivity.onRequestPermissionsResult.
@@ -233,6 +243,20 @@ class a_2 private constructor(val case: Int, val first: Any?, val second: Any?, 
             }
             // Category row tapped: the adapter's listener is told which category.
             16 -> (first as CategoryAdapter).notifyListener?.onCategorySelected(second as CategoryName)
+            // Trash row: a sheet offers to restore the note or to delete it for good
+            // (NoteActionClickListener 0 / 1).
+            17 -> {
+                val adapter = first as app.notes.ui2.NoteListAdapter
+                val activity = adapter.activity as notes.notepad.checklist.calendar.todolist.activity.RecyclerActivity
+                val note = second as notes.notepad.checklist.calendar.todolist.dataModel.DeletedNotes
+                val dialog = com.google.android.material.bottomsheet.BottomSheetDialog(activity)
+                dialog.setContentView(R.layout.dialog_trash_choice)
+                dialog.findViewById<View>(R.id.trash_restore)!!
+                    .setOnClickListener(app.listeners.NoteActionClickListener(note, activity, dialog))
+                dialog.findViewById<View>(R.id.trash_delete)!!
+                    .setOnClickListener(app.listeners.NoteActionClickListener(activity, note, dialog, 1))
+                dialog.show()
+            }
             // Template card: open a new note or checklist filled from the template.
             18 -> {
                 val template = first as TemplateData
