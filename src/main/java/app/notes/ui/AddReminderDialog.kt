@@ -28,8 +28,9 @@ import notes.notepad.checklist.calendar.todolist.R
 class AddReminderDialog(context: Context) : Dialog(context) {
     @JvmField var mode: Int = 0
     @JvmField var activity: Activity? = null
-    @JvmField var titleText: String = ""
-    @JvmField var subtitleText: String = ""
+    /** The caller's contact name and number (either may be null: unknown contact, no number). */
+    @JvmField var titleText: String? = ""
+    @JvmField var subtitleText: String? = ""
     @JvmField var colors: IntArray? = intArrayOf(
         Color.parseColor("#0987D5"), Color.parseColor("#E53935"), Color.parseColor("#43A047"),
         Color.parseColor("#FB8C00"), Color.parseColor("#8E24AA"), Color.parseColor("#546E7A")
@@ -45,7 +46,7 @@ class AddReminderDialog(context: Context) : Dialog(context) {
         setContentView(R.layout.dialog_caller_reminder)
         window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         analytics.a(Bundle().apply { putString("value", "onCreate") }, "SetReminderDialog")
-        findViewById<TextView>(R.id.cr_dialog_caller).text = if (titleText.isEmpty()) subtitleText else titleText
+        findViewById<TextView>(R.id.cr_dialog_caller).text = if (titleText.isNullOrEmpty()) subtitleText else titleText
         val nameInput = findViewById<EditText>(R.id.cr_dialog_name)
         val picker = findViewById<DateTimePicker>(R.id.cr_dialog_picker)
         picker.setOnDateChangeListener { date -> selectedTime = date }
@@ -61,7 +62,7 @@ class AddReminderDialog(context: Context) : Dialog(context) {
             }
             val name = nameInput.text.toString().trim().ifEmpty { context.getString(R.string.caller_reminder_title) }
             val color = colors!![selectedColorIndex]
-            val reminder = ItemClickHandler(context).addReminder(name, selectedTime, color, subtitleText, titleText)
+            val reminder = ItemClickHandler(context).addReminder(name, selectedTime, color, subtitleText ?: "", titleText ?: "")
             ReminderListFragment.instance?.let { fragment ->
                 if (fragment.adapter != null) {
                     fragment.adapter.items.add(reminder)
