@@ -56,7 +56,7 @@ import loader.LoaderSource
 import loader.MultiLoaderFactory
 import loader.SizedCache
 import loader.SourceLoader
-import menu.NoteMenuAction
+import app.listeners.ReminderMenuListener as NoteMenuAction
 import module.AppModule
 import module.ModuleProvider
 import notes.notepad.checklist.calendar.todolist.R

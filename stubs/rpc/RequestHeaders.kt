@@ -1,0 +1,4 @@
+// Stand-in for a library internal that ActionDispatcher.kt's leftover sendRequest references; nothing in the app reaches it.
+package rpc
+
+class RequestHeaders
