@@ -110,6 +110,8 @@ import java.util.regex.Pattern
  * Each method casts target to the one type its role needs, so calling a method on an instance
  * built for another kind throws ClassCastException.
  */
+// The app's roles of this class: the note-row callbacks of the widget picker (kind 26) and the
+// reminder list (29); other screens hold one as a carrier of their activity (17, 28).
 class ActionDispatcher : LoaderFactory, FetcherFactory, EventsListener, ValueSupplier, ContentInfoBuilder,
     InsetsListener,
     AdViewParentApi, ValueStore, OnCompleteListener<Any?>, NoteClickListener, NoteMenuListener {
