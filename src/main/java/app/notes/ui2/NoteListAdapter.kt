@@ -289,7 +289,7 @@ class NoteListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 holder1.binding.leftRail.setBackgroundColor(themeColor)
                 val constraintLayout = holder1.binding.imageViewType2
                 // This is posted to the view's message queue instead of running inside the bind.
-                constraintLayout.post(app.runnable.HolderRunnable(holder1, 0))
+                constraintLayout.post(ViewRunnable(holder1, 0))
                 // Alpha 25 of 255 is about 10% opacity of the theme color.
                 val background = ColorStateList.valueOf(
                     Color.argb(

@@ -98,7 +98,7 @@ class ViewRunnable(
             }
 
             3 -> {
-                val t = target as ExportResult
+                val t = target as Triple<*, *, *>
                 (t.first as ItemViewHandler?)?.handle(
                     t.second as ViewItem,
                     t.third as View,

@@ -1,0 +1,4 @@
+// Stand-in for a library internal that DispatchCallback.kt's leftover kind 1 (channel drain) references; nothing in the app reaches it.
+package app.channels
+
+class ClosedResult(val cause: Throwable?) : FailedResult()
