@@ -35,7 +35,7 @@ import org.jsoup.Jsoup
 import app.binding.NoteItemBinding
 import config.AppConstants
 import app.checklist.html.AppDefaults
-import app.util.DateUtil
+import app.notes.handlers.HeaderUtil
 import layouts.DesignNoteItemBinding
 import app.support.ConcurrencyUtils
 import app.category.CategoryBinding
@@ -301,7 +301,7 @@ class NoteListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 )
                 holder1.binding.imageViewType2.backgroundTintList = background
                 val format = AppConstants.flags
-                val dateStr = DateUtil.formatDate(modelClass.date)
+                val dateStr = HeaderUtil.formatDate(modelClass.date)
                 holder1.binding.textTitle2.visibility = View.GONE
                 // A null title leaves the field as it was. A blank title clears it and shows the
                 // hint.

@@ -20,7 +20,7 @@ import java.util.ArrayList
 
 import app.delegate.ActivityRef
 import app.binding.NoteItemBinding
-import app.util.DateUtil
+import app.notes.handlers.HeaderUtil
 import app.runnable.HolderRunnable
 import app.checklist.html.AppDefaults
 import notes.notepad.checklist.calendar.todolist.R
@@ -55,7 +55,7 @@ class NotesAdapter(
     override fun onBindViewHolder(holder: NoteHeaderViewHolder, position: Int) {
         val binding = holder.binding
         val note = differ.currentList[position]
-        val date = DateUtil.formatDate(note.date)
+        val date = HeaderUtil.formatDate(note.date)
         // The theme color is read again on every bind, so a new choice applies to rows as they
         // rebind.
         val prefs = context.getSharedPreferences("MyNotesAppCostumePreference", Context.MODE_PRIVATE)
