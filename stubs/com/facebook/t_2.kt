@@ -1,4 +1,4 @@
-// Stand-in for a library internal that SharedHelper.kt's leftover getInstance2 (application context); nothing in the app reaches it.
+// Stand-in for a library internal that SharedHelper.kt's leftover getInstance2 (application context) and DispatchCallback.kt's leftover kind 2 (login request code) reference; nothing in the app reaches it.
 package com.facebook
 
 import android.content.Context
@@ -6,4 +6,7 @@ import android.content.Context
 object t_2 {
     @JvmStatic
     fun a(): Context = throw UnsupportedOperationException()
+
+    @JvmField
+    var i: Int = 0
 }
