@@ -1,0 +1,4 @@
+// Stand-in for a library internal that CrashShield.kt's leftover shield() references; nothing in the app reaches it.
+package reports
+
+enum class ReportType { CrashShield }
