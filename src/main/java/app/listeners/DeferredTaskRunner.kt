@@ -33,7 +33,7 @@ class DeferredTaskRunner(private val target: Any, private val kind: Int) : Runna
             0 -> { // SettingActivity: waits for the overlay permission, then restarts MainActivity
                 val activity = target as SettingActivity
                 if (Settings.canDrawOverlays(activity)) {
-                    val defaultFlag = activity.defaultFlag
+                    val defaultFlag = SettingActivity.defaultFlag
                     // Stop the pending check
                     activity.overlayCheckTask?.let { task ->
                         activity.handler?.removeCallbacks(task)

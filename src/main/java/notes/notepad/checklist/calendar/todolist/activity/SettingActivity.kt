@@ -33,7 +33,11 @@ class SettingActivity : BaseActivity() {
     var handler: Handler? = null
     lateinit var binding: ListItemCardBinding
     var progressDialog: i_2? = null
-    var defaultFlag = 0
+    companion object {
+        /** Read by the overlay check and the dialogs' dismiss step (as SettingActivity.defaultFlag). */
+        @JvmField
+        var defaultFlag = 0
+    }
     var themeColor = 0
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
