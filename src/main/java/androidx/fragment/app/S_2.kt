@@ -19,6 +19,8 @@ class S_2(val target: Any, val case: Int) : OnBackPressedCallback(true) {
             3 -> (target as Activity).finish()
             // Checklist: back keeps what was typed (the same path as the save button, toast
             // included); an empty checklist just closes.
+            // Categories: back closes the screen.
+            4 -> backAndFinish("CategoryActivity")
             5 -> {
                 val activity = target as notes.notepad.checklist.calendar.todolist.activity.CheckListActivity
                 val title = (activity.binding.iconView as EditText).text.toString()
@@ -63,12 +65,18 @@ class S_2(val target: Any, val case: Int) : OnBackPressedCallback(true) {
             10 -> backAndFinish("MainSecurityActivity")
             11 -> backAndFinish("NotesLockActivity")
             // Reminder list: back closes an open floating menu first, else the screen.
+            // Trash: back closes the screen.
+            12 -> backAndFinish("RecyclerActivity")
             13 -> {
                 val activity = target as notes.notepad.checklist.calendar.todolist.activity.ReminderDataActivity
                 if (activity.binding.menu.isOpened) activity.binding.menu.close(true) else activity.finish()
             }
+            // Search: back closes the screen.
+            14 -> backAndFinish("SearchDataActivity")
             15 -> backAndFinish("SecurityQuestionActivity")
             16 -> backAndFinish("SetPinLockActivity")
+            // Settings: back closes the screen.
+            17 -> backAndFinish("SettingActivity")
             18 -> {
                 // The app-lock gate: back leaves the whole app instead of uncovering the screen
                 // underneath, so the lock cannot be passed with the back key.
