@@ -1,12 +1,14 @@
 package app.notes.handlers
 
 import androidx.annotation.ColorInt
+/* HTTP header / hashing internals that shared this helper object; not rebuilt (kept as written):
 import androidx.work.v_2
 import graphics.DrawableTinting
 import hashing.Hashing
 import headers.Header
 import http.Headers
 import httputil.FormatUtil
+*/
 import android.graphics.drawable.Drawable
 import org.json.JSONObject
 import java.text.SimpleDateFormat
@@ -22,6 +24,7 @@ object HeaderUtil {
         }
     }
 
+/* HTTP header / hashing internals that shared this helper object; not rebuilt (kept as written):
 	@JvmStatic
     fun validateHeaderName(str: String) {
         if (str.length <= 0) throw IllegalArgumentException("name is empty")
@@ -34,6 +37,7 @@ object HeaderUtil {
         }
     }
 
+*/
 	@JvmStatic
     fun checkNotNull(obj: Any?, str: String) {
         if (obj == null) {
@@ -41,6 +45,7 @@ object HeaderUtil {
         }
     }
 
+/* HTTP header / hashing internals that shared this helper object; not rebuilt (kept as written):
 	@JvmStatic
     fun validateHeaderValue(value: String, headerType: String) {
         for (index in value.indices) {
@@ -81,6 +86,7 @@ object HeaderUtil {
         }
     }
 
+*/
 	@JvmStatic
     fun newPowerOfTwoArray(num: Int): Any =
         if (num < 2 || 1073741824 < num || java.lang.Integer.highestOneBit(num) != num) {
@@ -129,6 +135,7 @@ object HeaderUtil {
         return mixed.toString()
     }
 
+/* HTTP header / hashing internals that shared this helper object; not rebuilt (kept as written):
 	@Throws(IllegalArgumentException::class)
 	@JvmStatic
     fun headersOf(vararg namesAndValues: String): Headers {
@@ -208,6 +215,7 @@ object HeaderUtil {
         DrawableTinting.setTint(drawable, colour)
     }
 
+*/
 	@JvmStatic
     fun step(progression: IntProgression, step: Int): IntProgression {
         if (step <= 0) {
