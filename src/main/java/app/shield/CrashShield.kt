@@ -30,4 +30,8 @@ object CrashShield {
     fun isShielded(obj: Any): Boolean {
         return obj in shieldedObjects
     }
+
+    // The same two checks under the names CallbackAdapter's loadRules calls.
+    fun isDisabled(obj: Any): Boolean = isShielded(obj)
+    fun handleThrowable(obj: Any, throwable: Throwable?) = shield(obj, throwable)
 }

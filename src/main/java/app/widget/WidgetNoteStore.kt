@@ -13,6 +13,7 @@ class WidgetNoteStore(context: Context) {
 
     /** The widget preferences ("WidgetPrefs"), also read under this name. */
     val dataStore: SharedPreferences get() = prefs
+    val preferences: SharedPreferences get() = prefs
 
     // The same store members under the names other callers use.
     fun getWidgets(): List<WidgetNoteEntry> = getAllWidgetNotes()

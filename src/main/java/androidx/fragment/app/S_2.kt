@@ -82,6 +82,9 @@ class S_2(val target: Any, val case: Int) : OnBackPressedCallback(true) {
         }
     }
 
+    // The same back press under the name ViewClickHandler(15) calls.
+    fun a() = handleOnBackPressed()
+
     // Lock and security screens: log the back press, then close the screen.
     private fun backAndFinish(screen: String) {
         val bundle = Bundle().apply { putString("value", "onBackPress") }

@@ -14,6 +14,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.NoteFlow
+import app.export.ExportResult
 import app.category.CategoryBinding
 import app.listeners.CreateNotesCallback2
 import notes.notepad.checklist.calendar.todolist.R

@@ -1,0 +1,4 @@
+// Stand-in for a library internal that CallbackAdapter.kt's leftover apply references; nothing in the app reaches it.
+package app.widget
+
+class SessionEvent
