@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import core.StateItem;
 import notes.notepad.checklist.calendar.todolist.R;
-import state.AdStateHolder;
+import app.state.AdStateHolder;
 import state.FloatState;
 import state.ItemState;
 import state.OffsetState;

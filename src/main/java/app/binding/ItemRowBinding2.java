@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
-import app.R;
+import notes.notepad.checklist.calendar.todolist.R;
 import app.support.ConcurrencyUtils;
 
 /**

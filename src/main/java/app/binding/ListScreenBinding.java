@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import app.R;
+import notes.notepad.checklist.calendar.todolist.R;
 import app.support.ConcurrencyUtils;
 
 /**

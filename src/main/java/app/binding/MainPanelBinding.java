@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.R;
+import notes.notepad.checklist.calendar.todolist.R;
 import app.support.ConcurrencyUtils;
 
 /**

@@ -53,6 +53,7 @@ class NoteAdapter(
      * Replaces the selection set and rebinds every row so the highlight strokes match it. The
      * displayed list in differ is not changed here.
      */
+    @JvmName("replaceNotes")
     fun setNotes(list: ArrayList<MyNotes>) {
         this.notes = list
         notifyDataSetChanged()

@@ -227,7 +227,7 @@ class CreateNotesActivity : BaseActivity(), BackgroundSelectListener {
     var archived: Boolean = false
     var isArchived: Boolean
         get() = archived
-        set(value) { archived = value }
+        @JvmName("setIsArchived") set(value) { archived = value }
     var lock: Boolean = false
     var locked: Boolean
         get() = lock

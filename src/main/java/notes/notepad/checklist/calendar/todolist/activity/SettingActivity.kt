@@ -27,10 +27,6 @@ import notes.notepad.checklist.calendar.todolist.adsUtils.MyApplication
 import java.util.Locale
 
 class SettingActivity : BaseActivity() {
-    companion object {
-        /** Read (and unused) by DismissClickListener's case 8. */
-        const val defaultFlag = 0
-    }
     var overlayCheckTask: DeferredTaskRunner? = null
     val permissionRequestCode = 1001
     val overlayRequestCode = 1002

@@ -1,0 +1,5 @@
+// Stand-in for a library internal that ItemRowBinding.java's leftover type-2 state holder references; nothing in the app reaches it.
+package state;
+
+public interface OffsetState {
+}
