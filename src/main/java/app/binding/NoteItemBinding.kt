@@ -18,6 +18,8 @@ import notes.notepad.checklist.calendar.todolist.R
  * CardItemBinding.bind).
  */
 class NoteItemBinding private constructor(private val rootView: CardView) : ViewBinding {
+    /** The root, as the Java row holders read it. */
+    @JvmField val root: CardView = rootView
     val cardMain: CardView = rootView.findViewById(R.id.note_card_main)
     val contentPanel: LinearLayout = rootView.findViewById(R.id.note_content_panel)
     val image: ImageView = rootView.findViewById(R.id.note_image)

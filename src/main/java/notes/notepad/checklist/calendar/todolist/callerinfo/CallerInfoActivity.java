@@ -367,7 +367,7 @@ public class CallerInfoActivity extends ActivityRef implements MainActivityOpene
         AdsHelper.showNativeAd(
                 this,
                 nativeContainer,
-                AdPosition.Companion.getLARGE_NATIVE(),
+                AdPosition.LARGE_NATIVE,
                 AdsHelper.getAdsResponse().getNative_After_Call(),
                 String.valueOf(System.currentTimeMillis()),
                 new l_2(
