@@ -92,7 +92,7 @@ public final class DialogFormBinding implements ViewBinding {
     @NonNull
     public static DialogFormBinding bind(@NonNull View rootView) {
         int[] ids = {R.id.toolbarInclude, R.id.separatorView, R.id.separatorView2, R.id.questionSpinner,
-                R.id.savedQuestionText, R.id.answerEdit, R.id.saveButton, R.id.title_edit};
+                R.id.savedQuestionText, R.id.answerEdit, R.id.saveButton, R.id.screenTitle};
         View[] views = new View[ids.length];
         for (int i = 0; i < ids.length; i++) {
             views[i] = ConcurrencyUtils.findViewInChildren(rootView, ids[i]);
