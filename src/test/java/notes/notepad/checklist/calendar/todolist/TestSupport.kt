@@ -1,0 +1,43 @@
+package notes.notepad.checklist.calendar.todolist
+
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import java.time.Duration
+import notes.notepad.checklist.calendar.todolist.database.NotesDatabase
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Shared steps of the app tests: the app's prefs, the main looper, and a fresh database per test. */
+object TestSupport {
+    val app: Context get() = RuntimeEnvironment.getApplication()
+
+    fun prefs() = app.getSharedPreferences("MyNotesAppCostumePreference", Context.MODE_PRIVATE)
+
+    fun idle(seconds: Long = 5) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    fun <T : Activity> start(type: Class<T>, intent: android.content.Intent? = null): T =
+        Robolectric.buildActivity(type, intent).setup().get().also { idle() }
+
+    /** The class name of the activity that [activity] started last, if any. */
+    fun nextStarted(activity: Activity): String? = shadowOf(activity).nextStartedActivity?.component?.className
+
+    /** Waits (on this thread) until [done] holds, for work the app runs on Dispatchers.IO. */
+    fun waitFor(done: () -> Boolean) {
+        repeat(100) {
+            if (done()) return
+            idle(0)
+            Thread.sleep(50)
+        }
+        check(done()) { "condition not met in time" }
+    }
+
+    /** The database is a process-wide singleton; each test's app gets its own file. */
+    fun resetDatabase() {
+        NotesDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.let { field ->
+            (field.get(null) as NotesDatabase?)?.close()
+            field.set(null, null)
+        }
+    }
+}
