@@ -13,7 +13,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import app.checklist.html.PasswordLockCallbacks
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
@@ -63,5 +65,19 @@ class AppStartTest {
         prefs().edit().putBoolean("checkkk", true).putBoolean("firstTimeLunch", true).apply()
         val splash = start(SplashActivity::class.java)
         assertEquals(MainActivity::class.java.name, nextStarted(splash))
+    }
+
+    @Test
+    fun withAnAppPinTheLockScreenComesBackWhenTheAppReturnsFromTheBackground() {
+        prefs().edit().putBoolean("checkkk", true).putBoolean("firstTimeLunch", true)
+            .putBoolean("isAppPassword", true).putString("myAppPassword", "1234").apply()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        while (nextStarted(main) != null) { /* what the cold start opened */ }
+        PasswordLockCallbacks.passwordShown = false
+
+        controller.pause().stop()
+        controller.restart().start().resume()
+        assertEquals(ShowPasswordActivity::class.java.name, nextStarted(main))
     }
 }
