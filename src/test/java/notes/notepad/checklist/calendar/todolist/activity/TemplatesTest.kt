@@ -23,7 +23,7 @@ class TemplatesTest {
     fun tearDown() = TestSupport.resetDatabase()
 
     @Test
-    fun templatesComeFromTheServerAndATapOpensTheFilledEditor() {
+    fun templatesComeFromTheServerATapOpensTheFilledEditorAndItsBackgroundSheetListsTheServers() {
         prefs().edit().putBoolean("checkkk", true).putBoolean("firstTimeLunch", true).apply()
         val cm = app.getSystemService(ConnectivityManager::class.java)
         val caps = ShadowNetworkCapabilities.newInstance()
@@ -33,6 +33,7 @@ class TemplatesTest {
         val folder = Files.createTempDirectory("api").toFile()
         File(folder, "templates.json").writeText("""[{"id":"2","title":"Meeting notes","subtitle":"Agenda. Decisions",
             "type":"NOTE","date":"Template","backgroundColor":0,"subTitleType":"number"}]""")
+        File(folder, "backgrounds").apply { mkdir() }.resolve("sky.png").writeBytes(ByteArray(8))
 
         TemplatesServer(folder).use { server ->
             prefs().edit().putString("api_base_url", server.baseUrl()).apply()
@@ -46,6 +47,11 @@ class TemplatesTest {
             assertEquals(CreateNotesActivity::class.java.name, opened.component!!.className)
             val editor = TestSupport.start(CreateNotesActivity::class.java, opened)
             assertEquals("Meeting notes", editor.binding.titleEditor.text.toString())
+
+            // The editor's background sheet lists the server's backgrounds after its fixed "none" entry.
+            editor.binding.backgroundButton.performClick()
+            TestSupport.waitFor { editor.backgroundList.size == 2 }
+            assertEquals("sky.png", editor.backgroundList[1].img)
         }
     }
 }
