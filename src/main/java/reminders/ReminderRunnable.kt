@@ -29,7 +29,7 @@ class ReminderRunnable(val target: Any, val case: Int) : Runnable {
                     prefs.getBoolean("isAppPassword", false) ->
                         Intent(activity, notes.notepad.checklist.calendar.todolist.activity.ShowPasswordActivity::class.java)
                             .putExtra("isFromMain", true)
-                    else -> Intent().setClassName(activity, "notes.notepad.checklist.calendar.todolist.activity.MainActivity")
+                    else -> Intent(activity, notes.notepad.checklist.calendar.todolist.activity.MainActivity::class.java)
                 }
                 activity.startActivity(intent)
                 activity.finish()

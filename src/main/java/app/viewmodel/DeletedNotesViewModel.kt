@@ -44,7 +44,7 @@ class DeletedNotesViewModel(application: Application) : AndroidViewModel(applica
         )
         repository.deleteNote(note)
         val app = getApplication<Application>()
-        val intent = android.content.Intent().setClassName(app, "notes.notepad.checklist.calendar.todolist.reminder.AlertReceiver")
+        val intent = android.content.Intent(app, notes.notepad.checklist.calendar.todolist.reminder.AlertReceiver::class.java)
         intent.putExtra("id", note.id.toInt())
         val pending = android.app.PendingIntent.getBroadcast(app, note.id.toInt(), intent, 67108864 or 134217728)
         (app.getSystemService(android.content.Context.ALARM_SERVICE) as android.app.AlarmManager).cancel(pending)

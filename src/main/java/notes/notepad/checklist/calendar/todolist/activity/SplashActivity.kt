@@ -43,8 +43,8 @@ class SplashActivity : BaseActivity() {
     lateinit var consentManager : ConsentManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // The themer is chosen by API level, Android 12 (S) and up versus older. Either way it
-        // runs before super.onCreate, so the theme is in place before the content is created.
+        // The splash screen is installed before super.onCreate, so the theme is in place before
+        // the content is created.
         installSplashScreen()
 
         super.onCreate(savedInstanceState)
