@@ -139,10 +139,11 @@ class AddReminderBinding private constructor(private val rootView: View) {
             b.deleteButton = b.removeButton
             b.prevButton = root.findViewById(R.id.reminder_prev)
             b.iconLeft = b.prevButton
-            b.previousMonthButton = b.prevButton
+            // MainActivity gives previousMonthButton its next-month listener (case 6): the arrows stay true.
+            b.previousMonthButton = root.findViewById(R.id.reminder_next)
             b.nextButton = root.findViewById(R.id.reminder_next)
             b.iconRight = b.nextButton
-            b.nextMonthButton = b.nextButton
+            b.nextMonthButton = b.prevButton
             b.monthYearText = root.findViewById(R.id.reminder_month_year)
             b.dateText = b.monthYearText
             b.timeText = root.findViewById(R.id.reminder_time)

@@ -1,0 +1,94 @@
+package notes.notepad.checklist.calendar.todolist.activity
+
+import android.Manifest
+import android.app.AlarmManager
+import android.view.View
+import notes.notepad.checklist.calendar.todolist.R
+import notes.notepad.checklist.calendar.todolist.TestSupport
+import notes.notepad.checklist.calendar.todolist.TestSupport.start
+import notes.notepad.checklist.calendar.todolist.dataModel.MyNotes
+import notes.notepad.checklist.calendar.todolist.database.NoteType
+import notes.notepad.checklist.calendar.todolist.database.NotesDatabase
+import notes.notepad.checklist.calendar.todolist.reminder.AlertReceiver
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowDialog
+
+/** The main screen's note actions: the row popup, the reminder sheet, multi-select delete. */
+@RunWith(RobolectricTestRunner::class)
+class NoteActionsTest {
+    private val db get() = NotesDatabase.getInstance(TestSupport.app)
+
+    @Before
+    fun returningUser() {
+        TestSupport.prefs().edit().putBoolean("checkkk", true).putBoolean("firstTimeLunch", true).apply()
+    }
+
+    @After
+    fun tearDown() = TestSupport.resetDatabase()
+
+    private fun note(id: Long, title: String) =
+        MyNotes(id = id, title = title, date = 1, time = id, type = NoteType.NOTE, categoryId = 1, alarmRepeatType = "None")
+
+    /** Taps the "more" icon of the row showing [title] and then the popup entry [entry]. */
+    private fun menu(main: MainActivity, title: String, entry: Int) {
+        val recycler = main.binding.notesRecycler
+        val row = (0 until recycler.childCount).map { recycler.getChildAt(it) }
+            .first { row -> row.findViewsWithText(title) }
+        row.findViewById<View>(R.id.note_icon_more).performClick()
+        shadowOf(TestSupport.app as android.app.Application).latestPopupWindow.contentView.findViewById<View>(entry).performClick()
+        TestSupport.idle()
+    }
+
+    private fun View.findViewsWithText(text: String) =
+        ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
+
+    @Test
+    fun theRowPopupPinsArchivesAndDeletes() {
+        db.noteDao().insert(note(2, "Pin me"))
+        db.noteDao().insert(note(1, "Bin me"))
+        val main = start(MainActivity::class.java)
+
+        menu(main, "Pin me", R.id.menu_pin)
+        assertTrue(db.noteDao().getNoteById(2).isPin)
+        menu(main, "Pin me", R.id.menu_archive)
+        assertTrue(db.noteDao().getNoteById(2).isArchived)
+
+        menu(main, "Bin me", R.id.menu_delete)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.okButton).performClick()
+        TestSupport.idle()
+        assertNull(db.noteDao().getNoteById(1))
+        assertTrue(db.deletedNotesDao().isNoteInDeletedNotes(1))
+    }
+
+    @Test
+    fun aReminderSetFromThePopupIsScheduledAndCanBeRemoved() {
+        shadowOf(TestSupport.app as android.app.Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        db.noteDao().insert(note(1, "Call mum"))
+        val main = start(MainActivity::class.java)
+        val alarms = shadowOf(main.getSystemService(AlarmManager::class.java))
+
+        menu(main, "Call mum", R.id.menu_reminder)
+        main.addReminderBinding.rootLayout.findViewById<View>(R.id.reminder_next).performClick()
+        main.addReminderBinding.saveButton.performClick()
+        TestSupport.idle()
+        val alarm = alarms.scheduledAlarms.single()
+        assertEquals(AlertReceiver::class.java.name, shadowOf(alarm.operation).savedIntent.component!!.className)
+        assertEquals(alarm.triggerAtTime.toString(), db.noteDao().getNoteById(1).reminderDateTime)
+
+        menu(main, "Call mum", R.id.menu_reminder)
+        main.addReminderBinding.deleteButton.performClick()
+        TestSupport.idle()
+        assertTrue(alarms.scheduledAlarms.isEmpty())
+        assertNull(db.noteDao().getNoteById(1).reminderDateTime)
+    }
+}
