@@ -2,6 +2,8 @@ package notes.notepad.checklist.calendar.todolist.activity
 
 import android.Manifest
 import android.app.AlarmManager
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import notes.notepad.checklist.calendar.todolist.R
 import notes.notepad.checklist.calendar.todolist.TestSupport
@@ -48,6 +50,19 @@ class NoteActionsTest {
         TestSupport.idle()
     }
 
+    /** Presses the row showing [title]: a tap, or a long press held past the long-press timeout. */
+    private fun press(main: MainActivity, title: String, long: Boolean = false) {
+        val recycler = main.binding.notesRecycler
+        val row = (0 until recycler.childCount).map { recycler.getChildAt(it) }.first { it.findViewsWithText(title) }
+        val x = row.left + row.width / 2f
+        val y = row.top + row.height / 2f
+        val down = SystemClock.uptimeMillis()
+        recycler.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        if (long) TestSupport.idle(1)
+        recycler.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+        TestSupport.idle()
+    }
+
     private fun View.findViewsWithText(text: String) =
         ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
 
@@ -90,5 +105,23 @@ class NoteActionsTest {
         TestSupport.idle()
         assertTrue(alarms.scheduledAlarms.isEmpty())
         assertNull(db.noteDao().getNoteById(1).reminderDateTime)
+    }
+
+    @Test
+    fun aLongPressStartsASelectionThatIsDeletedTogether() {
+        db.noteDao().insert(note(1, "One"))
+        db.noteDao().insert(note(2, "Two"))
+        db.noteDao().insert(note(3, "Three"))
+        val main = start(MainActivity::class.java)
+
+        press(main, "One", long = true)
+        press(main, "Three")
+        assertTrue(main.binding.selectionCountText.text.startsWith("2 "))
+        main.findViewById<View>(2131362376).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.deleteBtn).performClick()
+        TestSupport.idle()
+
+        assertEquals(listOf("Two"), db.noteDao().searchNotes("").map { it.title })
+        assertTrue(db.deletedNotesDao().isNoteInDeletedNotes(1) && db.deletedNotesDao().isNoteInDeletedNotes(3))
     }
 }
