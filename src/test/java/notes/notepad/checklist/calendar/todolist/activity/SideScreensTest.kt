@@ -2,6 +2,7 @@ package notes.notepad.checklist.calendar.todolist.activity
 
 import android.view.View
 import android.widget.EditText
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import notes.notepad.checklist.calendar.todolist.R
 import notes.notepad.checklist.calendar.todolist.TestSupport
@@ -126,5 +127,24 @@ class SideScreensTest {
         assertEquals(true, changePin.getBooleanExtra("changePass", false))
         cards.headerLayout.performClick()
         assertEquals(true, settings.isFinishing)
+    }
+
+    @Test
+    fun feedbackWithATopicIsAcceptedOnlyWithEnoughText() {
+        val feedback = start(RateFeedBackActivity::class.java)
+        val topic = feedback.findViewById<ViewGroup>(2131362148).getChildAt(0) as android.widget.TextView
+        topic.performClick()
+        assertEquals(setOf(topic.text.toString()), feedback.selectedItems)
+
+        feedback.findViewById<EditText>(2131362128).setText("bad")
+        feedback.findViewById<View>(2131362997).performClick()
+        assertEquals("Add At least 6 character", ShadowToast.getTextOfLatestToast())
+        assertFalse(feedback.isFinishing)
+
+        feedback.findViewById<EditText>(2131362128).setText("Search misses titles")
+        feedback.findViewById<View>(2131362997).performClick()
+        assertEquals(true, TestSupport.prefs().getBoolean("rate", false))
+        assertEquals(true, feedback.getSharedPreferences("RatingApps", 0).getBoolean("RateAllow", false))
+        assertEquals(true, feedback.isFinishing)
     }
 }
