@@ -2,6 +2,7 @@ package notes.notepad.checklist.calendar.todolist.activity
 
 import android.Manifest
 import android.app.AlarmManager
+import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -82,6 +83,22 @@ class NoteActionsTest {
         TestSupport.idle()
         assertNull(db.noteDao().getNoteById(1))
         assertTrue(db.deletedNotesDao().isNoteInDeletedNotes(1))
+    }
+
+    @Test
+    fun theRowPopupSharesTheTextAndLocksBehindThePin() {
+        TestSupport.prefs().edit().putString("myPassword", "1234").apply()
+        db.noteDao().insert(note(1, "Recipe").copy(notes = "Flour and eggs"))
+        val main = start(MainActivity::class.java)
+
+        menu(main, "Recipe", R.id.menu_share)
+        val chooser = shadowOf(main).nextStartedActivity
+        val shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, shared.action)
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Recipe\n"))
+
+        menu(main, "Recipe", R.id.menu_lock)
+        assertTrue(db.noteDao().getNoteById(1).isLock)
     }
 
     @Test
