@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 
 /** The local backup screen: a zip under Downloads/HD - Notes, its list, and the two restore paths. */
@@ -56,8 +57,18 @@ class LocalBackupTest {
 
     private fun click(activity: Activity, id: Int) = activity.findViewById<View>(id).performClick()
 
+    /** Waits for the listed backups, opens the first row's more popup and taps [item]. */
+    private fun LocalRestoreFilesActivity.moreOption(item: Int) {
+        waitFor { restoreFiles.isNotEmpty() }
+        binding.recyclerView.run { measure(0, 0); layout(0, 0, 1080, 1920) }
+        binding.recyclerView.getChildAt(0).findViewById<View>(R.id.restoreFileMore).performClick()
+        shadowOf(TestSupport.app as android.app.Application).latestPopupWindow.contentView.findViewById<View>(item).performClick()
+    }
+
     @Before
     fun returningUser() {
+        // As on a device, public Downloads lies in external storage (the FileProvider's external-path).
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).parentFile!!.toPath())
         TestSupport.prefs().edit().putBoolean("checkkk", true).putBoolean("firstTimeLunch", true).apply()
     }
 
@@ -88,11 +99,22 @@ class LocalBackupTest {
         assertEquals(LocalRestoreFilesActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
 
         val list = start(LocalRestoreFilesActivity::class.java)
-        waitFor { list.restoreFiles.size == 1 }
-        list.binding.recyclerView.run { measure(0, 0); layout(0, 0, 1080, 1920) }
-        list.binding.recyclerView.getChildAt(0).findViewById<View>(R.id.restoreFileMore).performClick()
-        shadowOf(TestSupport.app as android.app.Application).latestPopupWindow.contentView.findViewById<View>(R.id.tvRestor).performClick()
+        list.moreOption(R.id.tvRestor)
         waitFor { dao.searchNotes("From backup").size == 1 }
+    }
+
+    @Test
+    fun aListedBackupIsSharedAsZipAndDeletedAfterConfirming() {
+        val zip = File(folder, "HDNotesBackup_20260103_000000.zip").apply { parentFile!!.mkdirs(); writeText("zip") }
+        val list = start(LocalRestoreFilesActivity::class.java)
+        list.moreOption(R.id.tvShare)
+        val share = shadowOf(list).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("application/zip", share.type)
+        assertEquals(list.packageName + ".provider", share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.authority)
+
+        list.moreOption(R.id.tvDelete)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvYes).performClick()
+        assertTrue(!zip.exists() && list.restoreFiles.isEmpty())
     }
 
     @Test
