@@ -17,6 +17,7 @@ import notes.notepad.checklist.calendar.todolist.activity.SetPinLockActivity
 import notes.notepad.checklist.calendar.todolist.activity.ShowPasswordActivity
 import notes.notepad.checklist.calendar.todolist.dataModel.MyNotes
 import notes.notepad.checklist.calendar.todolist.database.NoteType
+import notes.notepad.checklist.calendar.todolist.database.NotesDatabase
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -96,6 +97,16 @@ class LockScreensTest {
     }
 
     @Test
+    fun theAppLockSwitchTurnsTheSavedLockOffAndOn() {
+        prefs().edit().putString("myAppPassword", "1234").putBoolean("isAppPassword", true).apply()
+        val lock = start(AppLockActivity::class.java)
+        lock.binding.passwordSwitch.performClick()
+        assertFalse(prefs().getBoolean("isAppPassword", true))
+        lock.binding.passwordSwitch.performClick()
+        assertTrue(prefs().getBoolean("isAppPassword", false))
+    }
+
+    @Test
     fun theGateRefusesAWrongAppPinAndOpensOnTheRightOne() {
         prefs().edit().putString("myAppPassword", "1234").putBoolean("isAppPassword", true).apply()
         val gate = start(ShowPasswordActivity::class.java)
@@ -135,6 +146,19 @@ class LockScreensTest {
         val editor = started(lock)!!
         assertEquals(CreateNotesActivity::class.java.name, editor.component!!.className)
         assertEquals("Secret", Gson().fromJson(editor.getStringExtra("notesList"), MyNotes::class.java).title)
+    }
+
+    @Test
+    fun unlockingANoteAsksForTheNotesPinThenSavesItUnlocked() {
+        prefs().edit().putString("myPassword", "2468").apply()
+        val dao = NotesDatabase.getInstance(TestSupport.app).noteDao()
+        dao.insert(MyNotes(title = "Diary", date = 2, time = 2, type = NoteType.NOTE, categoryId = 1, alarmRepeatType = "None", isLock = true))
+        val unlocked = dao.searchNotes("Diary").single().copy(isLock = false) // as the note menu hands it on
+        val intent = Intent().putExtra("notesList", Gson().toJson(unlocked)).putExtra("isUpdate", true).putExtra("isUnlock", true)
+        val lock = start(NotesLockActivity::class.java, intent)
+        lock.type("2468")
+        TestSupport.waitFor { !dao.searchNotes("Diary").single().isLock }
+        assertTrue(lock.isFinishing)
     }
 
     @Test
