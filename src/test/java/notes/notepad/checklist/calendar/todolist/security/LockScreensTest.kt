@@ -14,6 +14,7 @@ import notes.notepad.checklist.calendar.todolist.activity.MainSecurityActivity
 import notes.notepad.checklist.calendar.todolist.activity.NotesLockActivity
 import notes.notepad.checklist.calendar.todolist.activity.SecurityQuestionActivity
 import notes.notepad.checklist.calendar.todolist.activity.SetPinLockActivity
+import notes.notepad.checklist.calendar.todolist.activity.SettingActivity
 import notes.notepad.checklist.calendar.todolist.activity.ShowPasswordActivity
 import notes.notepad.checklist.calendar.todolist.dataModel.MyNotes
 import notes.notepad.checklist.calendar.todolist.database.NoteType
@@ -131,6 +132,34 @@ class LockScreensTest {
         assertEquals("2468", prefs().getString("myPassword", null))
         assertEquals(question.questions[0], prefs().getString("myQuestion", null))
         assertEquals("Paris", prefs().getString("myAnswer", null))
+    }
+
+    @Test
+    fun settingsChangeTheNotesPinAfterTheOldOne() {
+        prefs().edit().putString("myPassword", "2468").putString("myQuestion", "What's your hobby?").putString("myAnswer", "chess").apply()
+        val settings = start(SettingActivity::class.java)
+        settings.binding.cardThree.performClick()
+        val setPin = start(SetPinLockActivity::class.java, started(settings))
+        setPin.type("1111")
+        assertEquals(setPin.getString(R.string.password_does_not_match_try_again), ShadowToast.getTextOfLatestToast())
+        setPin.type("2468")
+        setPin.type("3579")
+        setPin.type("3579")
+        assertEquals("3579", prefs().getString("myPassword", null))
+    }
+
+    @Test
+    fun settingsChangeTheSecurityQuestionAndAnswer() {
+        prefs().edit().putString("myPassword", "2468").putString("myQuestion", "What's your hobby?").putString("myAnswer", "chess").apply()
+        val settings = start(SettingActivity::class.java)
+        settings.binding.cardFour.performClick()
+        val question = start(SecurityQuestionActivity::class.java, started(settings))
+        question.binding.actionView.performClick() // "Edit": the question list comes back
+        question.binding.categorySpinner.setSelection(2)
+        question.binding.inputEdit.setText("tennis")
+        question.binding.actionView.performClick()
+        assertEquals(question.questions[2], prefs().getString("myQuestion", null))
+        assertEquals("tennis", prefs().getString("myAnswer", null))
     }
 
     @Test
