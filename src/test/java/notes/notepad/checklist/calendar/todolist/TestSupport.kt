@@ -24,8 +24,8 @@ object TestSupport {
     fun nextStarted(activity: Activity): String? = shadowOf(activity).nextStartedActivity?.component?.className
 
     /** Waits (on this thread) until [done] holds, for work the app runs on Dispatchers.IO. */
-    fun waitFor(done: () -> Boolean) {
-        repeat(100) {
+    fun waitFor(tries: Int = 100, done: () -> Boolean) {
+        repeat(tries) {
             if (done()) return
             idle(0)
             Thread.sleep(50)

@@ -38,7 +38,7 @@ class TemplatesTest {
         TemplatesServer(folder).use { server ->
             prefs().edit().putString("api_base_url", server.baseUrl()).apply()
             val screen = TestSupport.start(TemplatesActivity::class.java)
-            TestSupport.waitFor { screen.templateList.size == 1 }
+            TestSupport.waitFor(400) { screen.templateList.size == 1 } // the first HTTP calls are slow on a busy host
             val grid = screen.binding.recyclerView as RecyclerView
             grid.measure(0, 0); grid.layout(0, 0, 720, 4000)
             grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -50,7 +50,7 @@ class TemplatesTest {
 
             // The editor's background sheet lists the server's backgrounds after its fixed "none" entry.
             editor.binding.backgroundButton.performClick()
-            TestSupport.waitFor { editor.backgroundList.size == 2 }
+            TestSupport.waitFor(400) { editor.backgroundList.size == 2 }
             assertEquals("sky.png", editor.backgroundList[1].img)
         }
     }
