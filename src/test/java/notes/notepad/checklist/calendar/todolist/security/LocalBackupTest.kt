@@ -120,8 +120,10 @@ class LocalBackupTest {
     @Test
     fun aBackupPickedWithTheFilePickerIsRestored() {
         val made = backupOf("Picked", File(TestSupport.app.cacheDir, "made.zip"))
-        folder.mkdirs()
         val screen = start(SyncBackupActivity::class.java)
+        screen.binding.localRestoreButton.performClick() // no backup folder yet
+        assertEquals(screen.getString(R.string.no_backup_found), ShadowToast.getTextOfLatestToast())
+        folder.mkdirs() // an empty folder: the system file picker
         screen.binding.localRestoreButton.performClick()
         val picker = shadowOf(screen).nextStartedActivityForResult
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
