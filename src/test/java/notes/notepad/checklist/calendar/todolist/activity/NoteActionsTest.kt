@@ -141,4 +141,27 @@ class NoteActionsTest {
         assertEquals(listOf("Two"), db.noteDao().searchNotes("").map { it.title })
         assertTrue(db.deletedNotesDao().isNoteInDeletedNotes(1) && db.deletedNotesDao().isNoteInDeletedNotes(3))
     }
+
+    @Test
+    fun withoutTheExactAlarmGrantTheReminderWaitsForIt() {
+        shadowOf(TestSupport.app as android.app.Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        ShadowAlarmManager.setCanScheduleExactAlarms(false)
+        db.noteDao().insert(note(1, "Call mum"))
+        val main = start(MainActivity::class.java)
+        val alarms = shadowOf(main.getSystemService(AlarmManager::class.java))
+
+        menu(main, "Call mum", R.id.menu_reminder)
+        main.addReminderBinding.rootLayout.findViewById<View>(R.id.reminder_next).performClick()
+        main.addReminderBinding.saveButton.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.alarm_permission_allow).performClick()
+        val ask = shadowOf(main).nextStartedActivityForResult
+        assertEquals("android.settings.REQUEST_SCHEDULE_EXACT_ALARM", ask.intent.action)
+        assertTrue(alarms.scheduledAlarms.isEmpty())
+
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        shadowOf(main).receiveResult(ask.intent, android.app.Activity.RESULT_OK, null)
+        TestSupport.idle()
+        assertEquals(1, alarms.scheduledAlarms.size)
+        assertEquals(alarms.scheduledAlarms.single().triggerAtTime.toString(), db.noteDao().getNoteById(1).reminderDateTime)
+    }
 }
