@@ -51,6 +51,8 @@ class SideScreensTest {
         val archive = start(ArchiveDataActivity::class.java)
         val list = archive.findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(1, list.adapter!!.itemCount)
+        list.row(0).findViewById<View>(R.id.note_card_main).performClick()
+        assertEquals(CreateNotesActivity::class.java.name, nextStarted(archive))
 
         list.row(0).findViewById<View>(R.id.note_icon_more).performClick()
         shadowOf(archive.application).latestPopupWindow.contentView.findViewById<View>(R.id.menu_archive).performClick()
@@ -111,6 +113,8 @@ class SideScreensTest {
 
         assertEquals("#343C60", TestSupport.prefs().getString("theme_color", null))
         assertEquals(true, theme.isFinishing)
+        val main = org.robolectric.Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertEquals(android.graphics.Color.parseColor("#343C60"), main.themeColor)
     }
 
     @Test
