@@ -104,13 +104,18 @@ class LocalBackupTest {
     }
 
     @Test
-    fun aListedBackupIsSharedAsZipAndDeletedAfterConfirming() {
+    fun aListedBackupIsSharedItsInfoShownAndItIsDeletedAfterConfirming() {
         val zip = File(folder, "HDNotesBackup_20260103_000000.zip").apply { parentFile!!.mkdirs(); writeText("zip") }
         val list = start(LocalRestoreFilesActivity::class.java)
         list.moreOption(R.id.tvShare)
         val share = shadowOf(list).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("application/zip", share.type)
         assertEquals(list.packageName + ".provider", share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.authority)
+
+        list.moreOption(R.id.tvRename)
+        val info = ShadowDialog.getLatestDialog()
+        assertEquals(zip.name, info.findViewById<android.widget.TextView>(R.id.auto_complete_restore_file_name).text.toString())
+        info.dismiss()
 
         list.moreOption(R.id.tvDelete)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvYes).performClick()
