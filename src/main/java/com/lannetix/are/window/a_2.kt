@@ -56,14 +56,9 @@ class a_2 private constructor(val case: Int, val first: Any?, val second: Any?, 
             // Calendar reminder sheet, time picker OK: the picked time goes into reminderCalendar
             // (seconds cleared) and is shown as "hh:mm a".
             2 -> {
-                val picker = first as MaterialTimePicker
                 val activity = second as CalendarActivity
                 val calendar = activity.reminderCalendar ?: Calendar.getInstance().also { activity.reminderCalendar = it }
-                calendar.set(Calendar.HOUR_OF_DAY, picker.hour)
-                calendar.set(Calendar.MINUTE, picker.minute)
-                calendar.set(Calendar.SECOND, 0)
-                calendar.set(Calendar.MILLISECOND, 0)
-                val text = SimpleDateFormat("hh:mm a", Locale.getDefault()).format(calendar.time)
+                val text = setPickedTime(first as MaterialTimePicker, calendar)
                 (activity.addReminderBinding.contentView as AppCompatTextView).text = text
                 activity.selectedTimeText = text
             }
@@ -81,14 +76,9 @@ class a_2 private constructor(val case: Int, val first: Any?, val second: Any?, 
             }
             // Checklist reminder sheet, time picker OK: as case 2 for the checklist screen.
             4 -> {
-                val picker = first as MaterialTimePicker
                 val activity = second as CheckListActivity
                 val calendar = activity.reminderCalendar ?: Calendar.getInstance().also { activity.reminderCalendar = it }
-                calendar.set(Calendar.HOUR_OF_DAY, picker.hour)
-                calendar.set(Calendar.MINUTE, picker.minute)
-                calendar.set(Calendar.SECOND, 0)
-                calendar.set(Calendar.MILLISECOND, 0)
-                val text = SimpleDateFormat("hh:mm a", Locale.getDefault()).format(calendar.time)
+                val text = setPickedTime(first as MaterialTimePicker, calendar)
                 activity.addReminderBinding.timeText.text = text
                 activity.reminderTime = text
             }
@@ -105,15 +95,10 @@ class a_2 private constructor(val case: Int, val first: Any?, val second: Any?, 
             // Main screen's reminder sheet: the picked time goes into reminderCalendar, reminderTime
             // and the sheet's time label.
             8 -> {
-                val picker = first as com.google.android.material.timepicker.MaterialTimePicker
                 val activity = second as notes.notepad.checklist.calendar.todolist.activity.MainActivity
-                val calendar = activity.reminderCalendar ?: java.util.Calendar.getInstance()
-                calendar.set(java.util.Calendar.HOUR_OF_DAY, picker.hour)
-                calendar.set(java.util.Calendar.MINUTE, picker.minute)
-                calendar.set(java.util.Calendar.SECOND, 0)
-                calendar.set(java.util.Calendar.MILLISECOND, 0)
+                val calendar = activity.reminderCalendar ?: Calendar.getInstance()
+                val timeText = setPickedTime(first as MaterialTimePicker, calendar)
                 activity.reminderCalendar = calendar
-                val timeText = java.text.SimpleDateFormat("hh:mm a", java.util.Locale.getDefault()).format(calendar.time)
                 activity.reminderTime = timeText
                 activity.addReminderBinding.timeText.text = timeText
             }
@@ -279,5 +264,14 @@ class a_2 private constructor(val case: Int, val first: Any?, val second: Any?, 
                 adapter.onItemClickAction?.invoke(color)
             }
         }
+    }
+
+    /** A reminder sheet's time picker OK: the picked time into [calendar] (seconds cleared), as "hh:mm a". */
+    private fun setPickedTime(picker: MaterialTimePicker, calendar: Calendar): String {
+        calendar.set(Calendar.HOUR_OF_DAY, picker.hour)
+        calendar.set(Calendar.MINUTE, picker.minute)
+        calendar.set(Calendar.SECOND, 0)
+        calendar.set(Calendar.MILLISECOND, 0)
+        return SimpleDateFormat("hh:mm a", Locale.getDefault()).format(calendar.time)
     }
 }
