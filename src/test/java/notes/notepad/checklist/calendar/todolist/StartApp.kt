@@ -5,8 +5,10 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.View
 import android.view.View.MeasureSpec
 import java.io.File
+import notes.notepad.checklist.calendar.todolist.activity.LanguageActivity
 import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +23,8 @@ import org.robolectric.annotation.GraphicsMode
  * The host's part of starting the app (README: the start command). Robolectric creates the
  * application from the manifest; this resolves the MAIN/LAUNCHER activity through the package
  * manager, starts it, runs the main looper through its delays, follows each activity it starts,
- * and saves each screen reached as a PNG under target/screens/. Not a test: surefire's default
+ * and saves each screen reached as a PNG under target/screens/. On the first run's Language screen it
+ * plays the person and confirms the preselected language. Not a test: surefire's default
  * patterns leave it out of `mvn test`.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +46,12 @@ class StartApp {
             screens += type.simpleName
             save(activity, File(out, "${screens.size}-${type.simpleName}.png"))
             next = shadowOf(app).nextStartedActivity
+            if (next == null && type == LanguageActivity::class.java) {
+                // The first run waits for a person's language pick: confirm the preselected one.
+                activity.findViewById<View>(R.id.secondary_layout).performClick()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+                next = shadowOf(app).nextStartedActivity
+            }
         }
         println("Screens reached: " + screens.joinToString(" -> "))
         println("Saved under " + out.absolutePath)
