@@ -88,9 +88,10 @@ class PdfAndPermissionsTest {
     /** Taps the "more" icon of the row showing [title] and then the popup entry [entry]. */
     private fun menu(main: MainActivity, title: String, entry: Int) {
         val recycler = main.binding.notesRecycler
-        val row = (0 until recycler.childCount).map { recycler.getChildAt(it) }
-            .first { ArrayList<View>().also { list -> it.findViewsWithText(list, title, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }
-        row.findViewById<View>(R.id.note_icon_more).performClick()
+        fun row() = (0 until recycler.childCount).map { recycler.getChildAt(it) }
+            .firstOrNull { ArrayList<View>().also { list -> it.findViewsWithText(list, title, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }
+        TestSupport.waitFor { row() != null } // the list comes from the database off the main thread
+        row()!!.findViewById<View>(R.id.note_icon_more).performClick()
         shadowOf(TestSupport.app as android.app.Application).latestPopupWindow.contentView.findViewById<View>(entry).performClick()
         TestSupport.idle()
     }
