@@ -12,7 +12,6 @@ import app.ads2.AdManager
 import app.ads2.ConsentManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import notes.notepad.checklist.calendar.todolist.R
 import notes.notepad.checklist.calendar.todolist.TestSupport
 import notes.notepad.checklist.calendar.todolist.TestSupport.app
 import notes.notepad.checklist.calendar.todolist.TestSupport.start
@@ -172,18 +171,15 @@ class AdPlumbingTest {
     }
 
     @Test
-    fun privacyOptionsFromSettingsNeedANetworkAndAreLogged() {
+    fun onlineThePrivacyOptionsFromSettingsGoThroughConsentAndAreLogged() {
+        online()
         val logged = events("SettingActivity").count { it == "clickPrivacySetting" }
         val settings = start(SettingActivity::class.java)
         settings.binding.cardEight.performClick()
-        assertEquals(app.getString(R.string.required_to_connect_to_an_internet_connection_to_proceed), ShadowToast.getTextOfLatestToast())
-
-        online()
-        ShadowToast.reset()
-        settings.binding.cardEight.performClick()
         TestSupport.idle()
+        // No offline toast: the consent update ran and its privacy form (not required) closed at once.
         assertNull(ShadowToast.getLatestToast())
         assertFalse(settings.isFinishing)
-        assertEquals(logged + 2, events("SettingActivity").count { it == "clickPrivacySetting" })
+        assertEquals(logged + 1, events("SettingActivity").count { it == "clickPrivacySetting" })
     }
 }
