@@ -3,8 +3,11 @@ package notes.notepad.checklist.calendar.todolist.editor
 import android.Manifest
 import android.app.Activity
 import android.app.AlarmManager
+import android.app.Notification
+import android.app.NotificationManager
 import android.appwidget.AppWidgetManager
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.SystemClock
 import android.speech.RecognizerIntent
 import android.view.MotionEvent
@@ -221,9 +224,36 @@ class NoteEditorTest {
     }
 
     @Test
+    fun withoutTheNotificationAndExactAlarmGrantsTheReminderAsksForThemFirst() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(false)
+        val editor = open(stored())
+        val alarms = shadowOf(editor.getSystemService(AlarmManager::class.java))
+
+        more(editor, R.id.section_a)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.label_caption).performClick()
+        val asked = shadowOf(editor).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), asked.requestedPermissions.toList())
+        shadowOf(app as android.app.Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        editor.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+
+        editor.addReminderBinding.nextButton.performClick()
+        editor.addReminderBinding.saveButton.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.label_caption).performClick()
+        val settings = shadowOf(editor).nextStartedActivityForResult
+        assertEquals("android.settings.REQUEST_SCHEDULE_EXACT_ALARM", settings.intent.action)
+        assertTrue(alarms.scheduledAlarms.isEmpty())
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        shadowOf(editor).receiveResult(settings.intent, Activity.RESULT_OK, null)
+        TestSupport.idle()
+        waitFor { db.noteDao().getNoteById(1).reminderDateTime == alarms.scheduledAlarms.single().triggerAtTime.toString() }
+    }
+
+    @Test
     fun theNoteIsSharedAsTextAndDeletedAfterConfirming() {
         val note = stored()
         widgetOf(note)
+        val notifications = app.getSystemService(NotificationManager::class.java)
+        notifications.notify(1, Notification.Builder(app, "reminder").setSmallIcon(R.drawable.wd_background).build())
         val editor = open(note)
 
         more(editor, R.id.section_c)
@@ -237,6 +267,7 @@ class NoteEditorTest {
         waitFor { db.deletedNotesDao().isNoteInDeletedNotes(1) }
         assertNull(db.noteDao().getNoteById(1))
         assertEquals(-1, WidgetNoteStore(app).findWidgetIdForNote(1))
+        assertTrue(shadowOf(notifications).allNotifications.isEmpty())
         assertTrue(editor.isFinishing)
     }
 
