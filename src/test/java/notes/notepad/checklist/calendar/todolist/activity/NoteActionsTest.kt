@@ -43,9 +43,7 @@ class NoteActionsTest {
 
     /** Taps the "more" icon of the row showing [title] and then the popup entry [entry]. */
     private fun menu(main: MainActivity, title: String, entry: Int) {
-        val recycler = main.binding.notesRecycler
-        val row = (0 until recycler.childCount).map { recycler.getChildAt(it) }
-            .first { row -> row.findViewsWithText(title) }
+        val row = row(main, title)
         row.findViewById<View>(R.id.note_icon_more).performClick()
         shadowOf(TestSupport.app as android.app.Application).latestPopupWindow.contentView.findViewById<View>(entry).performClick()
         TestSupport.idle()
@@ -54,7 +52,7 @@ class NoteActionsTest {
     /** Presses the row showing [title]: a tap, or a long press held past the long-press timeout. */
     private fun press(main: MainActivity, title: String, long: Boolean = false) {
         val recycler = main.binding.notesRecycler
-        val row = (0 until recycler.childCount).map { recycler.getChildAt(it) }.first { it.findViewsWithText(title) }
+        val row = row(main, title)
         val x = row.left + row.width / 2f
         val y = row.top + row.height / 2f
         val down = SystemClock.uptimeMillis()
@@ -62,6 +60,14 @@ class NoteActionsTest {
         if (long) TestSupport.idle(1)
         recycler.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
         TestSupport.idle()
+    }
+
+    /** The row showing [title], once the list has loaded it from the database. */
+    private fun row(main: MainActivity, title: String): View {
+        val recycler = main.binding.notesRecycler
+        fun find() = (0 until recycler.childCount).map { recycler.getChildAt(it) }.firstOrNull { it.findViewsWithText(title) }
+        TestSupport.waitFor { find() != null }
+        return find()!!
     }
 
     private fun View.findViewsWithText(text: String) =
