@@ -33,11 +33,16 @@ object TestSupport {
         check(done()) { "condition not met in time" }
     }
 
-    /** The database is a process-wide singleton; each test's app gets its own file. */
+    /**
+     * The database is a process-wide singleton; each test's app gets its own file. FileProvider
+     * likewise keeps its roots per authority for the process, while each test has new app folders.
+     */
     fun resetDatabase() {
         NotesDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.let { field ->
             (field.get(null) as NotesDatabase?)?.close()
             field.set(null, null)
         }
+        androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .let { (it.get(null) as MutableMap<*, *>).clear() }
     }
 }
