@@ -37,7 +37,9 @@ class ChecklistTextWatcher(
                     if (!alreadyExists) {
                         val item = CheckItem("", false)
                         activity.checklist.add(item)
-                        activity.checkListAdapter.addItem(item)
+                        // Posted: binding a saved row sets its text too, and the list may not
+                        // change while it is laid out.
+                        activity.binding.checkListRecycler.post { activity.checkListAdapter.addItem(item) }
                     } else {
                         println("Empty item already exists in checklistItems")
                     }
