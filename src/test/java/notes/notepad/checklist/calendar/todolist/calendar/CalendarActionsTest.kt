@@ -3,6 +3,7 @@ package notes.notepad.checklist.calendar.todolist.calendar
 import android.Manifest
 import android.app.AlarmManager
 import android.app.Application
+import android.app.NotificationManager
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -15,10 +16,13 @@ import notes.notepad.checklist.calendar.todolist.TestSupport.nextStarted
 import notes.notepad.checklist.calendar.todolist.activity.CalendarActivity
 import notes.notepad.checklist.calendar.todolist.activity.CheckListActivity
 import notes.notepad.checklist.calendar.todolist.activity.CreateNotesActivity
+import notes.notepad.checklist.calendar.todolist.activity.MainActivity
 import notes.notepad.checklist.calendar.todolist.activity.ReminderDataActivity
 import notes.notepad.checklist.calendar.todolist.dataModel.MyNotes
 import notes.notepad.checklist.calendar.todolist.database.NoteType
 import notes.notepad.checklist.calendar.todolist.database.NotesDatabase
+import notes.notepad.checklist.calendar.todolist.reminder.AlertDismissReceiver
+import notes.notepad.checklist.calendar.todolist.reminder.AlertReceiver
 import app.support.ConcurrencyUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -177,5 +181,25 @@ class CalendarActionsTest {
         assertEquals(CreateNotesActivity::class.java.name, opened.component!!.className)
         assertFalse(opened.getBooleanExtra("isUpdate", true))
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun theReminderNotificationIsClearedByItsDismissAndOpenActions() {
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        note(3, "Dentist", reminder = System.currentTimeMillis().toString())
+        val fire = {
+            AlertReceiver().onReceive(app, Intent(app, AlertReceiver::class.java).putExtra("id", 3).putExtra("title", "Dentist")
+                .putExtra("reminderId", db.noteDao().getNoteById(3).reminderId).putExtra("repeatType", "None"))
+            TestSupport.idle()
+        }
+        fire()
+        val (dismiss, open) = notifications.allNotifications.single().actions.map { shadowOf(it.actionIntent).savedIntent }
+        AlertDismissReceiver().onReceive(app, dismiss)
+        assertTrue(notifications.allNotifications.isEmpty())
+
+        fire()
+        assertEquals(1, notifications.allNotifications.size)
+        TestSupport.start(MainActivity::class.java, open)
+        assertTrue(notifications.allNotifications.isEmpty())
     }
 }

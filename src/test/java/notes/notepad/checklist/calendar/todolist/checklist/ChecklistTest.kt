@@ -148,7 +148,7 @@ class ChecklistTest {
     }
 
     @Test
-    fun theCategoryPopupAddsACategoryAndPicksIt() {
+    fun theCategoryPopupAddsACategoryAndPicksItAndTheCategoryDialogListsThem() {
         val cl = open("Tent")
         cl.binding.fabButton.performClick()
         val popup = { shadowOf(app as Application).latestPopupWindow.contentView }
@@ -164,6 +164,8 @@ class ChecklistTest {
         val position = (0 until list.adapter!!.itemCount).first { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewsWith("Holidays") }
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         assertEquals("Holidays", cl.binding.titleView.text.toString())
+        more(cl, R.id.section_c) // the sheet's category dialog collects the categories
+        assertTrue(ShadowDialog.getLatestDialog().isShowing && cl.itemList.any { it.title == "Holidays" })
         cl.binding.saveButton.performClick()
         TestSupport.idle()
         assertEquals("Holidays", db.categoryDao().checkCatId(db.noteDao().getNoteById(7).categoryId!!.toLong()).title)
