@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** The calendar's day list (add, open, popup, reminders, back) and the reminder list's actions. */
 @RunWith(RobolectricTestRunner::class)
@@ -149,6 +150,21 @@ class CalendarActionsTest {
         menu(calendar.list, "Call mum", R.id.menu_reminder)
         calendar.addReminderBinding.removeButton.performClick()
         TestSupport.waitFor { stored() == null }
+        assertTrue(alarms.scheduledAlarms.isEmpty())
+    }
+
+    @Test
+    fun aReminderWithoutADayOrInThePastIsRefused() {
+        note(1, "Call mum")
+        val calendar = TestSupport.start(CalendarActivity::class.java)
+        TestSupport.waitFor { calendar.adapter.itemCount == 1 }
+        menu(calendar.list, "Call mum", R.id.menu_reminder)
+        calendar.addReminderBinding.saveButton.performClick()
+        assertEquals("Please set a date and time", ShadowToast.getTextOfLatestToast())
+        menu(calendar.list, "Call mum", R.id.menu_reminder)
+        calendar.addReminderBinding.rootLayout.findViewById<View>(R.id.reminder_prev).performClick()
+        calendar.addReminderBinding.saveButton.performClick()
+        assertEquals("Please move the reminder from the past to the future", ShadowToast.getTextOfLatestToast())
         assertTrue(alarms.scheduledAlarms.isEmpty())
     }
 

@@ -12,6 +12,7 @@ import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import java.io.File
@@ -31,6 +32,7 @@ import notes.notepad.checklist.calendar.todolist.database.NotesDatabase
 import notes.notepad.checklist.calendar.todolist.reminder.AlertReceiver
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -41,6 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 
 /** The checklist screen on a saved checklist: rows, the more sheet, categories, reminders, delete. */
 @RunWith(RobolectricTestRunner::class)
@@ -175,18 +178,43 @@ class ChecklistTest {
         ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
 
     @Test
-    fun aReminderIsSetOnTheChecklistAndRemovedAgain() {
+    fun aRepeatingReminderIsSetOnTheChecklistAndRemovedAgain() {
         val cl = open("Tent")
-        setReminder(cl)
+        more(cl, R.id.section_a)
+        cl.addReminderBinding.repeatLayout.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.repeat_row2).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.repeat_apply).performClick()
+        cl.addReminderBinding.timeLayout.performClick()
+        TestSupport.idle()
+        val picker = cl.supportFragmentManager.findFragmentByTag("TimePicker") as DialogFragment
+        picker.requireDialog().findViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button).performClick()
+        cl.addReminderBinding.rootLayout.findViewById<View>(R.id.reminder_next).performClick()
+        cl.addReminderBinding.saveButton.performClick()
+        TestSupport.idle()
         val alarm = alarms.scheduledAlarms.single()
-        assertEquals(AlertReceiver::class.java.name, shadowOf(alarm.operation).savedIntent.component!!.className)
-        assertEquals(alarm.triggerAtTime.toString(), db.noteDao().getNoteById(7).reminderDateTime)
+        val fires = shadowOf(alarm.operation).savedIntent
+        assertEquals(AlertReceiver::class.java.name to "30 min", fires.component!!.className to fires.getStringExtra("repeatType"))
+        val saved = db.noteDao().getNoteById(7)
+        assertEquals(alarm.triggerAtTime.toString() to "30 min", saved.reminderDateTime to saved.alarmRepeatType)
+        assertEquals(0L, alarm.triggerAtTime % 60_000) // the picked minute, to the second
 
         more(cl, R.id.section_a)
         cl.addReminderBinding.removeButton.performClick()
         TestSupport.idle()
         assertTrue(alarms.scheduledAlarms.isEmpty())
-        assertNull(db.noteDao().getNoteById(7).reminderDateTime)
+        assertEquals(null to "None", db.noteDao().getNoteById(7).let { it.reminderDateTime to it.alarmRepeatType })
+    }
+
+    @Test
+    fun anEmptyChecklistIsNotSavedAndANewOneGetsNoReminderBeforeItsFirstSave() {
+        val cl = TestSupport.start(CheckListActivity::class.java, Intent(app, CheckListActivity::class.java).putExtra("isUpdate", false))
+        cl.binding.saveButton.performClick()
+        assertEquals("Note cannot be empty", ShadowToast.getTextOfLatestToast())
+        assertFalse(cl.isFinishing)
+        (cl.binding.iconView as EditText).setText("Trip")
+        more(cl, R.id.section_a)
+        assertEquals("Save the note first", ShadowToast.getTextOfLatestToast())
+        assertTrue(alarms.scheduledAlarms.isEmpty())
     }
 
     @Test
