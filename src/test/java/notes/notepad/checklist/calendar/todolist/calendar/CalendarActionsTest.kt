@@ -18,6 +18,7 @@ import notes.notepad.checklist.calendar.todolist.activity.CheckListActivity
 import notes.notepad.checklist.calendar.todolist.activity.CreateNotesActivity
 import notes.notepad.checklist.calendar.todolist.activity.MainActivity
 import notes.notepad.checklist.calendar.todolist.activity.ReminderDataActivity
+import notes.notepad.checklist.calendar.todolist.activity.SetPinLockActivity
 import notes.notepad.checklist.calendar.todolist.dataModel.MyNotes
 import notes.notepad.checklist.calendar.todolist.database.NoteType
 import notes.notepad.checklist.calendar.todolist.database.NotesDatabase
@@ -114,7 +115,7 @@ class CalendarActionsTest {
     }
 
     @Test
-    fun theDayNotePopupPinsArchivesSharesAndDeletes() {
+    fun theDayNotePopupPinsArchivesSharesLocksAndDeletes() {
         note(1, "Recipe")
         note(2, "Old plan")
         val calendar = TestSupport.start(CalendarActivity::class.java)
@@ -125,6 +126,8 @@ class CalendarActionsTest {
         TestSupport.waitFor { db.noteDao().getNoteById(1).isPin }
         menu(calendar.list, "Recipe", R.id.menu_share)
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(calendar).nextStartedActivity.action)
+        menu(calendar.list, "Recipe", R.id.menu_lock) // no PIN yet: the PIN screen comes first
+        assertEquals(SetPinLockActivity::class.java.name, nextStarted(calendar))
 
         menu(calendar.list, "Recipe", R.id.menu_delete)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_Delete).performClick()
