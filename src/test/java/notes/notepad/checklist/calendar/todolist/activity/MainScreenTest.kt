@@ -95,6 +95,8 @@ class MainScreenTest {
 
         main.binding.categoryRecycler.rows()[1].performClick()
         TestSupport.waitFor { titles(main) == listOf("Report") }
+        main.findViewById<View>(2131362124).performClick()
+        assertEquals(2, shadowOf(main).nextStartedActivity.getIntExtra("categoryId", 0))
         main.binding.categoryRecycler.rows()[0].performClick()
         TestSupport.waitFor { titles(main).size == 2 }
     }
@@ -160,6 +162,8 @@ class MainScreenTest {
         TestSupport.waitFor { search.notesListAdapter.differ.currentList.size == 1 }
         search.binding.rvNotes.rows()[0].findViewById<View>(R.id.note_card_main).performClick()
         assertEquals(CreateNotesActivity::class.java.name, nextStarted(search))
+        (search.binding.containerLayout as View).performClick()
+        assertTrue(search.isFinishing)
     }
 
     @Test
@@ -191,6 +195,9 @@ class MainScreenTest {
             assertEquals(expected, started.component?.className ?: started.dataString ?: started.action)
             if (main.binding.drawerLayout.isDrawerOpen(main.binding.navigationView)) assertFalse(toggleDrawer(main))
         }
+        assertTrue(toggleDrawer(main))
+        main.findViewById<View>(R.id.nav_close).performClick()
+        assertFalse(drawerOpenAfterFrame(main))
     }
 
     @Test
@@ -232,9 +239,13 @@ class MainScreenTest {
 
     @Test
     fun aDownloadedFlexibleUpdateIsInstalledFromTheSnackbar() {
+        val connectivity = TestSupport.app.getSystemService(android.net.ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
         val main = start(MainActivity::class.java)
+        assertNotNull(main.appUpdateManager)
         val fake = FakeAppUpdateManager(main)
-        // Stands in for AppUpdateManagerFactory.create(), then wires as onCreate does online.
+        // The real manager finds no Play Store here: a fake stands in for it, wired as onCreate wires the real one.
         main.appUpdateManager = fake
         fake.registerListener(main.appUpdateListener)
         fake.setUpdateAvailable(2)
