@@ -96,6 +96,8 @@ class MenuActionListener(
                 }
                 okButton!!.setOnClickListener {
                     activity.viewModel.deleteNote(notes)
+                    // As the other delete paths do: a widget showing this note is cleared.
+                    activity.clearWidgetForNote(notes.id)
                     dialog.dismiss()
                 }
                 dialog.show()
