@@ -129,6 +129,9 @@ class CallerTabsTest {
         val screen = callerScreen(0)
         val notes = screen.tab<CallerTabFragment>()
         waitFor { notes.recyclerView.adapter!!.itemCount == 1 }
+        notes.recyclerView.apply { measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY)); layout(0, 0, 720, 1000) }
+        notes.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.note_card_main).performClick()
+        assertTrue(screen.started().getStringExtra("notesList")!!.contains("Ask about the invoice"))
 
         notes.notesLayout.performClick()
         val note = screen.started()
