@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.widget.EditText
 import androidx.activity.OnBackPressedCallback
 import app.listeners.CheckListClickListener
+import app.support.ConcurrencyUtils
 import notes.notepad.checklist.calendar.todolist.adsUtils.MyApplication
 
 /**
@@ -74,7 +75,14 @@ class S_2(val target: Any, val case: Int) : OnBackPressedCallback(true) {
             // Search: back closes the screen.
             14 -> backAndFinish("SearchDataActivity")
             15 -> backAndFinish("SecurityQuestionActivity")
-            16 -> backAndFinish("SetPinLockActivity")
+            16 -> {
+                // Leaving the PIN screen that a note lock opened, with no PIN saved: the editor
+                // undoes that lock when it resumes (ConcurrencyUtils.isRunning).
+                val pin = (target as Activity).getSharedPreferences("MyNotesAppCostumePreference", 0).getString("myPassword", null)
+                ConcurrencyUtils.isRunning = ConcurrencyUtils.isSettingPin && pin.isNullOrEmpty()
+                ConcurrencyUtils.isSettingPin = false
+                backAndFinish("SetPinLockActivity")
+            }
             // Settings: back closes the screen.
             17 -> backAndFinish("SettingActivity")
             18 -> {

@@ -38,7 +38,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowDialog
@@ -66,9 +68,13 @@ class ChecklistTest {
         val note = MyNotes(id = 7, title = "Trip", date = 11, time = 22, type = NoteType.CHECKLIST, categoryId = 1,
             fontStyle = 3, fontName = "Mono", reminderId = "r-7", alarmRepeatType = "None", checklist = rows.map { CheckItem(it, false) })
         db.noteDao().insert(note)
-        return TestSupport.start(CheckListActivity::class.java, Intent(app, CheckListActivity::class.java)
-            .putExtra("isUpdate", true).putExtra("notesList", Gson().toJson(note)))
+        screen = Robolectric.buildActivity(CheckListActivity::class.java, Intent(app, CheckListActivity::class.java)
+            .putExtra("isUpdate", true).putExtra("notesList", Gson().toJson(note))).setup()
+        TestSupport.idle()
+        return screen.get()
     }
+
+    private lateinit var screen: ActivityController<CheckListActivity>
 
     private fun row(cl: CheckListActivity, position: Int): View {
         val list = cl.binding.checkListRecycler
@@ -148,6 +154,18 @@ class ChecklistTest {
 
         val saved = db.noteDao().getNoteById(7)
         assertTrue(saved.isPin && saved.isArchived && saved.isLock)
+    }
+
+    @Test
+    fun leavingThePinScreenWithoutAPinUndoesTheLockOnReturn() {
+        val cl = open("Tent")
+        more(cl, R.id.section_e)
+        val pin = Robolectric.buildActivity(SetPinLockActivity::class.java, shadowOf(cl).nextStartedActivity).setup().get()
+        pin.onBackPressedDispatcher.onBackPressed()
+        screen.pause().resume()
+        cl.binding.saveButton.performClick()
+        TestSupport.idle()
+        assertFalse(db.noteDao().getNoteById(7).isLock)
     }
 
     @Test
