@@ -11,6 +11,15 @@ import org.robolectric.Shadows.shadowOf
 
 /** Shared steps of the app tests: the app's prefs, the main looper, and a fresh database per test. */
 object TestSupport {
+    init {
+        // The host's part for Retrofit: it knows Android by the VM's name and then delivers each
+        // call's result on the main looper, as on a device (else on OkHttp's own threads).
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        Class.forName("retrofit2.Platform")
+        System.setProperty("java.vm.name", vm)
+    }
+
     val app: Context get() = RuntimeEnvironment.getApplication()
 
     fun prefs() = app.getSharedPreferences("MyNotesAppCostumePreference", Context.MODE_PRIVATE)
