@@ -16,6 +16,9 @@ object BundleUtils {
     fun bundleOf(key: String, value: String): Bundle = stringBundle(key, value)
 
     @JvmStatic
+    fun create(key: String, value: String): Bundle = stringBundle(key, value)
+
+    @JvmStatic
     fun createBundle(key: String, value: String): Bundle = stringBundle(key, value)
 
     @JvmStatic

@@ -24,6 +24,18 @@ object TestSupport {
 
     fun prefs() = app.getSharedPreferences("MyNotesAppCostumePreference", Context.MODE_PRIVATE)
 
+    /** Language chosen and intro seen, so the start path goes straight to the screens. */
+    fun returningUser() = prefs().edit().putBoolean("checkkk", true).putBoolean("firstTimeLunch", true).apply()
+
+    /** A validated network with internet, as the app's online checks ask for. */
+    fun online() {
+        val cm = app.getSystemService(android.net.ConnectivityManager::class.java)
+        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
     fun idle(seconds: Long = 5) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
     fun <T : Activity> start(type: Class<T>, intent: android.content.Intent? = null): T =
@@ -48,7 +60,8 @@ object TestSupport {
      */
     fun resetDatabase() {
         NotesDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.let { field ->
-            (field.get(null) as NotesDatabase?)?.close()
+            // Opened first: Room 2.4 deadlocks when close() meets an open still running on IO.
+            (field.get(null) as NotesDatabase?)?.apply { openHelper.writableDatabase }?.close()
             field.set(null, null)
         }
         androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }

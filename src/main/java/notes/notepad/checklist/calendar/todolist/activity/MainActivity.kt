@@ -45,7 +45,7 @@ import app.binding.AddReminderBinding
 import app.binding.ItemRowBinding2
 import app.binding.MainDrawerBinding
 import app.binding.DrawerPanelBinding
-import bundleutil.BundleUtils
+import utils.BundleUtils
 import category.CategoryBinding
 import app.action.TaggedHolder
 import com.facebook.appevents.l_2

@@ -62,7 +62,7 @@ class AppStartTest {
 
     @Test
     fun laterStartsGoStraightToMainAndBackOnTheSplashIsIgnored() {
-        prefs().edit().putBoolean("checkkk", true).putBoolean("firstTimeLunch", true).apply()
+        TestSupport.returningUser()
         val splash = start(SplashActivity::class.java)
         assertEquals(MainActivity::class.java.name, nextStarted(splash))
     }

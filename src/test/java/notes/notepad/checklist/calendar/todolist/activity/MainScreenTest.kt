@@ -37,7 +37,7 @@ class MainScreenTest {
 
     @Before
     fun returningUser() {
-        TestSupport.prefs().edit().putBoolean("checkkk", true).putBoolean("firstTimeLunch", true).apply()
+        TestSupport.returningUser()
     }
 
     @After

@@ -32,7 +32,7 @@ class NoteActionsTest {
 
     @Before
     fun returningUser() {
-        TestSupport.prefs().edit().putBoolean("checkkk", true).putBoolean("firstTimeLunch", true).apply()
+        TestSupport.returningUser()
     }
 
     @After

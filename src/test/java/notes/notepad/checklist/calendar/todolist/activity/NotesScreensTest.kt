@@ -23,7 +23,7 @@ class NotesScreensTest {
 
     @Before
     fun returningUser() {
-        TestSupport.prefs().edit().putBoolean("checkkk", true).putBoolean("firstTimeLunch", true).apply()
+        TestSupport.returningUser()
     }
 
     @After

@@ -75,7 +75,7 @@ class PdfAndPermissionsTest {
 
     @Before
     fun returningUser() {
-        TestSupport.prefs().edit().putBoolean("checkkk", true).putBoolean("firstTimeLunch", true).apply()
+        TestSupport.returningUser()
         pages.clear(); jobs.clear()
     }
 

@@ -30,7 +30,7 @@ class SideScreensTest {
 
     @Before
     fun returningUser() {
-        TestSupport.prefs().edit().putBoolean("checkkk", true).putBoolean("firstTimeLunch", true).apply()
+        TestSupport.returningUser()
     }
 
     @After

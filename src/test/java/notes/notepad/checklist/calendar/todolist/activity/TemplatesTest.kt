@@ -2,7 +2,6 @@ package notes.notepad.checklist.calendar.todolist.activity
 
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
-import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class TemplatesTest {
@@ -31,12 +29,8 @@ class TemplatesTest {
 
     @Test
     fun templatesComeFromTheServerATapOpensTheFilledEditorAndItsBackgroundSheetListsTheServers() {
-        prefs().edit().putBoolean("checkkk", true).putBoolean("firstTimeLunch", true).apply()
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        TestSupport.returningUser()
+        TestSupport.online()
         val folder = Files.createTempDirectory("api").toFile()
         File(folder, "templates.json").writeText("""[{"id":"2","title":"Meeting notes","subtitle":"Agenda. Decisions",
             "type":"NOTE","date":"Template","backgroundColor":0,"subTitleType":"number"}]""")
@@ -64,7 +58,7 @@ class TemplatesTest {
 
     @Test
     fun aTappedBackgroundIsDownloadedSavedWithTheNoteAndReappliedOnReopening() {
-        prefs().edit().putBoolean("checkkk", true).putBoolean("firstTimeLunch", true).apply()
+        TestSupport.returningUser()
         val folder = Files.createTempDirectory("api").toFile()
         val image = File(folder, "backgrounds").apply { mkdir() }.resolve("sky.png")
         image.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }

@@ -2,7 +2,6 @@ package notes.notepad.checklist.calendar.todolist.ads
 
 import android.app.ProgressDialog
 import android.content.Intent
-import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.EditText
@@ -13,6 +12,7 @@ import app.ads2.ConsentManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import notes.notepad.checklist.calendar.todolist.TestSupport
+import notes.notepad.checklist.calendar.todolist.TestSupport.online
 import notes.notepad.checklist.calendar.todolist.TestSupport.app
 import notes.notepad.checklist.calendar.todolist.TestSupport.start
 import notes.notepad.checklist.calendar.todolist.activity.CheckListActivity
@@ -36,7 +36,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
 /** The splash's consent and remote-config steps and each ad kind's no-fill path (the stand-ins never fill). */
@@ -44,22 +43,13 @@ import org.robolectric.shadows.ShadowToast
 class AdPlumbingTest {
     @Before
     fun returningUser() {
-        TestSupport.prefs().edit().putBoolean("checkkk", true).putBoolean("firstTimeLunch", true).apply()
+        TestSupport.returningUser()
     }
 
     @After
     fun tearDown() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap())
         TestSupport.resetDatabase()
-    }
-
-    /** A validated network, so the splash asks for consent and the ad gate lets requests through. */
-    private fun online() {
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
     /** Ad units as remote config would give them, stored where AdsHelper reads them. */

@@ -2,12 +2,12 @@ package notes.notepad.checklist.calendar.todolist.ads
 
 import android.app.NotificationManager
 import android.content.Intent
-import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.widget.EditText
 import app.ads.AdsHelper
 import com.google.firebase.messaging.RemoteMessage
 import notes.notepad.checklist.calendar.todolist.TestSupport
+import notes.notepad.checklist.calendar.todolist.TestSupport.online
 import notes.notepad.checklist.calendar.todolist.TestSupport.app
 import notes.notepad.checklist.calendar.todolist.activity.CreateNotesActivity
 import notes.notepad.checklist.calendar.todolist.activity.SplashActivity
@@ -21,25 +21,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class AdsAndPushTest {
     @After
     fun tearDown() = TestSupport.resetDatabase()
 
-    /** A validated network, so the ad gate lets the requests through to the stand-in. */
-    fun online() {
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-    }
-
     @Test
     fun withAdsOnAndNoFillTheNoteIsStillSavedWhenLeavingTheEditor() {
-        TestSupport.prefs().edit().putBoolean("checkkk", true).putBoolean("firstTimeLunch", true).apply()
+        TestSupport.returningUser()
         app.getSharedPreferences("MySharedPref", 0).edit().putString("adsDataV1",
             "{\"Ads_status\":true,\"Interstitial_All\":\"unit-i\",\"Banner_All\":\"unit-b\",\"Native_All\":\"unit-n\"}").apply()
         online()

@@ -7,7 +7,6 @@ import android.app.Application
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Paint
-import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.CheckBox
@@ -44,7 +43,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
 /** The checklist screen on a saved checklist: rows, the more sheet, categories, reminders, delete. */
@@ -55,7 +53,7 @@ class ChecklistTest {
 
     @Before
     fun returningUser() {
-        TestSupport.prefs().edit().putBoolean("checkkk", true).putBoolean("firstTimeLunch", true).apply()
+        TestSupport.returningUser()
         shadowOf(app as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
     }
@@ -98,11 +96,7 @@ class ChecklistTest {
 
     @Test
     fun aChecklistTemplateFromTheServerOpensFilledAndIsSavedAsANewChecklist() {
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        TestSupport.online()
         val folder = Files.createTempDirectory("api").toFile()
         File(folder, "templates.json").writeText("""[{"id":"3","title":"Packing list","subtitle":"","type":"CHECKLIST","date":"Template",
             "backgroundColor":0,"subTitleType":"check","checklist":[{"title":"Passport","checked":false}]}]""")

@@ -46,7 +46,7 @@ class LockScreensTest {
 
     @Before
     fun returningUser() {
-        prefs().edit().putBoolean("checkkk", true).putBoolean("firstTimeLunch", true).apply()
+        TestSupport.returningUser()
         // Robolectric's legacy AbsSpinner shadow calls onItemSelected inside setSelection; a real
         // Spinner reports only a changed selection, after layout (SecuritySpinnerListener re-selects).
         System.setProperty("robolectric.useRealSpinnerSelection", "true")

@@ -2,7 +2,6 @@ package notes.notepad.checklist.calendar.todolist.sync
 
 import android.app.Activity
 import android.view.View
-import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.widget.TextView
 import java.nio.file.Files
@@ -26,7 +25,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
 /** Drive sync from the backup screen against the local Drive server, and sign-out from the drawer. */
@@ -37,11 +35,8 @@ class DriveSyncTest {
 
     @Before
     fun returningUserOnline() {
-        prefs.edit().putBoolean("checkkk", true).putBoolean("firstTimeLunch", true).apply()
-        val cm = TestSupport.app.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        TestSupport.returningUser()
+        TestSupport.online()
     }
 
     @After
