@@ -9,6 +9,8 @@ import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.annotations.SerializedName
 import notes.notepad.checklist.calendar.todolist.adsUtils.AdsResponse
 
 /** Consent and Remote Config callbacks, one case per caller. */
@@ -28,18 +30,20 @@ class MessageDisplayer(val case: Int, val first: Any, val second: Any) :
     }
 
     // 24: Remote Config fetched (or not) -> keep its values as the AdsResponse JSON under
-    // "adsDataV1" (keys = AdsResponse field names), then go on with the splash.
+    // "adsDataV1" (keys = the JSON names of AdsResponse), then go on with the splash.
     override fun onComplete(task: Task<Boolean>) {
         when (case) {
             24 -> {
                 if (task.isSuccessful) {
                     val rc = first as FirebaseRemoteConfig
-                    val ads = AdsResponse()
-                    for (f in AdsResponse::class.java.fields) {
-                        if (rc.getString(f.name).isEmpty()) continue
-                        if (f.type == Boolean::class.javaPrimitiveType) f.setBoolean(ads, rc.getBoolean(f.name))
-                        else f.set(ads, rc.getString(f.name))
+                    val json = JsonObject()
+                    for (f in AdsResponse::class.java.declaredFields) {
+                        val key = f.getAnnotation(SerializedName::class.java)?.value ?: continue
+                        if (rc.getString(key).isEmpty()) continue
+                        if (f.type == Boolean::class.javaPrimitiveType) json.addProperty(key, rc.getBoolean(key))
+                        else json.addProperty(key, rc.getString(key))
                     }
+                    val ads = Gson().fromJson(json, AdsResponse::class.java)
                     AdsHelper.sharedPreferences.edit().putString("adsDataV1", Gson().toJson(ads)).apply()
                 }
                 (second as SplashConsentListener).execute()

@@ -347,7 +347,7 @@ object AdManager {
             // interstitialLoading on success or failure.
             InterstitialAd.load(
                 activity,
-                appsResponse.getInterstitial_All(),
+                appsResponse.interstitial_All,
                 request,
                 InterstitialLoadCallback(activity, appsResponse, 1)
             )

@@ -10,13 +10,13 @@ internal class AppOpenReloadRunnable(
     private val variant: Int
 ) : Runnable {
     /**
-     * Every variant makes the same call, reloading with the id from getAppopen_Resume().
+     * Every variant makes the same call, reloading with the id from appopen_Resume.
      */
     override fun run() {
         when (variant) {
-            0 -> appOpenManager.loadAd(context, response.getAppopen_Resume())
-            1 -> appOpenManager.loadAd(context, response.getAppopen_Resume())
-            else -> appOpenManager.loadAd(context, response.getAppopen_Resume())
+            0 -> appOpenManager.loadAd(context, response.appopen_Resume)
+            1 -> appOpenManager.loadAd(context, response.appopen_Resume)
+            else -> appOpenManager.loadAd(context, response.appopen_Resume)
         }
     }
 }

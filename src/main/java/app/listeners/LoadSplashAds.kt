@@ -6,6 +6,6 @@ import notes.notepad.checklist.calendar.todolist.activity.SplashActivity
 
 /** After the ads SDK starts: preload the language screen's native ad, then route after the delay. */
 fun loadSplashAds(activity: SplashActivity) {
-    AdsHelper.loadNativeAd(activity, AdsHelper.getAdsResponse().getNative_Language(), AdManager.languageKey)
+    AdsHelper.loadNativeAd(activity, AdsHelper.getAdsResponse().native_Language, AdManager.languageKey)
     activity.proceedAfterDelay()
 }

@@ -66,7 +66,7 @@ class MainUpdateHandler(
                         mainActivity,
                         mainActivity.binding.frameBottom,
                         AdPosition.SMALL_NATIVE_BANNER,
-                        AdsHelper.getAdsResponse().getNative_Banner_All(),
+                        AdsHelper.getAdsResponse().native_Banner_All,
                         "MainActivity",
                         l_2(3)
                     )
@@ -89,7 +89,7 @@ class MainUpdateHandler(
                         mainActivity,
                         mainActivity.includeWithBtnBinding.largeNativeLayout as FrameLayout,
                         AdPosition.LARGE_NATIVE,
-                        AdsHelper.getAdsResponse().getNative_All(),
+                        AdsHelper.getAdsResponse().native_All,
                         "MainActivity",
                         MainActivityCallback(mainActivity, 5)
                     )

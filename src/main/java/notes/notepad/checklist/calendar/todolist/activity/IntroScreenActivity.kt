@@ -100,7 +100,7 @@ class IntroScreenActivity : BaseActivity() {
             this,
             binding.adContainer as FrameLayout,
             AdPosition.LARGE_NATIVE_BANNER,
-            AdsHelper.getAdsResponse().getNative_Banner_Intro(),
+            AdsHelper.getAdsResponse().native_Banner_Intro,
             "IntroScreenActivity",
             IntroTabListener(this)
         )

@@ -67,7 +67,7 @@ class LanguageActivity : BaseActivity() {
         // Load Native Ad
         AdsHelper.showNativeAd(
             this, binding.adContainer as FrameLayout, AdPosition.LARGE_NATIVE,
-            AdsHelper.getAdsResponse().getNative_Language(), AdManager.languageKey,
+            AdsHelper.getAdsResponse().native_Language, AdManager.languageKey,
             l_2(5)
         )
         val sharedPreferences: SharedPreferences = getSharedPreferences(
