@@ -532,10 +532,10 @@ class MenuActionListener(
                                     activity,
                                     System.currentTimeMillis().toInt(),
                                     pinIntent,
-                                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
                                 )
                             )
-                            // After 2000 ms the note is stored for the first id the provider lists
+                            // After 2000 ms the note is stored for the newest id the provider lists
                             // at that moment. If no widget has been placed by then, the list is
                             // empty and nothing is saved or shown.
                             Handler(Looper.getMainLooper()).postDelayed(object :
@@ -547,7 +547,7 @@ class MenuActionListener(
                                             NoteDisplayWidget::class.java
                                         )
                                     )
-                                    val newWidget = newWidgets.firstOrNull()
+                                    val newWidget = newWidgets.lastOrNull()
                                     newWidget?.let {
                                         widgetManager.saveWidget(
                                             it,

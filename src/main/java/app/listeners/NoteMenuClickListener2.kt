@@ -501,7 +501,7 @@ class NoteMenuClickListener2(
                             calendarActivity,
                             System.currentTimeMillis().toInt(),
                             intent,
-                            201326592
+                            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
                         )
 
 

@@ -59,6 +59,10 @@ class NoteWidgetTest {
 
         // Settings: Apply keeps the entry and draws the widget.
         val settings = start(WidgetSettingsActivity::class.java, shadowOf(picker).nextStartedActivity)
+        // With no banner (ads off) the preview shows above the bottom panel, which stays at the foot.
+        settings.window.decorView.apply { measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY)); layout(0, 0, 720, 1280) }
+        val bottom = settings.findViewById<View>(R.id.ws_bottom)
+        assertTrue(settings.findViewById<View>(R.id.ws_scroll).height > 0 && bottom.bottom == (bottom.parent as View).height)
         settings.binding.applyButton.performClick()
         TestSupport.idle()
         val store = app.getSharedPreferences("WidgetPrefs", Context.MODE_PRIVATE)

@@ -17,6 +17,7 @@ import notes.notepad.checklist.calendar.todolist.TestSupport
 import notes.notepad.checklist.calendar.todolist.TestSupport.start
 import notes.notepad.checklist.calendar.todolist.TestSupport.waitFor
 import notes.notepad.checklist.calendar.todolist.activity.AddWidgetActivity
+import notes.notepad.checklist.calendar.todolist.activity.CalendarActivity
 import notes.notepad.checklist.calendar.todolist.activity.CreateNotesActivity
 import notes.notepad.checklist.calendar.todolist.activity.MainActivity
 import notes.notepad.checklist.calendar.todolist.activity.NotesLockActivity
@@ -78,9 +79,8 @@ class WidgetJobsTest {
         layout(0, 0, 1000, 2000)
     }
 
-    /** Taps the "more" icon of the main screen's row showing [title], then the popup entry [entry]. */
-    private fun menu(main: MainActivity, title: String, entry: Int) {
-        val recycler = main.binding.notesRecycler
+    /** Taps the "more" icon of the list's (by default the main screen's) row showing [title], then the popup entry [entry]. */
+    private fun menu(main: MainActivity?, title: String, entry: Int, recycler: RecyclerView = main!!.binding.notesRecycler) {
         fun row() = (0 until recycler.childCount).map { recycler.getChildAt(it) }
             .firstOrNull { row -> ArrayList<View>().also { row.findViewsWithText(it, title, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }
         waitFor { row() != null || TestSupport.idle(1).let { false } }
@@ -135,6 +135,8 @@ class WidgetJobsTest {
     @Test
     fun addToWidgetFromTheNoteMenuPinsOneAndPutsTheNoteOnIt() {
         dao.insert(note("Groceries"))
+        dao.insert(note("Recipes"))
+        dao.insert(note("Dentist").copy(date = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()))
         val main = start(MainActivity::class.java)
         menu(main, "Groceries", R.id.menu_widget)
         assertEquals(app.getString(R.string.pinning_is_not_supported_on_this_launcher_hhh), toast())
@@ -147,6 +149,15 @@ class WidgetJobsTest {
 
         menu(main, "Groceries", R.id.menu_widget)
         assertEquals(app.getString(R.string.widget_has_been_updated_ggg), toast())
+
+        // A second note pinned, from Main's and then from the calendar's menu, gets a widget of its own.
+        menu(main, "Recipes", R.id.menu_widget)
+        TestSupport.idle()
+        val calendar = start(CalendarActivity::class.java)
+        menu(null, "Dentist", R.id.menu_widget, calendar.binding.contentView as RecyclerView)
+        TestSupport.idle()
+        assertEquals(listOf("Groceries", "Recipes", "Dentist"), placed().map { title(it) })
+        assertEquals(3, store.getAllWidgetNotes().size)
     }
 
     @Test
