@@ -28,6 +28,8 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.ItemRowBinding2
+import app.dispatch.MainFlow
+import app.notes.ui2.CategoryAdapter
 import app.ads.AdsHelper
 import com.google.android.material.bottomsheet.BottomSheetDialog as ThemedDialog
 import notes.notepad.checklist.calendar.todolist.R
@@ -362,9 +364,13 @@ class CheckListDialogClickListener(
                         // A new list is created each time the dialog opens. The observer, bound to
                         // the activity's lifecycle, appends every non-null emission to it.
                         activity.itemList = ArrayList()
+                        val adapter = CategoryAdapter(activity, activity.categoryId, activity.itemList)
+                        rootView.findViewById<RecyclerView>(R.id.labelRecyclerView).adapter = adapter
+                        adapter.notifyListener = MainFlow(21, activity, dialog)
                         activity.viewModel.items.observe(activity) { items ->
                             items?.let {
                                 activity.itemList.addAll(it)
+                                adapter.notifyDataSetChanged()
                             }
                         }
 

@@ -1,8 +1,14 @@
 package notes.notepad.checklist.calendar.todolist
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Context
 import android.os.Looper
+import android.view.View
+import android.view.View.MeasureSpec
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
 import java.time.Duration
 import notes.notepad.checklist.calendar.todolist.database.NotesDatabase
 import org.robolectric.Robolectric
@@ -43,6 +49,25 @@ object TestSupport {
 
     /** The class name of the activity that [activity] started last, if any. */
     fun nextStarted(activity: Activity): String? = shadowOf(activity).nextStartedActivity?.component?.className
+
+    /** [dialog]'s window laid out on a 360x640dp screen, as a phone shows it. */
+    fun laidOut(dialog: Dialog): View = dialog.window!!.decorView.apply {
+        val dp = app.resources.displayMetrics.density
+        measure(MeasureSpec.makeMeasureSpec((360 * dp).toInt(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec((640 * dp).toInt(), MeasureSpec.EXACTLY))
+        layout(0, 0, measuredWidth, measuredHeight)
+    }
+
+    /** The entry [id] of a shown sheet as a finger meets it: a row with a size, in the window, with its word. */
+    fun sheetRow(dialog: Dialog, id: Int): View {
+        val window = laidOut(dialog)
+        val row = window.findViewById<ViewGroup>(id)
+        val label = row.children.filterIsInstance<TextView>().firstOrNull()
+        val at = IntArray(2).also { row.getLocationInWindow(it) }
+        check(row.width > 0 && row.height > 0 && at[1] + row.height <= window.height && label != null && label.width > 0 && label.text.isNotEmpty()) {
+            "entry ${app.resources.getResourceEntryName(id)} is ${row.width}x${row.height} at ${at.toList()}, label '${label?.text}'"
+        }
+        return row
+    }
 
     /** Waits (on this thread) until [done] holds, for work the app runs on Dispatchers.IO. */
     fun waitFor(tries: Int = 100, done: () -> Boolean) {

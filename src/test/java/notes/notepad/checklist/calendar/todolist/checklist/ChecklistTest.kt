@@ -11,6 +11,8 @@ import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
@@ -81,9 +83,10 @@ class ChecklistTest {
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
+    /** Opens the more sheet and taps its entry [section], a row of its own with its word. */
     private fun more(cl: CheckListActivity, section: Int) {
         cl.binding.backButton.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(section).performClick()
+        TestSupport.sheetRow(ShadowDialog.getLatestDialog(), section).performClick()
         TestSupport.idle()
     }
 
@@ -163,7 +166,7 @@ class ChecklistTest {
     }
 
     @Test
-    fun theCategoryPopupAddsACategoryAndPicksItAndTheCategoryDialogListsThem() {
+    fun theCategoryPopupAddsACategoryAndPicksItAndTheCategoryDialogListsThemAndPicksOne() {
         val cl = open("Tent")
         cl.binding.fabButton.performClick()
         val popup = { shadowOf(app as Application).latestPopupWindow.contentView }
@@ -179,11 +182,16 @@ class ChecklistTest {
         val position = (0 until list.adapter!!.itemCount).first { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewsWith("Holidays") }
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         assertEquals("Holidays", cl.binding.titleView.text.toString())
-        more(cl, R.id.section_c) // the sheet's category dialog collects the categories
-        assertTrue(ShadowDialog.getLatestDialog().isShowing && cl.itemList.any { it.title == "Holidays" })
+        more(cl, R.id.section_c) // the sheet's category dialog lists the categories and a pick is the checklist's
+        val dialog = ShadowDialog.getLatestDialog()
+        val rows = TestSupport.laidOut(dialog).findViewById<RecyclerView>(R.id.labelRecyclerView).children.toList()
+        assertEquals(listOf("All", "Work", "Personal", "Wishlist", "Birthday", "Holidays"), rows.map { it.findViewById<TextView>(R.id.title_tv).text.toString() })
+        rows[1].performClick()
+        assertEquals("Work", cl.binding.titleView.text.toString())
+        assertFalse(dialog.isShowing)
         cl.binding.saveButton.performClick()
         TestSupport.idle()
-        assertEquals("Holidays", db.categoryDao().checkCatId(db.noteDao().getNoteById(7).categoryId!!.toLong()).title)
+        assertEquals("Work", db.categoryDao().checkCatId(db.noteDao().getNoteById(7).categoryId!!.toLong()).title)
     }
 
     private fun View.findViewsWith(text: String) =

@@ -76,11 +76,11 @@ class NoteEditorTest {
         TestSupport.idle()
     }
 
-    /** Opens the more sheet and taps the entry [id]. */
+    /** Opens the more sheet and taps the entry [id], a row of its own with its word. */
     private fun more(editor: CreateNotesActivity, id: Int): View {
         editor.binding.moreButton.performClick()
         val sheet = ShadowDialog.getLatestDialog()
-        sheet.findViewById<View>(id).performClick()
+        TestSupport.sheetRow(sheet, id).performClick()
         TestSupport.idle()
         return sheet.window!!.decorView
     }
@@ -188,9 +188,9 @@ class NoteEditorTest {
         val editor = open(stored())
         editor.binding.moreButton.performClick()
         val sheet = ShadowDialog.getLatestDialog()
-        sheet.findViewById<View>(R.id.section_f).performClick()
-        sheet.findViewById<View>(R.id.section_b).performClick()
-        sheet.findViewById<View>(R.id.section_e).performClick()
+        TestSupport.sheetRow(sheet, R.id.section_f).performClick()
+        TestSupport.sheetRow(sheet, R.id.section_b).performClick()
+        TestSupport.sheetRow(sheet, R.id.section_e).performClick()
         assertEquals(SetPinLockActivity::class.java.name, nextStarted(editor))
 
         TestSupport.prefs().edit().putString("myPassword", "1234").apply()
