@@ -15,7 +15,7 @@ class DrawerPanelBinding private constructor(val root: View) {
     val emailText: TextView = root.findViewById(R.id.nav_user_email)
     val taglineText: TextView = root.findViewById(R.id.nav_tagline)
     val profileLayout: View = root.findViewById(R.id.nav_profile)
-    val headerPanel: View = root.findViewById(R.id.nav_account)
+    val headerPanel: View = root.findViewById(R.id.nav_user)
     val subtitleText: TextView = root.findViewById(R.id.nav_cloud_title)
     val actionText: TextView = root.findViewById(R.id.nav_cloud_subtitle)
     val loginButton: View = root.findViewById(R.id.nav_login)

@@ -37,7 +37,7 @@ class NoteItemBinding private constructor(private val rootView: CardView) : View
     val value: TextView = rootView.findViewById(R.id.note_title)
 
     // The same views under the search/archive list's names (NotesAdapter).
-    val colorStrip: View get() = divider
+    val colorStrip: View = rootView.findViewById(R.id.note_rail)
     val cardLayout: CardView get() = cardMain
     val checklistContainer: LinearLayout get() = contentPanel
     val checklistLayout: RelativeLayout get() = header
@@ -54,7 +54,7 @@ class NoteItemBinding private constructor(private val rootView: CardView) : View
     val titleText: TextView get() = value
 
     // The same views under the trash list's names (NoteListAdapter).
-    val leftRail: View get() = divider
+    val leftRail: View get() = colorStrip
     val imageViewType2: CardView get() = cardMain
     val textTitle2: TextView = rootView.findViewById(R.id.note_title2)
     val note: TextView get() = value

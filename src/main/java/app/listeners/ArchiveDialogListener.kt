@@ -46,11 +46,12 @@ class ArchiveDialogListener(
                 Bundle().apply {
                     putString("value", "DialogArchiveClick")
                 }.also { MyApplication.firebaseAnalytics?.a(it, "ArchiveDataActivity") }
-                // Rebuilt with the archive flag flipped; the one omitted field takes its default
+                // Rebuilt with the archive flag flipped; every other field is carried over
                 val updated = MyNotes(
                     n.id, n.title, n.date, n.time, n.type, n.notes, n.categoryId, n.background, n.imageAdd,
                     n.isPin, !n.isArchived, n.isLock, n.reminderDateTime, n.checklist, n.reminderId,
                     n.fontStyle, n.fontName, n.imageAndTextData, n.isBold, n.isItalic, n.isUnderLine,
+                    isStrikeThrow = n.isStrikeThrow,
                     textGravity = n.textGravity,
                     backgroundColor = n.backgroundColor,
                     linkAdd = n.linkAdd,
@@ -104,11 +105,12 @@ class ArchiveDialogListener(
                 Bundle().apply {
                     putString("value", "DialogPinClick")
                 }.also { MyApplication.firebaseAnalytics?.a(it, "ArchiveDataActivity") }
-                // Rebuilt with the pin flag flipped; the one omitted field takes its default
+                // Rebuilt with the pin flag flipped; every other field is carried over
                 val updated = MyNotes(
                     n.id, n.title, n.date, n.time, n.type, n.notes, n.categoryId, n.background, n.imageAdd,
                     !n.isPin, n.isArchived, n.isLock, n.reminderDateTime, n.checklist, n.reminderId,
                     n.fontStyle, n.fontName, n.imageAndTextData, n.isBold, n.isItalic, n.isUnderLine,
+                    isStrikeThrow = n.isStrikeThrow,
                     textGravity = n.textGravity,
                     backgroundColor = n.backgroundColor,
                     linkAdd = n.linkAdd,

@@ -160,9 +160,8 @@ class CalendarSheetClickListener(
                 pendingIntent.cancel()
                 NotificationManagerCompat.from(activity).cancel(id)
 
-                // The note is copied unchanged except for the reminder time (null), the repeat type
-                // ("None") and the defaults of isStrikeThrow and textGravity, then saved through
-                // the view model.
+                // The note is copied unchanged except for the reminder time (null) and the repeat
+                // type ("None"), then saved through the view model.
                 val data: MyNotes = MyNotes(
                     myNotes.id, myNotes.title,
                     myNotes.date, myNotes.time, myNotes.type, myNotes.notes,
@@ -170,8 +169,8 @@ class CalendarSheetClickListener(
                     myNotes.isPin, myNotes.isArchived, myNotes.isLock, null,
                     myNotes.checklist, myNotes.reminderId, myNotes.fontStyle,
                     myNotes.fontName, myNotes.imageAndTextData,
-                    myNotes.isBold, myNotes.isItalic, myNotes.isUnderLine, false,
-                    null, myNotes.backgroundColor, myNotes.linkAdd,
+                    myNotes.isBold, myNotes.isItalic, myNotes.isUnderLine, myNotes.isStrikeThrow,
+                    myNotes.textGravity, myNotes.backgroundColor, myNotes.linkAdd,
                     myNotes.documentAdd, myNotes.audioAdd, myNotes.headerFontSize,
                     myNotes.textFontSize, myNotes.textColor, "None"
                 )

@@ -113,8 +113,8 @@ class MenuActionListener(
                     params,
                     "MainActivity"
                 )
-                // Copy with only isPin flipped. Every field is listed by hand, so a field added to
-                // MyNotes must be added here or the saved note does not carry it over.
+                // Copy with only isPin flipped. Every field, the formatting included, is listed by
+                // hand, so a field added to MyNotes must be added here or the copy drops it.
                 val updatedNote = MyNotes(
                     id = notes.id,
                     title = notes.title,
@@ -137,6 +137,8 @@ class MenuActionListener(
                     isBold = notes.isBold,
                     isItalic = notes.isItalic,
                     isUnderLine = notes.isUnderLine,
+                    isStrikeThrow = notes.isStrikeThrow,
+                    textGravity = notes.textGravity,
                     backgroundColor = notes.backgroundColor,
                     linkAdd = notes.linkAdd,
                     documentAdd = notes.documentAdd,
@@ -204,6 +206,8 @@ class MenuActionListener(
                     isBold = notes.isBold,
                     isItalic = notes.isItalic,
                     isUnderLine = notes.isUnderLine,
+                    isStrikeThrow = notes.isStrikeThrow,
+                    textGravity = notes.textGravity,
                     backgroundColor = notes.backgroundColor,
                     linkAdd = notes.linkAdd,
                     documentAdd = notes.documentAdd,
@@ -406,6 +410,8 @@ class MenuActionListener(
                             isBold = notes.isBold,
                             isItalic = notes.isItalic,
                             isUnderLine = notes.isUnderLine,
+                            isStrikeThrow = notes.isStrikeThrow,
+                            textGravity = notes.textGravity,
                             backgroundColor = notes.backgroundColor,
                             linkAdd = notes.linkAdd,
                             documentAdd = notes.documentAdd,
@@ -449,6 +455,8 @@ class MenuActionListener(
                             isBold = notes.isBold,
                             isItalic = notes.isItalic,
                             isUnderLine = notes.isUnderLine,
+                            isStrikeThrow = notes.isStrikeThrow,
+                            textGravity = notes.textGravity,
                             backgroundColor = notes.backgroundColor,
                             linkAdd = notes.linkAdd,
                             documentAdd = notes.documentAdd,

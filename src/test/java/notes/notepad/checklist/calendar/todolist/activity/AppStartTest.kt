@@ -38,12 +38,14 @@ class AppStartTest {
         val language = start(LanguageActivity::class.java)
         val list = language.binding.languageList as RecyclerView
         list.measure(0, 0); list.layout(0, 0, 720, 4000)
-        list.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         (language.binding.secondaryLayout as RelativeLayout).performClick()
 
-        assertEquals("fr", prefs().getString("check_language", null))
+        assertEquals("ar", prefs().getString("check_language", null))
         assertTrue(prefs().getBoolean("checkkk", false))
         assertEquals(MainActivity::class.java.name, nextStarted(language))
+        // Arabic lays the screens out right to left.
+        assertEquals(View.LAYOUT_DIRECTION_RTL, start(MainActivity::class.java).window.decorView.layoutDirection)
     }
 
     @Test

@@ -75,14 +75,15 @@ class NoteActionsTest {
 
     @Test
     fun theRowPopupPinsArchivesAndDeletes() {
-        db.noteDao().insert(note(2, "Pin me"))
+        db.noteDao().insert(note(2, "Pin me").copy(isStrikeThrow = true, textGravity = "Center"))
         db.noteDao().insert(note(1, "Bin me"))
         val main = start(MainActivity::class.java)
 
+        // The note keeps its strike-through and alignment through each change.
         menu(main, "Pin me", R.id.menu_pin)
-        assertTrue(db.noteDao().getNoteById(2).isPin)
+        assertTrue(db.noteDao().getNoteById(2).run { isPin && isStrikeThrow && textGravity == "Center" })
         menu(main, "Pin me", R.id.menu_archive)
-        assertTrue(db.noteDao().getNoteById(2).isArchived)
+        assertTrue(db.noteDao().getNoteById(2).run { isArchived && isStrikeThrow && textGravity == "Center" })
 
         menu(main, "Bin me", R.id.menu_delete)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.okButton).performClick()
@@ -94,7 +95,7 @@ class NoteActionsTest {
     @Test
     fun theRowPopupSharesTheTextAndLocksBehindThePin() {
         TestSupport.prefs().edit().putString("myPassword", "1234").apply()
-        db.noteDao().insert(note(1, "Recipe").copy(notes = "Flour and eggs"))
+        db.noteDao().insert(note(1, "Recipe").copy(notes = "Flour and eggs", isStrikeThrow = true, textGravity = "Center"))
         val main = start(MainActivity::class.java)
 
         menu(main, "Recipe", R.id.menu_share)
@@ -104,7 +105,7 @@ class NoteActionsTest {
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Recipe\n"))
 
         menu(main, "Recipe", R.id.menu_lock)
-        assertTrue(db.noteDao().getNoteById(1).isLock)
+        assertTrue(db.noteDao().getNoteById(1).run { isLock && isStrikeThrow && textGravity == "Center" })
     }
 
     @Test

@@ -98,13 +98,15 @@ class PdfAndPermissionsTest {
 
     @Test
     fun aNoteIsExportedAsPdfFromTheRowPopupThroughThePrintService() {
-        db.noteDao().insert(note(1, "Minutes").copy(notes = "<p>Budget approved</p>"))
+        db.noteDao().insert(note(1, "Minutes").copy(notes = "<p>Budget approved</p>", linkAdd = arrayListOf("https://example.org")))
         val main = start(MainActivity::class.java)
 
         menu(main, "Minutes", R.id.menu_pdf)
         TestSupport.waitFor { jobs.isNotEmpty() }
         assertEquals(listOf("MyNotes Document"), jobs)
         assertTrue(pages.single().contains("Minutes") && pages.single().contains("Budget approved"))
+        // The link is listed with its icon.
+        assertTrue(pages.single().contains(Regex("<img src=\"data:image/png;base64,[^\"]+\"[^>]*/><a href=\"https://example.org\"")))
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 

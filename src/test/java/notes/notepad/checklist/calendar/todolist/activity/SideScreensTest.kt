@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.notes.ui2.NoteHeaderViewHolderB
 import notes.notepad.checklist.calendar.todolist.R
 import notes.notepad.checklist.calendar.todolist.TestSupport
 import notes.notepad.checklist.calendar.todolist.TestSupport.nextStarted
@@ -15,6 +16,7 @@ import notes.notepad.checklist.calendar.todolist.database.NotesDatabase
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,6 +69,11 @@ class SideScreensTest {
         val trash = start(RecyclerActivity::class.java)
         val list = trash.binding.recyclerView
         assertEquals(2, list.adapter!!.itemCount)
+        // Each row is marked by a narrow rail down its left edge, as tall as the card.
+        list.row(0).also { TestSupport.idle() }
+        val row = list.row(0)
+        val rail = (list.getChildViewHolder(row) as NoteHeaderViewHolderB).binding.leftRail
+        assertTrue(rail.left == 0 && rail.width < rail.height && rail.height == row.findViewById<View>(R.id.note_card_main).height)
 
         list.row(0).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.trash_restore).performClick()

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.net.NetworkCapabilities
 import android.widget.TextView
+import androidx.core.view.GravityCompat
 import java.nio.file.Files
 import localserver.DriveServer
 import notes.notepad.checklist.calendar.todolist.R
@@ -17,6 +18,7 @@ import notes.notepad.checklist.calendar.todolist.database.NoteType
 import notes.notepad.checklist.calendar.todolist.database.NotesDatabase
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -83,5 +85,10 @@ class DriveSyncTest {
 
         assertEquals("", prefs.getString("myEmailLogin", null))
         assertEquals("", prefs.getString("myEmailName", null))
+        // The drawer, opened again, offers the Sign-in button in place of the account.
+        main.binding.sideDrawer.openDrawer(GravityCompat.START, false)
+        TestSupport.idle()
+        assertTrue(main.bindingDrawer.loginButton.isShown)
+        assertFalse(main.bindingDrawer.nameText.isShown)
     }
 }
