@@ -807,6 +807,7 @@ class CreateNotesActivity : BaseActivity(), BackgroundSelectListener {
         view.sectionE.setOnClickListener(ActionClickListener(this, dialog, view, 9))
         view.sectionA.setOnClickListener(CreateNotesClickListener(this, dialog, 5))
         view.root.findViewById<TextView>(R.id.text_center).setText(R.string.cl_share)
+        view.root.findViewById<ImageView>(R.id.image_mid).setImageResource(R.drawable.ic_share)
         view.sectionC.setOnClickListener(CreateNotesClickListener(this, dialog, 6))
         view.sectionD.setOnClickListener {
             AlertDialog.Builder(this)
