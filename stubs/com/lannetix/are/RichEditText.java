@@ -62,6 +62,15 @@ public class RichEditText extends EditText {
         });
     }
 
+    /** Replacing the whole text is not typing: it takes no style. */
+    @Override
+    public void setText(CharSequence text, BufferType type) {
+        boolean was = monitoring;
+        monitoring = false;
+        super.setText(text, type);
+        monitoring = was;
+    }
+
     /** Registers a style that formats typed text (the toolbar does this for its items). */
     public void addStyle(Style style) {
         if (style != null && !styles.contains(style)) styles.add(style);

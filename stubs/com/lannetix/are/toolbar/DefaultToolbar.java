@@ -116,7 +116,7 @@ public class DefaultToolbar extends HorizontalScrollView {
                 if (e > end) text.setSpan(newSpan(), end, e, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             if (!had) text.setSpan(newSpan(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            setChecked(!had);
+            setChecked(false);
         }
 
         @Override

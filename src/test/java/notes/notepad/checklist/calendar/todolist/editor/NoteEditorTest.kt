@@ -92,6 +92,12 @@ class NoteEditorTest {
         return findViewHolderForAdapterPosition(position)!!
     }
 
+    /** Taps the toolbar's Bold toggle. */
+    private fun bold(editor: CreateNotesActivity) = (editor.binding.areToolbar.getChildAt(0) as ViewGroup).getChildAt(0).performClick()
+
+    /** The words the saved HTML [html] puts in bold. */
+    private fun boldIn(html: String) = Regex("<b>(.*?)</b>").findAll(html).map { it.groupValues[1].replace(Regex("<[^>]*>"), "") }.toList()
+
     /** A note widget placed on the home screen showing [note]; its id. */
     private fun widgetOf(note: MyNotes): Int =
         shadowOf(AppWidgetManager.getInstance(app)).createWidget(NoteDisplayWidget::class.java, R.layout.note_widget)
@@ -125,9 +131,11 @@ class NoteEditorTest {
     fun theToolbarAndTheTextSheetStylesAreSaved() {
         val editor = new()
         editor.binding.titleEditor.setText("Styled")
-        editor.binding.editor.setText("Bold words")
+        editor.binding.editor.setText("Post the letter")
         editor.binding.editor.setSelection(0, 4)
-        ((editor.binding.areToolbar.getChildAt(0) as ViewGroup).getChildAt(0)).performClick()
+        bold(editor)
+        editor.binding.editor.setSelection(15)
+        editor.binding.editor.text!!.insert(15, " today")
 
         editor.binding.textButton.performClick()
         val sheet = editor.textDialogBinding
@@ -137,24 +145,29 @@ class NoteEditorTest {
         leave(editor)
 
         val saved = db.noteDao().searchNotes("Styled").single()
-        assertTrue(saved.notes, Regex("<b>[^/]*Bold").containsMatchIn(saved.notes!!))
+        assertEquals(saved.notes, listOf("Post"), boldIn(saved.notes!!))
         assertEquals(34, saved.headerFontSize)
         assertEquals("#EF5267", saved.textColor)
         assertEquals(R.font.allura to "Allura", saved.fontStyle to saved.fontName)
     }
 
     @Test
-    fun dictationIsInsertedAtTheCursor() {
+    fun dictationIsInsertedAtTheCursorAndStaysPlainAfterAStyledWord() {
         val editor = new()
-        editor.binding.editor.setText("Buy milk")
-        editor.binding.editor.setSelection(4)
+        editor.binding.editor.setText("Buy eggs today")
+        editor.binding.editor.setSelection(4, 8)
+        bold(editor)
+        editor.binding.editor.setSelection(14)
         editor.binding.micButton.performClick()
 
         val asked = shadowOf(editor).nextStartedActivityForResult
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.intent.action)
-        val spoken = Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("fresh "))
+        val spoken = Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf(" and bread"))
         shadowOf(editor).receiveResult(asked.intent, Activity.RESULT_OK, spoken)
-        assertEquals("Buy fresh milk", editor.binding.editor.text.toString())
+        assertEquals("Buy eggs today and bread", editor.binding.editor.text.toString())
+        leave(editor)
+        val saved = db.noteDao().searchNotes("").single().notes!!
+        assertEquals(saved, listOf("eggs"), boldIn(saved))
     }
 
     @Test
