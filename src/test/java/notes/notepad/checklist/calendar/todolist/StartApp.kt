@@ -8,6 +8,8 @@ import android.os.Looper
 import android.view.View
 import android.view.View.MeasureSpec
 import java.io.File
+import localserver.DriveServer
+import localserver.TemplatesServer
 import notes.notepad.checklist.calendar.todolist.activity.LanguageActivity
 import java.time.Duration
 import org.junit.Test
@@ -24,7 +26,9 @@ import org.robolectric.annotation.GraphicsMode
  * application from the manifest; this resolves the MAIN/LAUNCHER activity through the package
  * manager, starts it, runs the main looper through its delays, follows each activity it starts,
  * and saves each screen reached as a PNG under target/screens/. On the first run's Language screen it
- * plays the person and confirms the preselected language. Not a test: surefire's default
+ * plays the person and confirms the preselected language. Before the start it points the app's
+ * settings at the local servers (stubs/localserver): the templates/backgrounds API on stubs/api-data
+ * and Drive on target/drive. Not a test: surefire's default
  * patterns leave it out of `mvn test`.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -32,8 +36,16 @@ import org.robolectric.annotation.GraphicsMode
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class StartApp {
     @Test
-    fun start() {
+    fun start() = TemplatesServer(File("stubs/api-data")).use { api ->
+        DriveServer(File("target/drive").apply { mkdirs() }).use { drive -> start(api, drive) }
+    }
+
+    private fun start(api: TemplatesServer, drive: DriveServer) {
         val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("MyNotesAppCostumePreference", 0).edit().putString("api_base_url", api.baseUrl())
+            .putString("backgrounds_thumb_base_url", api.baseUrl() + "thumbs/")
+            .putString("backgrounds_media_base_url", api.baseUrl() + "media/")
+            .putString("driveRootUrl", drive.rootUrl()).apply()
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val entry = app.packageManager.queryIntentActivities(launcher, 0).first().activityInfo
         val out = File("target/screens").apply { deleteRecursively(); mkdirs() }
@@ -55,6 +67,7 @@ class StartApp {
         }
         println("Screens reached: " + screens.joinToString(" -> "))
         println("Saved under " + out.absolutePath)
+        println("Templates/backgrounds API: " + api.baseUrl() + "  Drive: " + drive.rootUrl())
     }
 
     private fun save(activity: Activity, file: File) {
