@@ -567,11 +567,10 @@ class MainActivityClickListener(
 
                 // Codes 0 and 1 give the repeat label and the cancel text different actions on the
                 // same dialog.
-                // OK applies the picked row (case 1), cancel keeps the shown repeat (case 0).
-                val repeatTogle = DialogActionListener(activity, alertDialog, 1)
+                val repeatTogle = DialogActionListener(activity, alertDialog, 0)
                 binding2.repeatTypeText.setOnClickListener(repeatTogle)
 
-                val cancelNoRepeat = DialogActionListener(activity, alertDialog, 0)
+                val cancelNoRepeat = DialogActionListener(activity, alertDialog, 1)
                 val cancelText = binding2.cancelText as TextView
                 cancelText.setOnClickListener(cancelNoRepeat)
                 cancelText.setTextColor(activity.themeColor)

@@ -20,6 +20,7 @@ import notes.notepad.checklist.calendar.todolist.database.NoteType
 import notes.notepad.checklist.calendar.todolist.dataModel.MyNotes
 import app.checklist.html.PdfHelper
 import app.viewmodel.TagViewModel
+import com.lannetix.are.activity.ActionClickListener
 
 /**
  * Popup-menu click handler for one reminder note. The mode set at construction picks the action,
@@ -232,12 +233,7 @@ class ReminderMenuListener(val activity: ReminderDataActivity, val notes: MyNote
                 noteImg?.imageTintList = ColorStateList.valueOf(activity.themeColor)
 
                 // The note is deleted only on confirmation. Dismissing leaves it untouched.
-                btn_delete!!.setOnClickListener {
-
-                    (activity.viewModel as TagViewModel).delete( notes)
-                    
-                    archiveDialog.dismiss()
-                }
+                btn_delete!!.setOnClickListener(ActionClickListener(notes, activity, archiveDialog, 13))
 
                 archiveDialog.show()
                 // The popup closes at once, while the dialog stays open until one of its buttons

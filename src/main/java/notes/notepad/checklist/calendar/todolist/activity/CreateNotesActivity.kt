@@ -983,8 +983,8 @@ class CreateNotesActivity : BaseActivity(), BackgroundSelectListener {
             options[i].setImageResource(if (i == selected) R.drawable.setting else R.drawable.circle_white)
             rows[i].setOnClickListener(RepeatOptionClickListener(this, repeatBinding, i))
         }
-        repeatBinding.actionText.setOnClickListener(ReminderClickListener(this, dialog, 0))
-        repeatBinding.titleView.setOnClickListener(ReminderClickListener(this, dialog, 1))
+        repeatBinding.actionText.setOnClickListener(ReminderClickListener(this, dialog, 1))
+        repeatBinding.titleView.setOnClickListener(ReminderClickListener(this, dialog, 0))
         dialog.show()
     }
 

@@ -117,11 +117,17 @@ class NoteActionsTest {
 
         menu(main, "Call mum", R.id.menu_reminder)
         main.addReminderBinding.rootLayout.findViewById<View>(R.id.reminder_next).performClick()
+        for (button in listOf(R.id.repeat_keep, R.id.repeat_apply)) { // "Every day" picked, then Cancel / OK
+            main.addReminderBinding.repeatLayout.performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.repeat_row4).performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(button).performClick()
+            assertEquals(if (button == R.id.repeat_keep) "None" else "Every day", main.addReminderBinding.repeatText.text.toString())
+        }
         main.addReminderBinding.saveButton.performClick()
         TestSupport.idle()
         val alarm = alarms.scheduledAlarms.single()
-        assertEquals(AlertReceiver::class.java.name, shadowOf(alarm.operation).savedIntent.component!!.className)
-        assertEquals(alarm.triggerAtTime.toString(), db.noteDao().getNoteById(1).reminderDateTime)
+        assertEquals(AlertReceiver::class.java.name to "Every day", shadowOf(alarm.operation).savedIntent.let { it.component!!.className to it.getStringExtra("repeatType") })
+        assertEquals(alarm.triggerAtTime.toString() to "Every day", db.noteDao().getNoteById(1).let { it.reminderDateTime to it.alarmRepeatType })
 
         menu(main, "Call mum", R.id.menu_reminder)
         main.addReminderBinding.deleteButton.performClick()

@@ -22,6 +22,7 @@ import notes.notepad.checklist.calendar.todolist.activity.SetPinLockActivity
 import notes.notepad.checklist.calendar.todolist.dataModel.MyNotes
 import notes.notepad.checklist.calendar.todolist.database.NoteType
 import notes.notepad.checklist.calendar.todolist.database.NotesDatabase
+import notes.notepad.checklist.calendar.todolist.other.BootReceiver
 import notes.notepad.checklist.calendar.todolist.reminder.AlertDismissReceiver
 import notes.notepad.checklist.calendar.todolist.reminder.AlertReceiver
 import app.support.ConcurrencyUtils
@@ -175,6 +176,7 @@ class CalendarActionsTest {
     fun theReminderListOpensNotesRunsItsPopupAndItsFloatingMenu() {
         note(1, "Dentist", reminder = (System.currentTimeMillis() + 3_600_000).toString())
         note(2, "Vet", reminder = (System.currentTimeMillis() + 7_200_000).toString())
+        BootReceiver().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED)) // both alarms set
         val screen = TestSupport.start(ReminderDataActivity::class.java)
         val list = screen.binding.recyclerView as RecyclerView
         TestSupport.waitFor { screen.adapter.itemCount == 2 }
@@ -188,6 +190,8 @@ class CalendarActionsTest {
         menu(list, "Vet", R.id.menu_delete)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_delete).performClick()
         TestSupport.waitFor { db.noteDao().getNoteById(2) == null }
+        assertTrue(db.deletedNotesDao().isNoteInDeletedNotes(2))
+        assertEquals(listOf(1), alarms.scheduledAlarms.map { shadowOf(it.operation).savedIntent.getIntExtra("id", 0) }) // the Vet's alarm is gone
 
         (screen.binding.icon2 as View).performClick()
         TestSupport.idle()

@@ -208,11 +208,17 @@ class NoteEditorTest {
 
         more(editor, R.id.section_a)
         editor.addReminderBinding.nextButton.performClick()
+        for (button in listOf(R.id.repeat_keep, R.id.repeat_apply)) { // "Every day" picked, then Cancel / OK
+            editor.addReminderBinding.repeatLayout.performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.repeat_row4).performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(button).performClick()
+            assertEquals(if (button == R.id.repeat_keep) "None" else "Every day", editor.addReminderBinding.repeatText.text.toString())
+        }
         editor.addReminderBinding.saveButton.performClick()
         TestSupport.idle()
         val alarm = alarms.scheduledAlarms.single()
-        assertEquals(AlertReceiver::class.java.name, shadowOf(alarm.operation).savedIntent.component!!.className)
-        waitFor { db.noteDao().getNoteById(1).reminderDateTime == alarm.triggerAtTime.toString() }
+        assertEquals(AlertReceiver::class.java.name to "Every day", shadowOf(alarm.operation).savedIntent.let { it.component!!.className to it.getStringExtra("repeatType") })
+        waitFor { db.noteDao().getNoteById(1).let { it.reminderDateTime == alarm.triggerAtTime.toString() && it.alarmRepeatType == "Every day" } }
 
         more(editor, R.id.section_a)
         editor.addReminderBinding.removeButton.performClick()
