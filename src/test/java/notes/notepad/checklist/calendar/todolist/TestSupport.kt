@@ -69,6 +69,16 @@ object TestSupport {
         return row
     }
 
+    /** In the reminder sheet [sheet]'s repeat dialog, "Every day" picked then Cancel keeps "None", and OK applies it. */
+    fun repeatEveryDayCancelledThenApplied(sheet: app.binding.AddReminderBinding) {
+        for (button in listOf(R.id.repeat_keep, R.id.repeat_apply)) {
+            sheet.repeatLayout.performClick()
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.repeat_row4).performClick()
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(button).performClick()
+            org.junit.Assert.assertEquals(if (button == R.id.repeat_keep) "None" else "Every day", sheet.repeatText.text.toString())
+        }
+    }
+
     /** Waits (on this thread) until [done] holds, for work the app runs on Dispatchers.IO. */
     fun waitFor(tries: Int = 100, done: () -> Boolean) {
         repeat(tries) {

@@ -118,12 +118,7 @@ class NoteActionsTest {
 
         menu(main, "Call mum", R.id.menu_reminder)
         main.addReminderBinding.rootLayout.findViewById<View>(R.id.reminder_next).performClick()
-        for (button in listOf(R.id.repeat_keep, R.id.repeat_apply)) { // "Every day" picked, then Cancel / OK
-            main.addReminderBinding.repeatLayout.performClick()
-            ShadowDialog.getLatestDialog().findViewById<View>(R.id.repeat_row4).performClick()
-            ShadowDialog.getLatestDialog().findViewById<View>(button).performClick()
-            assertEquals(if (button == R.id.repeat_keep) "None" else "Every day", main.addReminderBinding.repeatText.text.toString())
-        }
+        TestSupport.repeatEveryDayCancelledThenApplied(main.addReminderBinding)
         main.addReminderBinding.saveButton.performClick()
         TestSupport.idle()
         val alarm = alarms.scheduledAlarms.single()

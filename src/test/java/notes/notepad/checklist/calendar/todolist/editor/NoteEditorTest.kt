@@ -221,12 +221,7 @@ class NoteEditorTest {
 
         more(editor, R.id.section_a)
         editor.addReminderBinding.nextButton.performClick()
-        for (button in listOf(R.id.repeat_keep, R.id.repeat_apply)) { // "Every day" picked, then Cancel / OK
-            editor.addReminderBinding.repeatLayout.performClick()
-            ShadowDialog.getLatestDialog().findViewById<View>(R.id.repeat_row4).performClick()
-            ShadowDialog.getLatestDialog().findViewById<View>(button).performClick()
-            assertEquals(if (button == R.id.repeat_keep) "None" else "Every day", editor.addReminderBinding.repeatText.text.toString())
-        }
+        TestSupport.repeatEveryDayCancelledThenApplied(editor.addReminderBinding)
         editor.addReminderBinding.saveButton.performClick()
         TestSupport.idle()
         val alarm = alarms.scheduledAlarms.single()
