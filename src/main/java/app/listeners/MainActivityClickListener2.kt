@@ -400,6 +400,8 @@ class MainActivityClickListener2(
                     isBold2,
                     isItalic2,
                     isUnderLine2,
+                    currentNote19.isStrikeThrow,
+                    currentNote19.textGravity,
                     backgroundColor = backgroundColor2,
                     linkAdd = linkAdd2,
                     documentAdd = documentAdd2,

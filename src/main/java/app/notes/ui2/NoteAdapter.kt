@@ -143,13 +143,13 @@ class NoteAdapter(
                 b!!.iconOne.visibility = if (note.isPin) View.VISIBLE else View.GONE
 
                 // In selection mode iconThree is INVISIBLE rather than GONE, so it keeps its space
-                // and the row does not reflow. Outside selection mode it is GONE without a
+                // and the row does not reflow. Outside selection mode it shows without a
                 // password; with one, it shows only for unlocked notes.
                 if (adapter.selectionMode) {
                     b!!.iconThree.visibility = View.INVISIBLE
                 } else {
                     if (m == null || m.isEmpty()) {
-                        b!!.iconThree.visibility = View.GONE
+                        b!!.iconThree.visibility = View.VISIBLE
                     } else {
                         b!!.iconThree.visibility = if (note.isLock) View.INVISIBLE else View.VISIBLE
                     }
@@ -368,7 +368,7 @@ class NoteAdapter(
                     )
                         .getString("myPassword", null)
                     if (password == null || password.isEmpty()) {
-                        b.iconThree.visibility = View.GONE
+                        b.iconThree.visibility = View.VISIBLE
                     } else {
                         b.iconThree.visibility = if (note.isLock) View.INVISIBLE else View.VISIBLE
                     }

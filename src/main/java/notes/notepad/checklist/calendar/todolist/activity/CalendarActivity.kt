@@ -571,6 +571,8 @@ class CalendarActivity : ActivityRef(), DatePickedListener, YearChangeListener {
                     note!!.isBold,
                     note!!.isItalic,
                     note!!.isUnderLine,
+                    note!!.isStrikeThrow,
+                    note!!.textGravity,
                     backgroundColor = note!!.backgroundColor,
                     linkAdd = note!!.linkAdd,
                     documentAdd = note!!.documentAdd,

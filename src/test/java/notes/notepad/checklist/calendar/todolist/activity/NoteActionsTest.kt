@@ -41,10 +41,10 @@ class NoteActionsTest {
     private fun note(id: Long, title: String) =
         MyNotes(id = id, title = title, date = 1, time = id, type = NoteType.NOTE, categoryId = 1, alarmRepeatType = "None")
 
-    /** Taps the "more" icon of the row showing [title] and then the popup entry [entry]. */
+    /** Taps the shown "more" icon of the row showing [title] and then the popup entry [entry]. */
     private fun menu(main: MainActivity, title: String, entry: Int) {
         val row = row(main, title)
-        row.findViewById<View>(R.id.note_icon_more).performClick()
+        row.findViewById<View>(R.id.note_icon_more).apply { assertTrue(isShown) }.performClick()
         shadowOf(TestSupport.app as android.app.Application).latestPopupWindow.contentView.findViewById<View>(entry).performClick()
         TestSupport.idle()
     }
@@ -112,7 +112,7 @@ class NoteActionsTest {
     fun aReminderSetFromThePopupIsScheduledAndCanBeRemoved() {
         shadowOf(TestSupport.app as android.app.Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
-        db.noteDao().insert(note(1, "Call mum"))
+        db.noteDao().insert(note(1, "Call mum").copy(isStrikeThrow = true, textGravity = "Center"))
         val main = start(MainActivity::class.java)
         val alarms = shadowOf(main.getSystemService(AlarmManager::class.java))
 
@@ -124,12 +124,14 @@ class NoteActionsTest {
         val alarm = alarms.scheduledAlarms.single()
         assertEquals(AlertReceiver::class.java.name to "Every day", shadowOf(alarm.operation).savedIntent.let { it.component!!.className to it.getStringExtra("repeatType") })
         assertEquals(alarm.triggerAtTime.toString() to "Every day", db.noteDao().getNoteById(1).let { it.reminderDateTime to it.alarmRepeatType })
+        assertTrue(db.noteDao().getNoteById(1).run { isStrikeThrow && textGravity == "Center" })
 
         menu(main, "Call mum", R.id.menu_reminder)
         main.addReminderBinding.deleteButton.performClick()
         TestSupport.idle()
         assertTrue(alarms.scheduledAlarms.isEmpty())
         assertNull(db.noteDao().getNoteById(1).reminderDateTime)
+        assertTrue(db.noteDao().getNoteById(1).run { isStrikeThrow && textGravity == "Center" })
     }
 
     @Test

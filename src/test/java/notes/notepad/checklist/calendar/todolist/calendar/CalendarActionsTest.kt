@@ -139,6 +139,7 @@ class CalendarActionsTest {
     @Test
     fun aReminderIsSetMovedAndDeletedFromTheCalendar() {
         note(1, "Call mum")
+        db.noteDao().update(db.noteDao().getNoteById(1).copy(isStrikeThrow = true, textGravity = "Center"))
         val calendar = TestSupport.start(CalendarActivity::class.java)
         TestSupport.waitFor { calendar.adapter.itemCount == 1 }
         val stored = { db.noteDao().getNoteById(1).reminderDateTime }
@@ -150,6 +151,7 @@ class CalendarActionsTest {
             TestSupport.waitFor { calendar.adapter.differ.currentList.single().reminderDateTime == stored() }
         }
         assertTrue(alarms.scheduledAlarms.single().triggerAtTime > System.currentTimeMillis() + 28L * 24 * 3600 * 1000)
+        assertTrue(db.noteDao().getNoteById(1).run { isStrikeThrow && textGravity == "Center" })
 
         menu(calendar.list, "Call mum", R.id.menu_reminder)
         calendar.addReminderBinding.removeButton.performClick()
