@@ -79,6 +79,28 @@ object TestSupport {
         }
     }
 
+    /**
+     * On [activity]'s exact-alarm dialog, [allow] opens the system setting and nothing is scheduled yet;
+     * the grant then comes back from that setting.
+     */
+    fun exactAlarmGrantedInSettings(activity: Activity, allow: Int) {
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(allow).performClick()
+        val settings = shadowOf(activity).nextStartedActivityForResult
+        org.junit.Assert.assertEquals("android.settings.REQUEST_SCHEDULE_EXACT_ALARM", settings.intent.action)
+        org.junit.Assert.assertTrue(shadowOf(activity.getSystemService(android.app.AlarmManager::class.java)).scheduledAlarms.isEmpty())
+        org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_OK, null)
+        idle()
+    }
+
+    /** The phone's call state changes to [state], with a caller's number, as the system broadcasts it. */
+    fun phoneState(state: String) {
+        app.sendBroadcast(android.content.Intent(android.telephony.TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+            .putExtra(android.telephony.TelephonyManager.EXTRA_STATE, state)
+            .putExtra(android.telephony.TelephonyManager.EXTRA_INCOMING_NUMBER, "5551234"))
+        idle()
+    }
+
     /** Waits (on this thread) until [done] holds, for work the app runs on Dispatchers.IO. */
     fun waitFor(tries: Int = 100, done: () -> Boolean) {
         repeat(tries) {

@@ -163,14 +163,7 @@ class NoteActionsTest {
         menu(main, "Call mum", R.id.menu_reminder)
         main.addReminderBinding.rootLayout.findViewById<View>(R.id.reminder_next).performClick()
         main.addReminderBinding.saveButton.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.alarm_permission_allow).performClick()
-        val ask = shadowOf(main).nextStartedActivityForResult
-        assertEquals("android.settings.REQUEST_SCHEDULE_EXACT_ALARM", ask.intent.action)
-        assertTrue(alarms.scheduledAlarms.isEmpty())
-
-        ShadowAlarmManager.setCanScheduleExactAlarms(true)
-        shadowOf(main).receiveResult(ask.intent, android.app.Activity.RESULT_OK, null)
-        TestSupport.idle()
+        TestSupport.exactAlarmGrantedInSettings(main, R.id.alarm_permission_allow)
         assertEquals(1, alarms.scheduledAlarms.size)
         assertEquals(alarms.scheduledAlarms.single().triggerAtTime.toString(), db.noteDao().getNoteById(1).reminderDateTime)
     }

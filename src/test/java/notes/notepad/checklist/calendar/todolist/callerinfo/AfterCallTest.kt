@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowDialog
 import android.content.Intent
 import android.telephony.TelephonyManager
 import notes.notepad.checklist.calendar.todolist.TestSupport
+import notes.notepad.checklist.calendar.todolist.TestSupport.phoneState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -29,12 +30,6 @@ class AfterCallTest {
 
     @After
     fun tearDown() = TestSupport.resetDatabase()
-
-    private fun phoneState(state: String) {
-        app.sendBroadcast(Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
-            .putExtra(TelephonyManager.EXTRA_STATE, state).putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "5551234"))
-        TestSupport.idle()
-    }
 
     @Test
     fun aMissedCallOpensTheCallerScreenWhenTheSettingIsOn() {

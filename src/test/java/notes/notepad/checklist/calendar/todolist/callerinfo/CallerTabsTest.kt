@@ -19,6 +19,7 @@ import handler.ItemClickHandler
 import notes.notepad.checklist.calendar.todolist.R
 import notes.notepad.checklist.calendar.todolist.callerinfo.work_scheduler.PhoneStateReceiver
 import notes.notepad.checklist.calendar.todolist.TestSupport
+import notes.notepad.checklist.calendar.todolist.TestSupport.phoneState
 import notes.notepad.checklist.calendar.todolist.TestSupport.waitFor
 import notes.notepad.checklist.calendar.todolist.activity.AfterCallFeaturesActivity
 import notes.notepad.checklist.calendar.todolist.activity.CheckListActivity
@@ -52,12 +53,6 @@ class CallerTabsTest {
 
     @After
     fun tearDown() = TestSupport.resetDatabase()
-
-    private fun phoneState(state: String) {
-        app.sendBroadcast(Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
-            .putExtra(TelephonyManager.EXTRA_STATE, state).putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "5551234"))
-        TestSupport.idle()
-    }
 
     /** The after-call screen for a missed call from 5551234, opened on [tab] and laid out. */
     private fun callerScreen(tab: Int): CallerInfoActivity {

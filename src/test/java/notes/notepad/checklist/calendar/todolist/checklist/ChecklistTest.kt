@@ -1,7 +1,6 @@
 package notes.notepad.checklist.calendar.todolist.checklist
 
 import android.Manifest
-import android.app.Activity
 import android.app.AlarmManager
 import android.app.Application
 import android.content.Intent
@@ -265,13 +264,7 @@ class ChecklistTest {
 
         cl.addReminderBinding.rootLayout.findViewById<View>(R.id.reminder_next).performClick()
         cl.addReminderBinding.saveButton.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.label_caption).performClick()
-        val settings = shadowOf(cl).nextStartedActivityForResult
-        assertEquals("android.settings.REQUEST_SCHEDULE_EXACT_ALARM", settings.intent.action)
-        assertTrue(alarms.scheduledAlarms.isEmpty())
-        ShadowAlarmManager.setCanScheduleExactAlarms(true)
-        shadowOf(cl).receiveResult(settings.intent, Activity.RESULT_OK, null)
-        TestSupport.idle()
+        TestSupport.exactAlarmGrantedInSettings(cl, R.id.label_caption)
         assertEquals(alarms.scheduledAlarms.single().triggerAtTime.toString(), db.noteDao().getNoteById(7).reminderDateTime)
     }
 }

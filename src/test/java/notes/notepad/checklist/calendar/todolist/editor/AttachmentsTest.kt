@@ -82,6 +82,19 @@ class AttachmentsTest {
         TestSupport.idle()
     }
 
+    /** The attachment row's menu [more] opens it, shares it, then deletes it after the confirmation. */
+    private fun openShareDelete(editor: CreateNotesActivity, list: RecyclerView, more: Int) {
+        row(list, 0, more).performClick()
+        popup(R.id.popupOptionOne)
+        assertEquals(Intent.ACTION_VIEW, shadowOf(editor).nextStartedActivity.action)
+        row(list, 0, more).performClick()
+        popup(R.id.popupOptionTwo)
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(editor).nextStartedActivity.action)
+        row(list, 0, more).performClick()
+        popup(R.id.popupOptionThree)
+        confirmDelete()
+    }
+
     private fun confirmDelete() {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_delete).performClick()
         TestSupport.idle()
@@ -172,15 +185,7 @@ class AttachmentsTest {
         assertTrue(copy.path.startsWith(editor.getExternalFilesDir(null)!!.path))
 
         val docs = editor.binding.recyclerTop
-        row(docs, 0, R.id.image_delete).performClick()
-        popup(R.id.popupOptionOne)
-        assertEquals(Intent.ACTION_VIEW, shadowOf(editor).nextStartedActivity.action)
-        row(docs, 0, R.id.image_delete).performClick()
-        popup(R.id.popupOptionTwo)
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(editor).nextStartedActivity.action)
-        row(docs, 0, R.id.image_delete).performClick()
-        popup(R.id.popupOptionThree)
-        confirmDelete()
+        openShareDelete(editor, docs, R.id.image_delete)
         assertTrue(editor.documentAdd.isEmpty())
         assertEquals(0, docs.adapter!!.itemCount)
     }
@@ -201,15 +206,7 @@ class AttachmentsTest {
         row(clips, 0, R.id.clip_icon).performClick()
         assertFalse(editor.audioAdapter.player!!.isPlaying)
 
-        row(clips, 0, R.id.restoreFileMore).performClick()
-        popup(R.id.popupOptionOne)
-        assertEquals(Intent.ACTION_VIEW, shadowOf(editor).nextStartedActivity.action)
-        row(clips, 0, R.id.restoreFileMore).performClick()
-        popup(R.id.popupOptionTwo)
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(editor).nextStartedActivity.action)
-        row(clips, 0, R.id.restoreFileMore).performClick()
-        popup(R.id.popupOptionThree)
-        confirmDelete()
+        openShareDelete(editor, clips, R.id.restoreFileMore)
         assertTrue(editor.audioList.isEmpty())
         assertEquals(0, clips.adapter!!.itemCount)
     }

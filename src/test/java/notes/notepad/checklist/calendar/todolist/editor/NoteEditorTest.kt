@@ -252,13 +252,7 @@ class NoteEditorTest {
 
         editor.addReminderBinding.nextButton.performClick()
         editor.addReminderBinding.saveButton.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.label_caption).performClick()
-        val settings = shadowOf(editor).nextStartedActivityForResult
-        assertEquals("android.settings.REQUEST_SCHEDULE_EXACT_ALARM", settings.intent.action)
-        assertTrue(alarms.scheduledAlarms.isEmpty())
-        ShadowAlarmManager.setCanScheduleExactAlarms(true)
-        shadowOf(editor).receiveResult(settings.intent, Activity.RESULT_OK, null)
-        TestSupport.idle()
+        TestSupport.exactAlarmGrantedInSettings(editor, R.id.label_caption)
         waitFor { db.noteDao().getNoteById(1).reminderDateTime == alarms.scheduledAlarms.single().triggerAtTime.toString() }
     }
 
