@@ -160,7 +160,7 @@ suspend fun loadNotePreview(
                             bmp.compress(Bitmap.CompressFormat.JPEG, 80, baos)
                             // NO_WRAP keeps the Base64 on one line so it fits inside the src
                             // attribute.
-                            Base64.encodeToString(baos.toByteArray(), Base64.NO_WRAP)
+                            "data:image/jpeg;base64," + Base64.encodeToString(baos.toByteArray(), Base64.NO_WRAP)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
