@@ -733,6 +733,8 @@ class MultiplexedHandler : CategorySelectListener, Callback<Any?> {
 
         } else {
             response.errorBody()?.string()
+            val activity = this.extra as CreateNotesActivity
+            Toast.makeText(activity, "API Error: " + response.code(), Toast.LENGTH_SHORT).show()
         }
     }
 
