@@ -69,7 +69,7 @@ class AddWidgetClickListener(private val activity: AddWidgetActivity, private va
             // stays open.
             6 -> {
                 val bundle = Bundle()
-                bundle.putString("value", "clickCreateCheckList")
+                bundle.putString("value", "clickTemplate")
                 MyApplication.firebaseAnalytics?.a(bundle, "AddWidgetActivity")
                 // activeNetwork is null when no network is up, and getNetworkCapabilities can
                 // return null; either way isOnline falls back to false.

@@ -166,7 +166,7 @@ class MainActivityClickListener(
 
             7 -> {
                 val bundle = Bundle().apply {
-                    putString("value", "clickCreateCheckList")
+                    putString("value", "clickTemplate")
                 }
                 MyApplication.firebaseAnalytics?.a(bundle, TAG)
                 if (activity.selectionMode) {
