@@ -76,8 +76,10 @@ class BackupCoroutine(val activity: SyncBackupActivity) {
         } catch (exception: java.lang.Exception) {
             exception.printStackTrace()
             val snackbarText = activity.getString(R.string.something_went_wrong)
-            Toast.makeText(activity, snackbarText, Toast.LENGTH_SHORT).show()
-            activity.dismissLoadingDialog()
+            withContext(Dispatchers.Main) {
+                Toast.makeText(activity, snackbarText, Toast.LENGTH_SHORT).show()
+                activity.dismissLoadingDialog()
+            }
         }
 
         // The result toast touches the UI, so it is posted to the main thread.
