@@ -1,5 +1,6 @@
 package app.listeners
 
+import android.widget.Toast
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileInputStream
@@ -8,12 +9,13 @@ import java.util.concurrent.CountDownLatch
 import java.util.zip.ZipInputStream
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
+import notes.notepad.checklist.calendar.todolist.R
 import notes.notepad.checklist.calendar.todolist.activity.SyncBackupActivity
 
 /**
  * Success callback for one downloaded file. It always records the file, bumps syncProgress and
  * counts down the latch, even for a non-zip file or a failed extraction, so the waiting download
- * loop is always released.
+ * loop is always released; a failed extraction is reported with a toast.
  */
 internal class BackupZipExtractor(
     private val zipFile: File,
@@ -49,6 +51,7 @@ internal class BackupZipExtractor(
                 val absolutePath = outputDir.getAbsolutePath()
             } catch (e: Exception) {
                 val message = e.message
+                Toast.makeText(activity, activity.getString(R.string.restore_failed), Toast.LENGTH_SHORT).show()
             }
         }
         // This overwrites on each file, so after a multi-file restore the last success wins.
