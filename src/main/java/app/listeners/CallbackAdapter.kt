@@ -101,8 +101,8 @@ class CallbackAdapter(val target: Any, val kind: Int) : OnSuccessListener<Any?>,
         var rules: HashMap<String, RuleValues>? = null
         if (!CrashShield.isDisabled(RuleCache::class.java)) {
             try {
-                val fin = FileInputStream(file); val sz = fin.available(); val dis = DataInputStream(fin)
-                val bytes = ByteArray(sz); dis.readFully(bytes); dis.close()
+                val fin = FileInputStream(file); val dis = DataInputStream(fin)
+                val bytes = dis.use { ByteArray(fin.available()).also { b -> it.readFully(b) } }; val sz = bytes.size
                 if (sz >= 4) {
                     val bb = ByteBuffer.wrap(bytes, 0, 4); bb.order(ByteOrder.LITTLE_ENDIAN)
                     val jsonLen = bb.int; var cursor = 4 + jsonLen
@@ -151,7 +151,7 @@ class CallbackAdapter(val target: Any, val kind: Int) : OnSuccessListener<Any?>,
             for (e in rules.entries) {
                 // Names found in the alias map are renamed, and names absent from it keep their
                 // own. A name mapped to null discards the whole set.
-                val alias = if (m2alias!!.containsKey(e.key)) (m2alias[e.key] ?: run { failed = true; null }) else e.key
+                val alias = if (m2alias == null) run { failed = true; null } else if (m2alias.containsKey(e.key)) (m2alias[e.key] ?: run { failed = true; null }) else e.key
                 if (failed) break
                 m2[alias!!] = e.value
             }
