@@ -77,8 +77,9 @@ class CheckListDialogClickListener(
                 val calendar = activity.reminderCalendar!!
 
                 val now = Calendar.getInstance()
-                // A time in the past schedules nothing, even for "Every day" or "Every year". Only
-                // the toast differs. The repeat types are compared as exact strings.
+                // A time in the past schedules nothing, unless it repeats "Every day" or "Every
+                // year"; then it moves to the next occurrence. The repeat types are compared as
+                // exact strings.
                 if (calendar.before(now)) {
                     if (activity.repeatType == "Every day" || activity.repeatType == "Every year") {
                         // Past but repeating → inform user
@@ -87,6 +88,11 @@ class CheckListDialogClickListener(
                             activity.getString(R.string.selected_time_is_passed_but_will_remind_you_from_the_next_time),
                             Toast.LENGTH_SHORT
                         ).show()
+                        while (calendar.before(now)) {
+                            if (activity.repeatType == "Every day") calendar.add(Calendar.DAY_OF_YEAR, 1)
+                            else calendar.add(Calendar.YEAR, 1)
+                        }
+                        activity.scheduleAlarm(calendar, activity.repeatType)
                     } else {
                         // Past and not repeating → notify user
                         Toast.makeText(
@@ -362,13 +368,14 @@ class CheckListDialogClickListener(
                         dialog.setContentView(rootView as RelativeLayout)
                         dialog.setCancelable(true)
                         // A new list is created each time the dialog opens. The observer, bound to
-                        // the activity's lifecycle, appends every non-null emission to it.
+                        // the activity's lifecycle, replaces its contents with every non-null emission.
                         activity.itemList = ArrayList()
                         val adapter = CategoryAdapter(activity, activity.categoryId, activity.itemList)
                         rootView.findViewById<RecyclerView>(R.id.labelRecyclerView).adapter = adapter
                         adapter.notifyListener = MainFlow(21, activity, dialog)
                         activity.viewModel.items.observe(activity) { items ->
                             items?.let {
+                                activity.itemList.clear()
                                 activity.itemList.addAll(it)
                                 adapter.notifyDataSetChanged()
                             }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import java.io.File
 import java.nio.file.Files
+import java.util.Calendar
 import localserver.TemplatesServer
 import notes.notepad.checklist.calendar.todolist.R
 import notes.notepad.checklist.calendar.todolist.TestSupport
@@ -222,6 +223,23 @@ class ChecklistTest {
         TestSupport.idle()
         assertTrue(alarms.scheduledAlarms.isEmpty())
         assertEquals(null to "None", db.noteDao().getNoteById(7).let { it.reminderDateTime to it.alarmRepeatType })
+    }
+
+    @Test
+    fun aDailyReminderAtAMinuteAlreadyPastTodayIsSetForTomorrow() {
+        val cl = open("Tent")
+        more(cl, R.id.section_a)
+        cl.addReminderBinding.repeatLayout.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.repeat_row4).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.repeat_apply).performClick()
+        cl.addReminderBinding.timeLayout.performClick()
+        TestSupport.idle()
+        val picker = cl.supportFragmentManager.findFragmentByTag("TimePicker") as com.google.android.material.timepicker.MaterialTimePicker
+        picker.requireDialog().findViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button).performClick()
+        cl.addReminderBinding.saveButton.performClick()
+        TestSupport.idle()
+        val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 1); set(Calendar.HOUR_OF_DAY, picker.hour); set(Calendar.MINUTE, picker.minute); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }
+        assertEquals(tomorrow.timeInMillis, alarms.scheduledAlarms.single().triggerAtTime)
     }
 
     @Test
