@@ -373,9 +373,11 @@ class ClickHandler : View.OnClickListener {
                                 holder.binding.waveAnimation.playAnimation()
                             } else {
                                 // Initialize and prepare a new MediaPlayer
-                                player = (MediaPlayer().apply {
+                                val newPlayer = MediaPlayer()
+                                player = newPlayer
+                                newPlayer.apply {
                                     // setDataSource throws IOException for an unreadable path,
-                                    // which is caught below and shown as a toast.
+                                    // which is caught below: the row is reset and a toast shown.
                                     setDataSource(audioPath)
                                     prepareAsync()
                                     // The prepared listener gets this player and the row. The
@@ -387,10 +389,17 @@ class ClickHandler : View.OnClickListener {
                                         )
                                     )
                                     setOnCompletionListener(PlaybackCompletionListener(holder, this@with))
-                                })
+                                }
                             }
                         } catch (e: IOException) {
                             // Handle exceptions such as file not found
+                            player?.release()
+                            player = null
+                            SyncState.state = PlaybackState.STOPPED
+                            playingPosition = -1
+                            playingHolder = null
+                            holder.binding.playIcon.setImageResource(R.drawable.play_svg)
+                            holder.binding.waveAnimation.cancelAnimation()
                             Toast.makeText(holder.itemView.context, "Playback failed", Toast.LENGTH_SHORT).show()
                             e.printStackTrace()
                         }
