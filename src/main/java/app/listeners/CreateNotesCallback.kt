@@ -13,6 +13,7 @@ import android.text.style.StrikethroughSpan
 import android.text.style.StyleSpan
 import android.text.style.UnderlineSpan
 import android.view.View
+import android.widget.Toast
 import app.ads2.ActionTask
 import app.support.FragmentFactoryImpl
 import androidx.activity.result.ActivityResult as a_2
@@ -70,7 +71,7 @@ class CreateNotesCallback(
                     activity.copyUriToFile(sourceUri, destFile)
                     activity.audioPaths.add(destFile.absolutePath)
                 } catch (e: Exception) {
-                    e.toString()
+                    Toast.makeText(activity, e.toString(), Toast.LENGTH_SHORT).show()
                 }
                 activity.binding.recyclerMain.visibility = View.VISIBLE
                 activity.audioAdapter.setAudioList(activity.audioPaths)
@@ -99,7 +100,7 @@ class CreateNotesCallback(
                 activity.copyUriToFile(uri, destFile)
                 activity.documentPaths.add(destFile.absolutePath)
             } catch (e: Exception) {
-                e.toString()
+                Toast.makeText(activity, e.toString(), Toast.LENGTH_SHORT).show()
             }
             // The adapter is refreshed even if the copy failed, so the list still shows the
             // earlier documents.
