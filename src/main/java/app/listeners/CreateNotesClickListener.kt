@@ -768,8 +768,11 @@ class CreateNotesClickListener(
         try {
             val recorder = RecorderState.mediaRecorder
             if (recorder != null) {
-                recorder.stop()
-                recorder.release()
+                try {
+                    recorder.stop()
+                } finally {
+                    recorder.release()
+                }
                 // Set to true here, then reset to false below on every path.
                 activity.isRecordingStopped = true
                 activity.recordingHandler.removeCallbacksAndMessages(null)
