@@ -26,6 +26,7 @@ import java.io.File
 suspend fun databaseRestore(file: File, activity: SyncBackupActivity) {
     // Opened read-only, so restoring never writes to the backup file.
     val cloneDb = SQLiteDatabase.openDatabase(file.absolutePath, null, SQLiteDatabase.OPEN_READONLY)
+    try {
 
     val table = "notes"
     // The table name is bound as a parameter. Any row returned means the table exists.
@@ -77,6 +78,7 @@ suspend fun databaseRestore(file: File, activity: SyncBackupActivity) {
         ).filter { it in tableColumns }.toTypedArray()
 
         val cursor = cloneDb.query("notes", columnsToRead, null, null, null, null, null)
+        try {
         if (cursor.moveToFirst()) {
             do {
                 cursor.getLong(cursor.getColumnIndex("id"))
@@ -251,12 +253,15 @@ suspend fun databaseRestore(file: File, activity: SyncBackupActivity) {
                 }
 
             } while (cursor.moveToNext())
+        }
+        } finally {
             cursor.close()
         }
 
         // Categories are matched by id. An existing id keeps its local title even when the
         // backup's title differs.
         val categoryCursor = cloneDb.query("category", arrayOf("id", "title"), null, null, null, null, null)
+        try {
         if (categoryCursor.moveToFirst()) {
             do {
                 val catId = categoryCursor.getLong(categoryCursor.getColumnIndex("id"))
@@ -268,6 +273,8 @@ suspend fun databaseRestore(file: File, activity: SyncBackupActivity) {
                     activity.backupViewModel.insertCategory(category)
                 }
             } while (categoryCursor.moveToNext())
+        }
+        } finally {
             categoryCursor.close()
         }
 
@@ -283,5 +290,8 @@ suspend fun databaseRestore(file: File, activity: SyncBackupActivity) {
             SyncBackupToastJob(activity)
         }
         cloneDb.close()
+    }
+    } finally {
+        if (cloneDb.isOpen) cloneDb.close()
     }
 }
