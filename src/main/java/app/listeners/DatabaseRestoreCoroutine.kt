@@ -26,6 +26,7 @@ suspend fun DatabaseRestoreCoroutine(
 ) {
     // Opened read-only, so the backup file itself is never changed by the restore.
     val db = SQLiteDatabase.openDatabase(file.absolutePath, null, SQLiteDatabase.OPEN_READONLY)
+    try {
 
     // Check if "notes" table exists
     val cursorTable = db.rawQuery(
@@ -77,6 +78,7 @@ suspend fun DatabaseRestoreCoroutine(
 
     val cursor = db.query("notes", availableColumns, null, null, null, null, null)
 
+    cursor.use {
     if (cursor.moveToFirst()) {
         do {
             val idIndex = cursor.getLong(cursor.getColumnIndex("id"))
@@ -259,8 +261,7 @@ suspend fun DatabaseRestoreCoroutine(
 
             if(existingNote != null){
 
-                // An existing note is rewritten only if one of these fields differs. A change only
-                // in type, alarmRepeatType or isStrikeThrow leaves it untouched. The rebuilt note
+                // An existing note is rewritten only if one of these fields differs. The rebuilt note
                 // always has a null reminderDateTime, so an existing note with a reminder always
                 // counts as changed.
                 if(existingNote.title != note.title
@@ -286,7 +287,10 @@ suspend fun DatabaseRestoreCoroutine(
                     || existingNote.audioAdd != note.audioAdd
                     || existingNote.headerFontSize != note.headerFontSize
                     || existingNote.textFontSize != note.textFontSize
-                    || existingNote.textColor != note.textColor){
+                    || existingNote.textColor != note.textColor
+                    || existingNote.type != note.type
+                    || existingNote.alarmRepeatType != note.alarmRepeatType
+                    || existingNote.isStrikeThrow != note.isStrikeThrow){
 
                     // Reusing the existing row id makes update() replace that note instead of
                     // adding a second copy.
@@ -299,11 +303,12 @@ suspend fun DatabaseRestoreCoroutine(
             }
 
         } while (cursor.moveToNext())
-        cursor.close()
+    }
     }
 
     // Categories restore
     val categoryCursor = db.query("category", arrayOf("id", "title"), null, null, null, null, null)
+    categoryCursor.use {
     if (categoryCursor.moveToFirst()) {
         do {
             val id = categoryCursor.getLong(categoryCursor.getColumnIndex("id"))
@@ -318,11 +323,13 @@ suspend fun DatabaseRestoreCoroutine(
                 activity.secondViewModel.value.insertCategory(category)
             }
         } while (categoryCursor.moveToNext())
-        categoryCursor.close()
+    }
     }
 
 
-    db.close()
+    } finally {
+        if (db.isOpen) db.close()
+    }
 
     // The finish callback touches the UI, so it runs on the main thread after the database is
     // closed.

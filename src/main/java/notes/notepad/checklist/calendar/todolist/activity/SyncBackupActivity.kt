@@ -316,7 +316,10 @@ class SyncBackupActivity : BaseActivity() {
                 existingNote.audioAdd == note.audioAdd &&
                 existingNote.headerFontSize == note.headerFontSize &&
                 existingNote.textFontSize == note.textFontSize &&
-                existingNote.textColor == note.textColor
+                existingNote.textColor == note.textColor &&
+                existingNote.type == note.type &&
+                existingNote.alarmRepeatType == note.alarmRepeatType &&
+                existingNote.isStrikeThrow == note.isStrikeThrow
         }
     }
 }
