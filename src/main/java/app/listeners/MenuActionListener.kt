@@ -533,6 +533,7 @@ class MenuActionListener(
                             // The request code is the current time in milliseconds truncated to
                             // Int, so each request gets its own PendingIntent. FLAG_UPDATE_CURRENT
                             // therefore cannot overwrite the note JSON held by an earlier request.
+                            val previousIds = appWidgetManager.getAppWidgetIds(myProvider).toSet()
                             appWidgetManager.requestPinAppWidget(
                                 myProvider,
                                 null,
@@ -544,8 +545,9 @@ class MenuActionListener(
                                 )
                             )
                             // After 2000 ms the note is stored for the newest id the provider lists
-                            // at that moment. If no widget has been placed by then, the list is
-                            // empty and nothing is saved or shown.
+                            // at that moment that was not listed before the request. If no widget
+                            // has been placed by then, there is no such id and nothing is saved or
+                            // shown.
                             Handler(Looper.getMainLooper()).postDelayed(object :
                                 Runnable {
                                 override fun run() {
@@ -555,7 +557,7 @@ class MenuActionListener(
                                             NoteDisplayWidget::class.java
                                         )
                                     )
-                                    val newWidget = newWidgets.lastOrNull()
+                                    val newWidget = newWidgets.lastOrNull { it !in previousIds }
                                     newWidget?.let {
                                         widgetManager.saveWidget(
                                             it,

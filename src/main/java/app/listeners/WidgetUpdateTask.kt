@@ -83,8 +83,9 @@ class WidgetUpdateTask :
                 var calendarActivity = this.extra as CalendarActivity
                 appWidgetManager = this.target as AppWidgetManager
                 var appWidgetIds = appWidgetManager.getAppWidgetIds(componentName)
-                // With no widget placed the id is null and nothing is stored or redrawn.
-                var widgetId = if (appWidgetIds.size != 0) appWidgetIds[appWidgetIds.size - 1] else null
+                // The newly placed widget is the last one without a stored note. With no such widget
+                // the id is null and nothing is stored or redrawn.
+                var widgetId = appWidgetIds.lastOrNull { id -> widgetNoteStore.getAllWidgetNotes().none { it.widgetId == id } }
                 if (widgetId != null) {
                     widgetNoteStore.addWidgetNote(widgetId, R.drawable.edittext_bg_theme_2, key)
                     updateWidget(calendarActivity, appWidgetManager, widgetId)
