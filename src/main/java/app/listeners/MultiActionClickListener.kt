@@ -190,7 +190,7 @@ class MultiActionClickListener(
                 popupView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
                 val popupHeight = popupView.measuredHeight
                 // Calculate remaining space below the clicked view
-                val spaceBelowAdapter = keyboardHeight - (rootView.height + adapterTopY)
+                val spaceBelowAdapter = screenRect.bottom - (rootView.height + adapterTopY)
 
                 if (spaceBelowAdapter >= popupHeight) {
                     // Show popup below the clicked view
