@@ -31,6 +31,7 @@ class ReadDatabaseFileCoroutine(
      */
     suspend fun run() {
         val database = SQLiteDatabase.openDatabase(file.absolutePath, null, SQLiteDatabase.OPEN_READONLY)
+        try {
 
         // Looks up sqlite_master for a table named "notes", passed as a bound argument. With no
         // such table, only the no-data toast is shown.
@@ -58,6 +59,7 @@ class ReadDatabaseFileCoroutine(
             // "checklist" are read without a check, so the backup must have them.
             val matchingColumns = requiredColumns.filter { it in availableColumns }.toTypedArray()
             val c = database.query("notes", matchingColumns, null, null, null, null, null)
+            try {
             
             if (c.moveToFirst()) {
                 do {
@@ -194,12 +196,15 @@ class ReadDatabaseFileCoroutine(
                         (activity.backupViewModel.repository.primaryLazy.value as NotesDao).insert(note)
                     }
                 } while (c.moveToNext())
+            }
+            } finally {
                 c.close()
             }
 
             // A category is added only when its id is absent locally. A local category with the
             // same id keeps its own title.
             val categoryCursor = database.query("category", arrayOf("id", "title"), null, null, null, null, null)
+            try {
             if (categoryCursor.moveToFirst()) {
                 do {
                     val categoryId = categoryCursor.getLong(categoryCursor.getColumnIndex("id"))
@@ -210,6 +215,8 @@ class ReadDatabaseFileCoroutine(
                         activity.backupViewModel.insertCategory(modify)
                     }
                 } while (categoryCursor.moveToNext())
+            }
+            } finally {
                 categoryCursor.close()
             }
 
@@ -224,6 +231,9 @@ class ReadDatabaseFileCoroutine(
                 SyncNoDataToast(activity).run()
             }
             database.close()
+        }
+        } finally {
+            if (database.isOpen) database.close()
         }
     }
 }
