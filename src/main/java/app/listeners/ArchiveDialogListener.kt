@@ -138,7 +138,7 @@ class ArchiveDialogListener(
                             ?.joinToString("\n")
                     val shareIntent = Intent(Intent.ACTION_SEND).apply {
                         setType("text/plain")
-                        putExtra(Intent.EXTRA_TEXT, "${n.title}\n$checklistText")
+                        putExtra(Intent.EXTRA_TEXT, "${n.title ?: ""}\n${checklistText ?: ""}")
                     }
                     act.startActivity(Intent.createChooser(shareIntent, "Share via"))
                     AdsHelper.adsShown = true
@@ -146,12 +146,12 @@ class ArchiveDialogListener(
                     // The notes text is parsed as HTML so the plain-text share carries only the
                     // visible text, e.g. "<b>Hi</b>" becomes "Hi".
                     val cleanText = HtmlCompat.fromHtml(
-                        n.notes.toString(),
+                        n.notes ?: "",
                         HtmlCompat.FROM_HTML_MODE_LEGACY
                     )
                     val shareIntent = Intent(Intent.ACTION_SEND).apply {
                         setType("text/plain")
-                        putExtra(Intent.EXTRA_TEXT, "${n.title}\n$cleanText")
+                        putExtra(Intent.EXTRA_TEXT, "${n.title ?: ""}\n$cleanText")
                     }
                     act.startActivity(Intent.createChooser(shareIntent, "Share via"))
                     AdsHelper.adsShown = true

@@ -250,7 +250,7 @@ class MenuActionListener(
                     val shareIntent = Intent()
                     shareIntent.action = Intent.ACTION_SEND
                     shareIntent.type = "text/plain"
-                    shareIntent.putExtra(Intent.EXTRA_TEXT, notes.title + "\n" + shareText)
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, (notes.title ?: "") + "\n" + (shareText ?: ""))
                     activity.startActivity(Intent.createChooser(shareIntent, "Share via"))
                     isComingFromShare = true
                     (activity.selectedNotes.size.toString() + " " + activity.resources.getString(R.string.selected)).also {
@@ -260,13 +260,13 @@ class MenuActionListener(
                     // The HTML body is converted to plain text, because the share intent is typed
                     // text/plain.
                     val shareText = HtmlCompat.fromHtml(
-                        notes.notes.toString(),
+                        notes.notes ?: "",
                         HtmlCompat.FROM_HTML_MODE_LEGACY
                     )
                     val shareIntent = Intent()
                     shareIntent.action = Intent.ACTION_SEND
                     shareIntent.type = "text/plain"
-                    shareIntent.putExtra(Intent.EXTRA_TEXT, notes.title + "\n" + shareText)
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, (notes.title ?: "") + "\n" + (shareText ?: ""))
                     activity.startActivity(Intent.createChooser(shareIntent, "Share via"))
                     isComingFromShare = true
                     (activity.selectedNotes.size.toString() + " " + activity.resources.getString(R.string.selected)).also {

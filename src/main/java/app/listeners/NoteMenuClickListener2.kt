@@ -247,15 +247,15 @@ class NoteMenuClickListener2(
                         ?.joinToString("\n")
                     val shareIntent = Intent("android.intent.action.SEND")
                     shareIntent.type = "text/plain"
-                    shareIntent.putExtra("android.intent.extra.TEXT", notes.title + "\n" + joinToString)
+                    shareIntent.putExtra("android.intent.extra.TEXT", (notes.title ?: "") + "\n" + (joinToString ?: ""))
                     calendarActivity.startActivity(Intent.createChooser(shareIntent, "Share via"))
                     AdsHelper.adsShown = true
                 } else {
                     val fromHtml =
-                        HtmlCompat.fromHtml(notes.notes.toString(), HtmlCompat.FROM_HTML_MODE_LEGACY)
+                        HtmlCompat.fromHtml(notes.notes ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
                     val shareIntent2 = Intent("android.intent.action.SEND")
                     shareIntent2.type = "text/plain"
-                    shareIntent2.putExtra("android.intent.extra.TEXT", notes.title + "\n" + fromHtml)
+                    shareIntent2.putExtra("android.intent.extra.TEXT", (notes.title ?: "") + "\n" + fromHtml)
                     calendarActivity.startActivity(Intent.createChooser(shareIntent2, "Share via"))
                     AdsHelper.adsShown = true
                 }

@@ -140,7 +140,7 @@ class ReminderMenuListener(val activity: ReminderDataActivity, val notes: MyNote
 
                     val shareIntent = Intent(Intent.ACTION_SEND).apply {
                         type = "text/plain"
-                        putExtra(Intent.EXTRA_TEXT, "${notes.title}\n$checklistText")
+                        putExtra(Intent.EXTRA_TEXT, "${notes.title ?: ""}\n${checklistText ?: ""}")
                     }
 
                     activity.startActivity(Intent.createChooser(shareIntent, "Share via"))
@@ -148,10 +148,10 @@ class ReminderMenuListener(val activity: ReminderDataActivity, val notes: MyNote
                 } else {
                     // The note body holds HTML. fromHtml strips the markup so the chooser receives
                     // readable text.
-                    val notesText = HtmlCompat.fromHtml("${notes.notes}", HtmlCompat.FROM_HTML_MODE_LEGACY)
+                    val notesText = HtmlCompat.fromHtml(notes.notes ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
                     val shareIntent = Intent(Intent.ACTION_SEND).apply {
                         type = "text/plain"
-                        putExtra(Intent.EXTRA_TEXT, "${notes.title}\n$notesText")
+                        putExtra(Intent.EXTRA_TEXT, "${notes.title ?: ""}\n$notesText")
                     }
 
                     activity.startActivity(Intent.createChooser(shareIntent, "Share via"))
