@@ -52,9 +52,9 @@ suspend fun restoreFromDrive(
     if (activity.syncProgress == requestId) {
         withContext(Dispatchers.Main) {
             // This is the last successfully downloaded file. It is read on IO so the main thread
-            // is not blocked.
+            // is not blocked, and the panels below change once it is done.
             zipFileRef.element?.let { zipFile ->
-                CoroutineScope(Dispatchers.IO).launch {
+                withContext(Dispatchers.IO) {
                     ReadDatabaseFileCoroutine(zipFile, activity).run()
                 }
             }

@@ -154,19 +154,20 @@ internal suspend fun SyncBackupActivity.restoreBackupCoroutine(selectedFileUri: 
                 }
             }
         } catch (e: Exception) {
-            // Extraction errors are swallowed. A database entry written before the failure is
-            // still restored.
+            // Extraction errors end the restore, as a copy failure does.
             e.printStackTrace()
             e.message
+            withContext(Dispatchers.Main) {
+                showSyncBackupToast()
+            }
+            return
         }
 
-         // launch always returns a Job, so the Main branch runs only when no database entry was
-         // found. The restore job is not awaited, so the finish step below can run before it
-         // completes.
+         // The let block always yields Unit, so the Main branch runs only when no database entry
+         // was found. The restore runs in this coroutine, so the finish step below waits for it.
          newDbFile?.let { dbFile ->
-             CoroutineScope(Dispatchers.IO).launch {
-                 databaseRestore(dbFile, this@restoreBackupCoroutine)
-             }
+             databaseRestore(dbFile, this@restoreBackupCoroutine)
+             Unit
          } ?: withContext(Dispatchers.Main) {
              SyncBackupFinishedAction(this@restoreBackupCoroutine)()
          }
