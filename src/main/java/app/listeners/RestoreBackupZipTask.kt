@@ -51,9 +51,8 @@ suspend fun restoreBackupZipTask(dbFilePath: String, activity: LocalRestoreFiles
                         val imageFileName = entry.name.removePrefix("images/")
                         val imageFile = File(imagesDir, imageFileName)
                         if (imageFile.canonicalPath.startsWith(imagesDir.canonicalPath + File.separator)) {
-                            // copyTo does not overwrite, so an image that already exists throws
-                            // and ends the loop for all remaining entries.
-                            outFile.copyTo(imageFile)
+                            // copyTo overwrites here, so an image that already exists is replaced.
+                            outFile.copyTo(imageFile, overwrite = true)
                         }
                     }
                 }
@@ -64,7 +63,8 @@ suspend fun restoreBackupZipTask(dbFilePath: String, activity: LocalRestoreFiles
     } catch (e: Exception) {
         e.printStackTrace()
         e.message
+        dbFile = null
     }
-    // Runs even after an exception, with whatever dbFile was found before it, possibly null.
+    // Runs even after an exception, with dbFile then null, so the failure is reported.
     withContext(Dispatchers.Main) { app.listeners.LocalRestoreContinuation(dbFile, activity).invokeSuspend() }
 }
