@@ -184,6 +184,7 @@ class ViewClickHandler(val target: Any, val clickType: Int) : View.OnClickListen
         17 -> {
             val holder = target as ConstraintItemViewHolder
             val listAdapter = holder.parent
+            if (holder.adapterPosition < 0) return
             with(listAdapter) {
                 // The old index is kept so both the previously and newly selected rows are
                 // redrawn.
