@@ -72,6 +72,14 @@ class AudioClipAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val binding = (holder as LinearCardViewHolder)
         val items = paths[position]
 
+        if (position == playingPosition) {
+            playingHolder = binding
+        } else {
+            if (playingHolder === binding) playingHolder = null
+            binding.binding.playButton.setImageResource(R.drawable.ic_play)
+            binding.binding.waveAnimation.cancelAnimation()
+        }
+
         // A missing theme color falls back to the default. Color.parseColor throws
         // IllegalArgumentException if the stored string is not a valid color.
         val sharedPref =  activity.getSharedPreferences("MyNotesAppCostumePreference", Context.MODE_PRIVATE)
