@@ -113,8 +113,10 @@ class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                     holder1.titleView.setTextColor(Color.parseColor(color))
                     holder1.layout.setBackgroundColor(colorWithOpacity)
-                } else
+                } else {
                     holder1.titleView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.text_color))
+                    holder1.layout.setBackgroundColor(Color.TRANSPARENT)
+                }
                 holder1.itemView.setOnClickListener(
                     com.lannetix.are.window.a_2(this, model, position, 16))
             }
