@@ -41,10 +41,16 @@ suspend fun downloadBackgroundJob(url:URL,adapter:BackgroundAdapter,holder: Rela
     val file = File(backgroundFolder, fileName)
 
                 // Copy data from input stream to file output stream
-    val fos = FileOutputStream(file)
-                inputStream.copyTo(fos, 8 * 1024)
-                fos.flush()
-                fos.close()
+                try {
+                    inputStream.use {
+                        FileOutputStream(file).use { fos ->
+                            inputStream.copyTo(fos, 8 * 1024)
+                            fos.flush()
+                        }
+                    }
+                } finally {
+                    urlConnection.disconnect()
+                }
 
                 // Load and set the downloaded background image
 
@@ -54,6 +60,7 @@ suspend fun downloadBackgroundJob(url:URL,adapter:BackgroundAdapter,holder: Rela
     val inputStream1 = myUrlConnection.inputStream
     val bitmap = BitmapFactory.decodeStream(inputStream1)
                 inputStream1.close()
+                myUrlConnection.disconnect()
                 withContext(Dispatchers.Main) {
                         // If decoding fails, the background stays unchanged, but the progress
                         // views and selection still update.
@@ -87,6 +94,7 @@ suspend fun downloadBackgroundJob(url:URL,adapter:BackgroundAdapter,holder: Rela
             } else {
                 // A non-200 response is raised as IOException so the catch below hides the
                 // progress bar.
+                urlConnection.disconnect()
                 throw IOException("HTTP Error Code: " + urlConnection.responseCode)
             }
             }
