@@ -198,7 +198,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (templateItem.type == NoteType.CHECKLIST) {
                     val checklist = templateItem.checklist
                     // Items with blank titles are dropped. If nothing remains, the subtitle text
-                    // is not set at all.
+                    // is cleared.
                     val str = if (checklist != null) {
                         checklist.filter { !it.title.isBlank() }
                             .joinToString("\n", transform = checkItemFormatter)
@@ -207,6 +207,8 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                     if (str.isNotEmpty()) {
                         subtitle.text = str
+                    } else {
+                        subtitle.text = ""
                     }
                 } else {
                     val subTitleType = templateItem.subTitleType
