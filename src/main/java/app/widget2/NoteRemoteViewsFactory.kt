@@ -24,9 +24,9 @@ class NoteRemoteViewsFactory(
         fun collectLines(builder: StringBuilder, list: ArrayList<String>, node: Node) {
             when (node) {
                 is TextNode -> {
-                    // Whitespace-only text is dropped. Neighbouring text nodes join with no space,
-                    // so "a" then "b" gives "ab".
-                    val cleanText = node.text().trim()
+                    // Text keeps its spaces, so "a " then "b" gives "a b"; lines are trimmed when
+                    // flushed.
+                    val cleanText = node.text()
                     if (cleanText.isNotEmpty()) builder.append(cleanText)
                 }
 
@@ -51,16 +51,21 @@ class NoteRemoteViewsFactory(
                         }
 
                         "ul" -> {
+                            val pending = builder.toString().trim()
+                            if (pending.isNotEmpty()) list.add(pending)
+                            builder.clear()
                             // Format unordered list items
                             node.select("li").forEach { li ->
                                 val text = li.text().trim()
-                                // List items skip builder, so they land ahead of any pending text.
                                 // select also matches li in nested lists.
                                 list.add("• $text")
                             }
                         }
 
                         "ol" -> {
+                            val pending = builder.toString().trim()
+                            if (pending.isNotEmpty()) list.add(pending)
+                            builder.clear()
                             // Format ordered list items
                             node.select("li").forEachIndexed { index, li ->
                                 val text = li.text().trim()

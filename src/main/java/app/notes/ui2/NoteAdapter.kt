@@ -101,8 +101,7 @@ class NoteAdapter(
                 )
                 b.cardMain.setBackgroundTintList(colorStateList)
                 val date = DateUtil.formatDate(note.date)
-                // With a null title the text view is not touched. A blank title shows the "No
-                // Title" hint instead. Otherwise the first character is upper-cased, so "shopping"
+                // A null or blank title shows the "No Title" hint instead. Otherwise the first character is upper-cased, so "shopping"
                 // becomes "Shopping".
                 if (note.title != null) {
                     if (!note.title.isBlank()) b!!.value.setText(
@@ -111,6 +110,9 @@ class NoteAdapter(
                         b!!.value.setText("")
                         b!!.value.hint = "No Title"
                     }
+                } else {
+                    b!!.value.setText("")
+                    b!!.value.hint = "No Title"
                 }
                 // Alpha 50 (about 20%) makes the footer tint stronger than the card's tint of 25.
                 val colorStateList1: ColorStateList = ColorStateList.valueOf(
@@ -198,8 +200,8 @@ class NoteAdapter(
                         }
 
                         // The HTML is flattened into lines joined by newlines. "No Content"
-                        // appears when the string is empty or yields no text, as with "<p> </p>".
-                        // A null notes string leaves the caption unchanged.
+                        // appears when the string is null, empty or yields no text, as with
+                        // "<p> </p>".
                         if (note.notes != null) {
                             if (note.notes.length > 0) {
                                 val summary = parseHtmlLines(adapter, note.notes)
@@ -212,6 +214,8 @@ class NoteAdapter(
                             } else {
                                 b!!.caption.setText("No Content")
                             }
+                        } else {
+                            b!!.caption.setText("No Content")
                         }
                     }
 
@@ -332,6 +336,9 @@ class NoteAdapter(
                         b.value.setText("")
                         b.value.hint = "No Title"
                     }
+                } else {
+                    b.value.setText("")
+                    b.value.hint = "No Title"
                 }
                 // The grid card footer uses alpha 20, lighter than the 50 used in list rows.
                 val colorStateList1 = ColorStateList.valueOf(
@@ -424,6 +431,8 @@ class NoteAdapter(
                             } else {
                                 b.caption.setText("No Content")
                             }
+                        } else {
+                            b.caption.setText("No Content")
                         }
                     }
 
@@ -557,27 +566,35 @@ class NoteAdapter(
          * Recursively appends text from nodes, handling lists with bullets/numbers and block elements.
          */
         private fun appendNodeText(sb: StringBuilder, lines: ArrayList<String>, node: Node) {
-            // Whitespace-only text nodes are dropped. Other text is trimmed and appended with no
-            // separator.
+            // Whitespace-only text nodes add a single space between words. Other text keeps its
+            // surrounding spaces, without doubling a space already in the builder.
             if (node is TextNode) {
-                val text = node.text().trim()
-                if (text.length > 0) {
-                    sb.append(text)
+                val text = node.text()
+                if (text.trim().length > 0) {
+                    sb.append(if (sb.isNotEmpty() && sb.last().isWhitespace()) text.trimStart() else text)
+                } else if (sb.isNotEmpty() && !sb.last().isWhitespace()) {
+                    sb.append(' ')
                 }
             } else if (node is Element) {
                 val tagName: String = node.tagName().lowercase(Locale.ROOT)
                 when (tagName) {
                     "ul" -> {
+                        val pending = sb.toString().trim()
+                        if (pending.isNotEmpty()) lines.add(pending)
+                        sb.clear()
                         // Unordered list
                         val listItems: Elements = node.select("li")
                         for (li in listItems) {
-                            // Each li becomes its own bulleted line added straight to lines.
-                            // Nothing from the list goes into the builder.
+                            // Each li becomes its own bulleted line added straight to lines,
+                            // after the text gathered before the list.
                             lines.add("\u2022 " + li.text().trim())
                         }
                     }
 
                     "ol" -> {
+                        val pending = sb.toString().trim()
+                        if (pending.isNotEmpty()) lines.add(pending)
+                        sb.clear()
                         // Ordered list
                         val listItems: Elements = node.select("li")
                         // Numbering always starts at 1. Three items give "1. ", "2. " and "3. ".

@@ -188,9 +188,9 @@ class WidgetSettingsActivity : BaseActivity() {
         fun appendNode(node: Node) {
             when (node) {
                 is org.jsoup.nodes.TextNode -> {
-                    // Text pieces are trimmed and joined with no space, so "a <b>b</b>" becomes
-                    // "ab".
-                    val text = node.text().trim()
+                    // Text pieces keep their spaces, so "a <b>b</b>" becomes "a b"; lines are
+                    // trimmed when closed off.
+                    val text = node.text()
                     if (text.isNotEmpty()) sb.append(text)
                 }
 
@@ -214,6 +214,9 @@ class WidgetSettingsActivity : BaseActivity() {
                         }
 
                         "ul" -> {
+                            val pending = sb.toString().trim()
+                            if (pending.isNotEmpty()) result.add(pending)
+                            sb.clear()
                             // Use a bullet for unordered lists
                             node.select("li").forEach {
                                 val liText = it.text().trim()
@@ -224,6 +227,9 @@ class WidgetSettingsActivity : BaseActivity() {
                         }
 
                         "ol" -> {
+                            val pending = sb.toString().trim()
+                            if (pending.isNotEmpty()) result.add(pending)
+                            sb.clear()
                             // Use numbers for ordered lists
                             node.select("li").forEachIndexed { index, li ->
                                 val liText = li.text().trim()
