@@ -187,7 +187,7 @@ class NoteListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val fileName = file.name
                 // This is the text after the last dot, or empty when there is none. An empty
                 // extension gets no MIME type and falls through to the generic icon.
-                val fileType = path.substringAfterLast('.', "")
+                val fileType = path.substringAfterLast('.', "").lowercase(Locale.ROOT)
                 val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileType.lowercase(Locale.ROOT))
                 val activity = (activity as CreateNotesActivity)
                 when {
@@ -303,9 +303,8 @@ class NoteListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val format = AppConstants.flags
                 val dateStr = HeaderUtil.formatDate(modelClass.date)
                 holder1.binding.textTitle2.visibility = View.GONE
-                // A null title leaves the field as it was. A blank title clears it and shows the
-                // hint.
-                modelClass.title?.let {
+                // A null or blank title clears the field and shows the hint.
+                (modelClass.title ?: "").let {
                     if (!it.isBlank()) {
                         holder1.binding.note.setText(it)
                     } else {
@@ -356,7 +355,7 @@ class NoteListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     } else {
                         holder1.binding.layoutImage.visibility = View.GONE
                     }
-                    if(modelClass.isLock)
+                    if(modelClass.isLock || !imageFile.exists())
                         holder1.binding.layoutImage.visibility = View.GONE
                     else
                         holder1.binding.layoutImage.visibility = View.VISIBLE
@@ -375,7 +374,7 @@ class NoteListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             holder1.binding.layoutChecklist.visibility = View.GONE
                         }
 
-                        modelClass.notes.let { it ->
+                        (modelClass.notes ?: "").let { it ->
                             if (it != null) {
                                 if (it.isNotEmpty()) {
                                     holder1.binding.textViewContent.setText(
@@ -415,14 +414,14 @@ class NoteListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     }
 
                                     // The body text follows after a blank-line separator.
+                                    doc.select("ol, ul").remove()
                                     val textOutsideLists = doc.body().text()
                                     stringBuilder.append("\n").append(textOutsideLists)
 
                                     val lowercaseText = stringBuilder.toString()
                                     holder1.binding.textViewContent.setText(lowercaseText)
                                 } else {
-                                    // An empty note shows the placeholder. A null note leaves
-                                    // whatever text the recycled view had.
+                                    // An empty or null note shows the placeholder.
                                     holder1.binding.textViewContent.setText(activity.resources.getString(R.string.write_something))
                                 }
                             }
