@@ -87,6 +87,9 @@ class NotesAdapter(
                     binding.titleText.setText("")
                     binding.titleText.hint = context.resources.getString(R.string.no_title)
                 }
+            } else {
+                binding.titleText.setText("")
+                binding.titleText.hint = context.resources.getString(R.string.no_title)
             }
             // The reminder chip uses twice the card's alpha (50/255, about 20%) of the same theme
             // color.
@@ -126,7 +129,7 @@ class NotesAdapter(
             if (hideActions) {
                 binding.moreButton.visibility = View.INVISIBLE
             } else if (password.isNullOrEmpty()) {
-                binding.lockIcon.visibility = View.GONE
+                binding.moreButton.visibility = View.VISIBLE
             } else {
                 if (note.isLock) {
                     binding.moreButton.visibility = View.INVISIBLE
@@ -209,6 +212,8 @@ class NotesAdapter(
                         } else {
                             binding.contentText.text = "No Content"
                         }
+                    } else {
+                        binding.contentText.text = "No Content"
                     }
                 }
                 NoteType.CHECKLIST -> {
@@ -310,7 +315,7 @@ class NotesAdapter(
         fun appendNodeText(builder: StringBuilder, resultList: ArrayList<String>, node: Node) {
             when (node) {
                 is TextNode -> {
-                    val text = node.text().trim()
+                    val text = node.text()
                     if (text.isNotEmpty()) {
                         builder.append(text)
                     }
@@ -340,6 +345,9 @@ class NotesAdapter(
                         }
 
                         "ul" -> {
+                            val pending = builder.toString().trim()
+                            if (pending.isNotEmpty()) resultList.add(pending)
+                            builder.clear()
                             // Add bullet items separately
                             node.select("li").forEach { li ->
                                 val text = li.text().trim()
@@ -348,6 +356,9 @@ class NotesAdapter(
                         }
 
                         "ol" -> {
+                            val pending = builder.toString().trim()
+                            if (pending.isNotEmpty()) resultList.add(pending)
+                            builder.clear()
                             // Numbering runs from 1 in document order.
                             // "<ol><li>a</li><li>b</li></ol>" gives "1. a" and "2. b".
                             node.select("li").forEachIndexed { index, li ->
