@@ -217,9 +217,9 @@ class DispatchCallback(
             fileSize >= 1024 -> String.format("%.2f KB", fileSize / 1024.0)
             else -> "$fileSize B"
         }
-        val extension = StringUtils.extensionOf(path, "")
-        // Only the MIME lookup lowercases the extension; the icon checks below compare it as
-        // given.
+        val extension = StringUtils.extensionOf(path, "").lowercase(Locale.ROOT)
+        // The extension is lowercased once, so the MIME lookup and the icon checks below ignore
+        // case.
         val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.lowercase(Locale.ROOT))
         // Matching "image" or "video" anywhere accepts every subtype, such as image/png.
         val isImage = mimeType?.contains("image") == true
