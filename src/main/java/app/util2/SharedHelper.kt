@@ -182,7 +182,7 @@ open class SharedHelper : Encoder, MediaSourceSetter, LogOutput, ConnectionManag
         fun parseErrorItems(batchResult: JSONObject): HashMap<Int, HashSet<Int>?>? {
             val items = batchResult.optJSONArray("items")
             // An empty items array yields null rather than an empty map.
-            if (items?.length() == 0) {
+            if (items == null || items.length() == 0) {
                 return null
             }
             val result = HashMap<Int, HashSet<Int>?>()
@@ -343,7 +343,7 @@ open class SharedHelper : Encoder, MediaSourceSetter, LogOutput, ConnectionManag
     }
     fun getInstance2(): com.facebook.f_2 {
         if (com.facebook.f_2.g == null) {
-            synchronized(this) {
+            synchronized(SharedHelper::class.java) {
                 // It is rechecked under the lock so that a thread which waited does not build a
                 // second instance.
                 if (com.facebook.f_2.g == null) {
