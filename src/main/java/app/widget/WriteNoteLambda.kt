@@ -13,7 +13,7 @@ class WriteNoteLambda(private val repository: NoteRepository, private val noteJs
                 }
             }
         } catch (e: IOException) {
-            e.toString()
+            throw e
         }
     }
 }
