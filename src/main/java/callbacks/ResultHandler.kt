@@ -16,7 +16,7 @@ class ResultHandler(val target: Any, val case: Int) : ActivityResultCallback<Act
             // the reminder that was waiting for it is scheduled.
             27 -> {
                 val activity = target as CheckListActivity
-                if (result.resultCode == Activity.RESULT_OK) {
+                if (result.resultCode == Activity.RESULT_OK || result.resultCode == Activity.RESULT_CANCELED) {
                     val alarmManager = activity.getSystemService(Context.ALARM_SERVICE) as AlarmManager
                     if (Build.VERSION.SDK_INT >= 31 && activity.reminderCalendar != null && alarmManager.canScheduleExactAlarms()) {
                         activity.scheduleAlarm(activity.reminderCalendar!!, activity.repeatType)

@@ -166,7 +166,7 @@ class CreateNotesCallback(
     }
 
     private fun handleReminderPermissionResult(result: a_2) {
-        if (result.resultCode == Activity.RESULT_OK) {
+        if (result.resultCode == Activity.RESULT_OK || result.resultCode == Activity.RESULT_CANCELED) {
             val alarmManager = activity.getSystemService(Context.ALARM_SERVICE) as AlarmManager
             // The exact-alarm check exists from API 31 on. Below that, or without the permission,
             // no reminder is scheduled here.

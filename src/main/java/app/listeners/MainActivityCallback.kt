@@ -52,7 +52,7 @@ class MainActivityCallback(
     }
 
     override fun onActivityResult(result: ActivityResult) {
-        if (result.resultCode == Activity.RESULT_OK) {
+        if (result.resultCode == Activity.RESULT_OK || result.resultCode == Activity.RESULT_CANCELED) {
             val alarmManager = activity.getSystemService(Context.ALARM_SERVICE) as AlarmManager
             // canScheduleExactAlarms exists from API 31. On older versions nothing is scheduled
             // here, and a null reminderCalendar also skips scheduling.

@@ -81,7 +81,7 @@ object TestSupport {
 
     /**
      * On [activity]'s exact-alarm dialog, [allow] opens the system setting and nothing is scheduled yet;
-     * the grant then comes back from that setting.
+     * the grant then comes back from that setting, which, like the system's, sets no result (RESULT_CANCELED).
      */
     fun exactAlarmGrantedInSettings(activity: Activity, allow: Int) {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(allow).performClick()
@@ -89,7 +89,7 @@ object TestSupport {
         org.junit.Assert.assertEquals("android.settings.REQUEST_SCHEDULE_EXACT_ALARM", settings.intent.action)
         org.junit.Assert.assertTrue(shadowOf(activity.getSystemService(android.app.AlarmManager::class.java)).scheduledAlarms.isEmpty())
         org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true)
-        shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_OK, null)
+        shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_CANCELED, null)
         idle()
     }
 
