@@ -52,8 +52,10 @@ class RecorderControlListener(
                 val stamp = System.currentTimeMillis()
                 activity.recordingFileName = "Recording_$stamp.m4a"
                 activity.outputFilePath = File(activity.cacheDir, "rec_$stamp.m4a").absolutePath
+                var created: MediaRecorder? = null
                 try {
                     val recorder = if (Build.VERSION.SDK_INT >= 31) MediaRecorder(activity) else MediaRecorder()
+                    created = recorder
                     recorder.setAudioSource(MediaRecorder.AudioSource.MIC)
                     recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
                     recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
@@ -63,6 +65,7 @@ class RecorderControlListener(
                     RecorderState.mediaRecorder = recorder
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    created?.release()
                     Toast.makeText(activity, activity.getString(R.string.recording_failed), Toast.LENGTH_SHORT).show()
                     return
                 }
