@@ -725,6 +725,7 @@ class CreateNotesActivity : BaseActivity(), BackgroundSelectListener {
                 imagePaths.add(dest.absolutePath)
             } catch (e: Exception) {
                 e.printStackTrace()
+                Toast.makeText(this, "Could not attach " + fileName, Toast.LENGTH_SHORT).show()
             }
         }
         imageAdapter.setItems(imagePaths)
@@ -995,6 +996,10 @@ class CreateNotesActivity : BaseActivity(), BackgroundSelectListener {
         if (!calendar.after(Calendar.getInstance()) && repeatType != "Every day" && repeatType != "Every year") {
             Toast.makeText(this, getString(R.string.date_and_time_is_already_passed), Toast.LENGTH_SHORT).show()
             return
+        }
+        if (repeatType == "Every day" || repeatType == "Every year") {
+            val field = if (repeatType == "Every day") Calendar.DAY_OF_YEAR else Calendar.YEAR
+            while (!calendar.after(Calendar.getInstance())) calendar.add(field, 1)
         }
         val manager = getSystemService(Context.ALARM_SERVICE) as AlarmManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !manager.canScheduleExactAlarms()) {
