@@ -881,6 +881,11 @@ class MainActivity : ActivityRef() {
         }
     }
 
+    override fun onDestroy() {
+        appUpdateManager?.unregisterListener(appUpdateListener)
+        super.onDestroy()
+    }
+
     public override fun onResume() {
         super.onResume()
         // The theme color comes from preferences, defaulting to "#F9BE2B". It is read again on
