@@ -30,7 +30,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     var notificationId = 0
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
 
-        val notification = remoteMessage.notification
+        val notification = remoteMessage.notification ?: return
         val data = remoteMessage.data
 
         val bundle = Bundle()
@@ -45,8 +45,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // If SplashActivity is already on top it is reused rather than stacked.
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
 
-        // A notification payload is required here. A data-only message throws on !!.
-        val title = notification!!.title
+        // A notification payload is required here. A data-only message is ignored.
+        val title = notification.title
 
         intent.putExtra("notificationname", title)
 
@@ -59,14 +59,14 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 this,
                 0,
                 intent,
-                PendingIntent.FLAG_MUTABLE
+                PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
         } else {
             PendingIntent.getActivity(
                 this,
                 0,
                 intent,
-                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
         }
         val notificationBuilder =
@@ -109,7 +109,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             if  (pictureURl != null && pictureURl != "") {
                 val url = URL(pictureURl)
 
-                val image = BitmapFactory.decodeStream(url.openConnection().getInputStream())
+                val image = url.openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
 
                 val notificationStyle = PictureStyle()
                 notificationStyle.bigPicture(image)
