@@ -79,6 +79,8 @@ public class CallerInfoActivity extends ActivityRef implements MainActivityOpene
 
     SharedPreferences spref;
     private CallerInfoPagerAdapter callerScreenAdapter;
+    private PageChangeHandler pageChangeCallback;
+    private TabLayoutMediator tabLayoutMediator;
 
     private long starTime;
     private String duartion;
@@ -126,12 +128,20 @@ public class CallerInfoActivity extends ActivityRef implements MainActivityOpene
         callerInfoPagerAdapter.contactID = str2;
         this.mViewPager.setAdapter(callerInfoPagerAdapter);
         ViewPager2 viewPager2 = this.mViewPager;
+        if (this.pageChangeCallback != null) {
+            viewPager2.unregisterOnPageChangeCallback(this.pageChangeCallback);
+        }
         PageChangeHandler callback = new PageChangeHandler();
+        this.pageChangeCallback = callback;
         // adds the callback straight to the pager's list of page change callbacks
         viewPager2.registerOnPageChangeCallback(callback);
 
+        if (this.tabLayoutMediator != null) {
+            this.tabLayoutMediator.detach();
+        }
         // Linked only after setAdapter, so the tabs are built from the adapter's pages.
-        new TabLayoutMediator(this.mTabLayout, this.mViewPager, new TabConfigStrategy(29)).attach();
+        this.tabLayoutMediator = new TabLayoutMediator(this.mTabLayout, this.mViewPager, new TabConfigStrategy(29));
+        this.tabLayoutMediator.attach();
         // Posted so it runs after the current layout pass, once the adapter is in place. The task
         // passes the "pos" extra (default 0) to the pager.
         this.mViewPager.post(new CallerInfoDelayedTask(this, 1));
@@ -378,6 +388,9 @@ public class CallerInfoActivity extends ActivityRef implements MainActivityOpene
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (callerInfoActivity == this) {
+            callerInfoActivity = null;
+        }
         finish();
         finishAffinity();
     }
