@@ -27,6 +27,7 @@ import app.action.TaggedHolder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -87,11 +88,12 @@ public class CallerTabFragment extends Fragment {
 
         // Each view creation gets its own single-thread executor for the load. The handler is
         // bound to the main looper so anything posted back runs on the UI thread.
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Looper mainLooper = Looper.getMainLooper();
         Handler handler = new Handler(mainLooper);
 
         executor.execute(new TaskRunnable(9, this, handler));
+        executor.shutdown();
 
 
         notesLayout.setOnClickListener(new AddNoteClickListener(this, 0));
