@@ -13,7 +13,7 @@ class PhotosImageView(context: Context, attrs: AttributeSet) : AppCompatImageVie
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
 
         // Set width and height to be equal
-        val size = widthMeasureSpec // Use width for height to keep aspect ratio 1:1
+        val size = measuredWidth // Use width for height to keep aspect ratio 1:1
         setMeasuredDimension(size, size)
     }
 }
