@@ -21,7 +21,7 @@ fun getActiveNetworkState(connectivityManager: ConnectivityManager): NetworkStat
             val capabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
             capabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) ?: false
         } catch (e: SecurityException) {
-            Logger.get()
+            Logger.get().error(TAG, "Unable to validate active network", e)
             false
         }
 
