@@ -14,8 +14,8 @@ class AddWidgetBinding private constructor(val rootLayout: View) {
     val titleText: TextView = rootLayout.findViewById(R.id.empty_options_title)
     val subtitleText: TextView = rootLayout.findViewById(R.id.empty_options_subtitle)
     val notesOption: View = rootLayout.findViewById(R.id.option_note)
-    val checklistOption: View = rootLayout.findViewById(R.id.option_template)
-    val allOption: View = rootLayout.findViewById(R.id.option_checklist)
+    val templateOption: View = rootLayout.findViewById(R.id.option_template)
+    val checklistOption: View = rootLayout.findViewById(R.id.option_checklist)
     /** Placeholder shown where the native ad loads; hidden once the ad step ends. */
     val mainIncludeBtns: View = rootLayout.findViewById(R.id.empty_ad_placeholder)
     val buttonFrame: FrameLayout = rootLayout.findViewById(R.id.empty_options_frame)

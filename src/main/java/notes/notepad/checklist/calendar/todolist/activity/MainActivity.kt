@@ -732,19 +732,19 @@ class MainActivity : ActivityRef() {
         binding.fabCategory.setOnClickListener(categoryListener)
         includeWithBtnBinding.titleText.isSelected = true
         includeWithBtnBinding.subtitleText.isSelected = true
-        includeWithBtnBinding.allOption.isSelected = true
+        includeWithBtnBinding.checklistOption.isSelected = true
         val notesOptionListener = MainActivityClickListener(
             this, 8
         )
         includeWithBtnBinding.notesOption.setOnClickListener(notesOptionListener)
-        val checklistOptionListener = MainActivityClickListener(
+        val templateOptionListener = MainActivityClickListener(
             this, 9
         )
-        includeWithBtnBinding.checklistOption.setOnClickListener(checklistOptionListener)
-        val allOptionListener = MainActivityClickListener(
+        includeWithBtnBinding.templateOption.setOnClickListener(templateOptionListener)
+        val checklistOptionListener = MainActivityClickListener(
             this, 10
         )
-        includeWithBtnBinding.allOption.setOnClickListener(allOptionListener)
+        includeWithBtnBinding.checklistOption.setOnClickListener(checklistOptionListener)
 
         val searchListener = MainActivityClickListener(
             this, 1
@@ -940,8 +940,8 @@ class MainActivity : ActivityRef() {
         )
 
         includeWithBtnBinding.notesOption.setBackgroundTintList(ColorStateList.valueOf(argb))
-        includeWithBtnBinding.allOption.setBackgroundTintList(ColorStateList.valueOf(argb))
         includeWithBtnBinding.checklistOption.setBackgroundTintList(ColorStateList.valueOf(argb))
+        includeWithBtnBinding.templateOption.setBackgroundTintList(ColorStateList.valueOf(argb))
         includeWithBtnBinding.backgroundLayout.setBackgroundTintList(
             ColorStateList.valueOf(
                 android.graphics.Color.argb(
