@@ -43,18 +43,18 @@ class WidgetSettingsClickListener(
                 // Without a widget id in the launching intent, Done does nothing: nothing is saved
                 // or broadcast and the activity stays open.
                 if (appWidgetId != AppWidgetManager.INVALID_APPWIDGET_ID) {
-                    val weatherEntries = WidgetNoteStore(activity)
-                    val weather = weatherEntries.getAllWidgetNotes().find { it.widgetId == appWidgetId}
+                    val widgetStore = WidgetNoteStore(activity)
+                    val widgetRecord = widgetStore.getAllWidgetNotes().find { it.widgetId == appWidgetId}
                     // A widget with no stored record yields an empty string. Stored note JSON
                     // replaces activity.notesList, so the broadcast keeps the widget's current
                     // note. Empty JSON leaves notesList as the activity holds it.
-                    val json = weather?.noteJson.orEmpty()
+                    val json = widgetRecord?.noteJson.orEmpty()
                     if(!json.isEmpty())  {
                         activity.notesList = json
                     }
                     // The stored JSON is saved, which is empty for a new widget, together with the
                     // newly chosen background.
-                    weatherEntries.addWidgetNote(appWidgetId,backgroundImage,json)
+                    widgetStore.addWidgetNote(appWidgetId,backgroundImage,json)
 
                     // The intent names its target explicitly, so only NoteDisplayWidget receives
                     // this broadcast.
