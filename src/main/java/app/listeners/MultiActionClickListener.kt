@@ -175,12 +175,6 @@ class MultiActionClickListener(
                 // Get visible screen area
                 val screenRect = Rect()
                 rootView.getWindowVisibleDisplayFrame(screenRect)
-                // Height of the visible window frame. It shrinks when system bars or the keyboard
-                // cover part of the window.
-                val totalScreenHeight = screenRect.height() // Total screen height
-
-                // Screen height left after the list container
-                val keyboardHeight = totalScreenHeight - context.binding.listContainer.height
                 // Get clicked view position
                 val adapterLocation = IntArray(2)
                 rootView.getLocationOnScreen(adapterLocation)
