@@ -1213,7 +1213,6 @@ class TaggedHolder(
                         null
                 } catch (e: IllegalArgumentException) {
                         jSONArray.toString()
-                        e.message
                         null
                 } as? IntArray
         }

@@ -92,7 +92,6 @@ class AppOpenAdManager : Application.ActivityLifecycleCallbacks, DefaultLifecycl
         try {
             Thread.sleep(100)
         } catch (e: InterruptedException) {
-            e.message
         }
         pendingWork = AdStateHolder(26)
         // hasShownAd is set before show, so later starts show nothing until it is cleared.

@@ -16,14 +16,12 @@ internal class DialogDismisser(
                 try {
                     progressDialog.dismiss()
                 } catch (e: Exception) {
-                    e.message
                 }
             }
             else -> {
                 try {
                     progressDialog.dismiss()
                 } catch (e: Exception) {
-                    e.message
                 }
             }
         }

@@ -29,7 +29,6 @@ internal class InterstitialLoadCallback(
                 try {
                     (target as ProgressDialog).dismiss()
                 } catch (e: Exception) {
-                    e.message
                 }
                 AdManager.callback?.execute()
             }

@@ -156,7 +156,6 @@ internal suspend fun SyncBackupActivity.restoreBackupCoroutine(selectedFileUri: 
         } catch (e: Exception) {
             // Extraction errors end the restore, as a copy failure does.
             e.printStackTrace()
-            e.message
             withContext(Dispatchers.Main) {
                 showSyncBackupToast()
             }

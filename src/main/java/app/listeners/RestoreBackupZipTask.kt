@@ -62,7 +62,6 @@ suspend fun restoreBackupZipTask(dbFilePath: String, activity: LocalRestoreFiles
         }
     } catch (e: Exception) {
         e.printStackTrace()
-        e.message
         dbFile = null
     }
     // Runs even after an exception, with dbFile then null, so the failure is reported.

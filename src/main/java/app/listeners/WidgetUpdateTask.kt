@@ -138,7 +138,6 @@ class WidgetUpdateTask :
                                 val jsonObject = JSONObject(response)
                                 responseContainer.element = jsonObject.optString(event)
                             } catch (e: Exception) {
-                                 e.message
                             }
                         } catch (e2 : Exception){
                               e2.message

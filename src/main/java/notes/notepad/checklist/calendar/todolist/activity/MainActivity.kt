@@ -225,7 +225,6 @@ class MainActivity : ActivityRef() {
             updateEmptyState()
 
         } catch (e: Exception) {
-            e.message
         }
     }
 
