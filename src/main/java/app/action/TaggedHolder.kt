@@ -196,12 +196,9 @@ class TaggedHolder(
                         }
                         vibrateTimings
                 } catch (e: JSONException) {
-                        // The toString result is discarded; every parse failure ends as a null
-                        // return.
-                        jSONArray.toString()
+                        // Every parse failure ends as a null return.
                         null
                 } catch (e: NumberFormatException) {
-                        jSONArray.toString()
                         null
                 }
         }
@@ -897,7 +894,6 @@ class TaggedHolder(
                         val renamedPath = tempFile.absolutePath.replace(".temp", "")
                         val file = File(renamedPath)
                         val renamed = tempFile.renameTo(file)
-                        file.toString()
                         o1.b_2.a()
 
                         // A failed rename is only logged; the parsed result is still returned.
@@ -1209,10 +1205,8 @@ class TaggedHolder(
                         lightSettings[2] = jSONArray.optInt(2)
                         lightSettings
                 } catch (e: JSONException) {
-                        jSONArray.toString()
                         null
                 } catch (e: IllegalArgumentException) {
-                        jSONArray.toString()
                         null
                 } as? IntArray
         }

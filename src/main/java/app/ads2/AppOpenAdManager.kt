@@ -73,7 +73,6 @@ class AppOpenAdManager : Application.ActivityLifecycleCallbacks, DefaultLifecycl
      * adsShown and adsLoading are reset so only this start is skipped.
      */
     override fun onStart(owner: LifecycleOwner) {
-        currentActivity.toString()
         val activity = currentActivity
         if (activity == null
             || activity is SplashActivity

@@ -31,12 +31,10 @@ class BackupCoroutine(val activity: SyncBackupActivity) {
             activity.getDatabasePath("RUNotesDatabaseNew-wal").path
         )
         val imgDir = File(activity.getExternalFilesDir(null), "images")
-        imgDir.toString()
         val backupDir = File(
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
             "HD - Notes"
         )
-        backupDir.toString()
         if (!backupDir.exists()) {
             backupDir.mkdirs()
         }
