@@ -78,7 +78,7 @@ suspend fun databaseRestore(file: File, activity: SyncBackupActivity) {
         ).filter { it in tableColumns }.toTypedArray()
 
         val cursor = cloneDb.query("notes", columnsToRead, null, null, null, null, null)
-        try {
+        cursor.use {
         if (cursor.moveToFirst()) {
             do {
                 cursor.getLong(cursor.getColumnIndex("id"))
@@ -254,14 +254,12 @@ suspend fun databaseRestore(file: File, activity: SyncBackupActivity) {
 
             } while (cursor.moveToNext())
         }
-        } finally {
-            cursor.close()
         }
 
         // Categories are matched by id. An existing id keeps its local title even when the
         // backup's title differs.
         val categoryCursor = cloneDb.query("category", arrayOf("id", "title"), null, null, null, null, null)
-        try {
+        categoryCursor.use {
         if (categoryCursor.moveToFirst()) {
             do {
                 val catId = categoryCursor.getLong(categoryCursor.getColumnIndex("id"))
@@ -274,8 +272,6 @@ suspend fun databaseRestore(file: File, activity: SyncBackupActivity) {
                 }
             } while (categoryCursor.moveToNext())
         }
-        } finally {
-            categoryCursor.close()
         }
 
         // The backup file is closed before switching to the main thread for the UI job.

@@ -59,7 +59,7 @@ class ReadDatabaseFileCoroutine(
             // "checklist" are read without a check, so the backup must have them.
             val matchingColumns = requiredColumns.filter { it in availableColumns }.toTypedArray()
             val c = database.query("notes", matchingColumns, null, null, null, null, null)
-            try {
+            c.use {
             
             if (c.moveToFirst()) {
                 do {
@@ -197,14 +197,12 @@ class ReadDatabaseFileCoroutine(
                     }
                 } while (c.moveToNext())
             }
-            } finally {
-                c.close()
             }
 
             // A category is added only when its id is absent locally. A local category with the
             // same id keeps its own title.
             val categoryCursor = database.query("category", arrayOf("id", "title"), null, null, null, null, null)
-            try {
+            categoryCursor.use {
             if (categoryCursor.moveToFirst()) {
                 do {
                     val categoryId = categoryCursor.getLong(categoryCursor.getColumnIndex("id"))
@@ -216,8 +214,6 @@ class ReadDatabaseFileCoroutine(
                     }
                 } while (categoryCursor.moveToNext())
             }
-            } finally {
-                categoryCursor.close()
             }
 
             // Closed before the toast is posted, so the file is released even if the UI step is

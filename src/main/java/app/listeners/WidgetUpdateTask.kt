@@ -85,7 +85,7 @@ class WidgetUpdateTask :
                 var appWidgetIds = appWidgetManager.getAppWidgetIds(componentName)
                 // The newly placed widget is the last one without a stored note. With no such widget
                 // the id is null and nothing is stored or redrawn.
-                var widgetId = appWidgetIds.lastOrNull { id -> widgetNoteStore.getAllWidgetNotes().none { it.widgetId == id } }
+                var widgetId = widgetNoteStore.getAllWidgetNotes().map { it.widgetId }.let { stored -> appWidgetIds.lastOrNull { it !in stored } }
                 if (widgetId != null) {
                     widgetNoteStore.addWidgetNote(widgetId, R.drawable.edittext_bg_theme_2, key)
                     updateWidget(calendarActivity, appWidgetManager, widgetId)

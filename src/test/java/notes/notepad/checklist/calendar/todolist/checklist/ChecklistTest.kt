@@ -12,8 +12,8 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.children
-import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.timepicker.MaterialTimePicker
 import com.google.gson.Gson
 import java.io.File
 import java.nio.file.Files
@@ -197,17 +197,23 @@ class ChecklistTest {
     private fun View.findViewsWith(text: String) =
         ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
 
-    @Test
-    fun aRepeatingReminderIsSetOnTheChecklistAndRemovedAgain() {
-        val cl = open("Tent")
+    /** Opens [cl]'s reminder dialog, picks the repeat row [row] and confirms the time picker's preset time. */
+    private fun repeatAtPresetTime(cl: CheckListActivity, row: Int): MaterialTimePicker {
         more(cl, R.id.section_a)
         cl.addReminderBinding.repeatLayout.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.repeat_row2).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(row).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.repeat_apply).performClick()
         cl.addReminderBinding.timeLayout.performClick()
         TestSupport.idle()
-        val picker = cl.supportFragmentManager.findFragmentByTag("TimePicker") as DialogFragment
+        val picker = cl.supportFragmentManager.findFragmentByTag("TimePicker") as MaterialTimePicker
         picker.requireDialog().findViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button).performClick()
+        return picker
+    }
+
+    @Test
+    fun aRepeatingReminderIsSetOnTheChecklistAndRemovedAgain() {
+        val cl = open("Tent")
+        repeatAtPresetTime(cl, R.id.repeat_row2)
         cl.addReminderBinding.rootLayout.findViewById<View>(R.id.reminder_next).performClick()
         cl.addReminderBinding.saveButton.performClick()
         TestSupport.idle()
@@ -228,14 +234,7 @@ class ChecklistTest {
     @Test
     fun aDailyReminderAtAMinuteAlreadyPastTodayIsSetForTomorrow() {
         val cl = open("Tent")
-        more(cl, R.id.section_a)
-        cl.addReminderBinding.repeatLayout.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.repeat_row4).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.repeat_apply).performClick()
-        cl.addReminderBinding.timeLayout.performClick()
-        TestSupport.idle()
-        val picker = cl.supportFragmentManager.findFragmentByTag("TimePicker") as com.google.android.material.timepicker.MaterialTimePicker
-        picker.requireDialog().findViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button).performClick()
+        val picker = repeatAtPresetTime(cl, R.id.repeat_row4)
         cl.addReminderBinding.saveButton.performClick()
         TestSupport.idle()
         val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 1); set(Calendar.HOUR_OF_DAY, picker.hour); set(Calendar.MINUTE, picker.minute); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }
