@@ -34,8 +34,7 @@ class SelectionClickListener(
         val f5 = fifthIcon
         when (mode) {
 
-            // Modes 0, 1 and 2 all store a listCount of 1. Only the icon fill differs between
-            // them.
+            // Each mode stores the number of icons it fills as listCount.
             0 -> {
                 a.listCount = 1
 
@@ -56,7 +55,7 @@ class SelectionClickListener(
             }
 
             1 -> {
-                a.listCount = 1
+                a.listCount = 2
 
                 t.setTextColor(ContextCompat.getColor(a, R.color.color_system))
                 t.backgroundTintList = ColorStateList.valueOf(a.themeColor)
@@ -73,7 +72,7 @@ class SelectionClickListener(
             }
 
             2 -> {
-                a.listCount = 1
+                a.listCount = 3
 
                 t.setTextColor(ContextCompat.getColor(a, R.color.color_system))
                 t.backgroundTintList = ColorStateList.valueOf(a.themeColor)

@@ -131,6 +131,7 @@ public class DateTimePicker extends FrameLayout {
 
     public void setDaysForward(int i) {
         this.daysForward = i;
+        removeView(rootLayout);
         initialize();
     }
 
